@@ -1,0 +1,69 @@
+package com.nativex.monetization.business;
+
+import com.b.a.a.a_2;
+import com.nativex.common.Message;
+import com.nativex.common.Violation;
+
+import java.util.List;
+
+public class GetFeaturedOfferResponseData {
+	
+	@a_2 (a = "Violations")
+	private List<Violation> violations = null;
+	@a_2 (a = "Messages")
+	private List<Message> messages = null;
+	
+	@a_2(a = "MessageBoxTitle")
+	private String messageBoxTitle;
+	@a_2(a = "MessageBoxDescription")
+	private String messageBoxDescription;
+	/**
+	 * OfferFull extends OfferBasic, so it keeps a selected currency index. That index starts at 0,
+	 * so getSelectedCurrency returns the first currency until selectDefaultCurrency is called on
+	 * it.
+	 */
+	@a_2(a = "OfferFull")
+	private OfferFull offerFull;
+
+	public List<Violation> getViolations() {
+		return violations;
+	}
+
+	public void setViolations(List<Violation> violations) {
+		this.violations = violations;
+	}
+
+	public List<Message> getMessages() {
+		return messages;
+	}
+
+	public void setMessages(List<Message> messages) {
+		this.messages = messages;
+	}
+
+	public String getMessageBoxTitle() {
+		return messageBoxTitle;
+	}
+
+	public void setMessageBoxTitle(String messageBoxTitle) {
+		this.messageBoxTitle = messageBoxTitle;
+	}
+
+	public String getMessageBoxDescription() {
+		return messageBoxDescription;
+	}
+
+	public void setMessageBoxDescription(String messageBoxDescription) {
+		this.messageBoxDescription = messageBoxDescription;
+	}
+
+	public OfferFull getOfferFull() {
+		return offerFull;
+	}
+
+	public void setOfferFull(OfferFull offerFull) {
+		this.offerFull = offerFull;
+	}
+	
+	
+}

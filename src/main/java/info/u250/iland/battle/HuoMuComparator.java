@@ -1,0 +1,28 @@
+package info.u250.iland.battle;
+
+import info.u250.iland.beans.StableBeans.Pet.MonsterType;
+
+import java.util.Comparator;
+
+/**
+ * Returns -1 when o1 is M_HUO or o2 is M_MU, and 0 otherwise. Used for shui attackers, which deal
+ * double to huo.
+ */
+final class HuoMuComparator  implements Comparator {
+    final BattleGroup battleGroup;
+
+    HuoMuComparator(BattleGroup battleGroup) {
+        this.battleGroup = battleGroup;
+    }
+
+    @Override
+    public int compare(Object o1, Object o2) {
+        if (((PetHud) o1).getRuntime().pet.getType().compareTo(MonsterType.M_HUO) == 0) {
+            return -1;
+        }
+        if (((PetHud) o2).getRuntime().pet.getType().compareTo(MonsterType.M_MU) == 0) {
+            return -1;
+        }
+        return 0;
+    }
+}

@@ -1,0 +1,15 @@
+package info.u250.iland.battle.effect.impl;
+
+import info.u250.iland.battle.BattleController;
+import info.u250.iland.battle.BattleView;
+import info.u250.iland.battle.effect.Effect;
+import info.u250.iland.pet.hud.PetActor;
+
+public final class Charge5 extends Effect {
+
+    @Override
+    public final void apply(PetActor actor, BattleView view, BattleController controller) {
+        // Sets the view target to 5; the controller and the actor are not used.
+        view.setTarget(5);
+    }
+}

@@ -1,0 +1,25 @@
+package info.u250.iland.battle.effect.impl;
+
+import info.u250.iland.battle.BattleController;
+import info.u250.iland.battle.BattleView;
+import info.u250.iland.battle.effect.Effect;
+import info.u250.iland.pet.hud.PetActor;
+
+/**
+ * Subclasses supply only the number; apply is final, hands it to the view's setRound and never
+ * touches the controller.
+ */
+public abstract class DamageBase extends Effect {
+
+    @Override
+    public final void apply(PetActor actor, BattleView view, BattleController controller) {
+        view.setRound(computeDamage(actor));
+    }
+
+    /**
+     * Computes the amount of damage.
+     * @param actor the caster
+     * @return the amount of damage
+     */
+    abstract int computeDamage(PetActor actor);
+}

@@ -1,0 +1,15 @@
+package info.u250.iland.battle.effect.impl;
+
+import info.u250.iland.battle.BattleController;
+import info.u250.iland.battle.BattleView;
+import info.u250.iland.battle.effect.Effect;
+import info.u250.iland.pet.hud.PetActor;
+
+public final class Drain3 extends Effect {
+
+    @Override
+    public final void apply(PetActor actor, BattleView view, BattleController controller) {
+        // Sets the view turn to 3; the controller and the actor are not used.
+        view.setTurn(3);
+    }
+}

@@ -1,0 +1,17 @@
+package info.u250.iland.battle.effect.impl;
+
+import info.u250.iland.pet.hud.PetActor;
+
+/**
+* Deals 5X the caster's pet hp as damage.
+*/
+
+public final class HpDamage5 extends DamageBase {
+
+    @Override
+    final int computeDamage(PetActor actor) {
+        // Example: hp 120 gives 600, which DamageBase passes to setRound.
+        return actor.getPet().getHp() * 5;
+    }
+
+}

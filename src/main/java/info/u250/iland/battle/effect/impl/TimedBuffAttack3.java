@@ -1,0 +1,18 @@
+package info.u250.iland.battle.effect.impl;
+
+import info.u250.iland.pet.hud.PetActor;
+
+public final class TimedBuffAttack3 extends TimedEffect {
+
+    @Override
+    final int computeAmount(PetActor actor) {
+        // Example: attack 40 shows 120, and this effect ignores defense.
+        return actor.getPet().getAttack() * 3;
+    }
+
+    @Override
+    final boolean ignoresDefense() {
+        return true;
+    }
+
+}

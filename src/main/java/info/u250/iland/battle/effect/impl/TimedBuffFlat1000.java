@@ -1,0 +1,18 @@
+package info.u250.iland.battle.effect.impl;
+
+import info.u250.iland.pet.hud.PetActor;
+
+public final class TimedBuffFlat1000 extends TimedEffect {
+	
+	
+	@Override
+	final int computeAmount(PetActor actor) {
+		// Fixed 1000 whatever the actor is; defense is ignored.
+		return 1000;
+	}
+
+	@Override
+	final boolean ignoresDefense() {
+		return true;
+	}
+}

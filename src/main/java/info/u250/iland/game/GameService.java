@@ -1,0 +1,170 @@
+package info.u250.iland.game;
+
+import info.u250.iland.beans.NetBeans;
+import info.u250.iland.beans.RuntimeBeans;
+import info.u250.iland.beans.StableBeans;
+import info.u250.iland.beans.cache.BattleCache;
+import info.u250.iland.beans.cache.LevelUpCache;
+import info.u250.iland.beans.cache.PetGroupCache;
+
+import java.util.List;
+
+public interface GameService {
+	/**
+	 * Interface fields are implicitly static and final, so this one GameState is built when
+	 * GameService is first initialized and is shared by every caller, including BattleCache and
+	 * PetGroupCache.
+	 */
+	public static GameService impl  = new GameState();
+	
+	public void startTimer();
+	
+	public void loadData();
+	
+	public void syncData();
+	
+	public void saveStageTable(StableBeans.ST stageTable);
+	public void saveGuideStep(StableBeans.GuideStep guide);
+	
+	public void addCoins(int coins);
+	
+	public StableBeans.GuideStep getGuideStep2();
+	
+	public RuntimeBeans.RuntimePlayer getPlayer();
+	
+	public NetBeans.NetLandLogs.Builder newLogBuilder();
+	
+	public RuntimeBeans.FriendsCache getFriendsCache();
+	
+	public RuntimeBeans.FriendsCache getRecentFriends();
+	
+	/**
+	 * 记录日志的API
+	 */
+	public void logEvent(NetBeans.NetLandLog.LogType type,String msg,String params);
+	
+	public void clearCache();
+	
+	public void sendPacket(NetBeans.KaCha message);
+	
+	/**
+	 * Callbacks added here receive onReady, onClose, onFailed and onNotify.
+	 */
+	public void addListener(Callback callback);
+	
+	public void save();
+	
+	public void setUserId(String userId);
+	public void setNickname(String nickname);
+	public void setChannel(String channel);
+	public void setDeviceId(String deviceId);
+	public void setToken(String token);
+	public void setSessionKey(String sessionKey);
+	public void setPlatform(String platform);
+	public void setLanguage(String language);
+	
+	
+	public void setFlag(String key,boolean value);
+	
+	public RuntimeBeans.RP getRP();
+	
+	public void setRP(RuntimeBeans.RP rp);
+	
+	public void setCurrentLevel(int level);
+	
+	public void setCurrentStage(int level);
+	
+	public void setStar(int star);
+	
+	public void setWave(int wave);
+	
+	public void setTeam(List<RuntimeBeans.RuntimePet> team);
+	
+	public void addToTeam(RuntimeBeans.RuntimePet pet);
+	
+	public String getUserId();
+	
+	public RuntimeBeans.RuntimePet createRuntimePet(int petId,int level,long exp);
+	
+	public List<StableBeans.TollGate> getTollGates();
+	
+	public BattleCache startBattle(StableBeans.TollGate gateHandel,StableBeans.SubTollGate subHandel,RuntimeBeans.FriendsCache.FriendItem friend);
+	
+	
+	/**
+	 * 返回当前阵容的综合评分
+	 */
+	public int getTeamTotal(List<RuntimeBeans.RuntimePet> team);
+	
+	
+	/**
+	 * 检测升级
+	 */
+	public boolean checkLevelUp(BattleCache cache);
+	
+	/**
+	 * team is the current lineup being considered.
+	 */
+	public RuntimeBeans.RuntimePet pickReplacement(RuntimeBeans.RuntimePet pet,List<RuntimeBeans.RuntimePet> team); 
+	
+	public void removePet(RuntimeBeans.RuntimePet pet);
+	
+	public List<LevelUpCache> getLevelUps(RuntimeBeans.RuntimePet pet,List<RuntimeBeans.RuntimePet> team);
+	
+	public int getPetScore(RuntimeBeans.RuntimePet pet);
+	public int getTeamScore(RuntimeBeans.RuntimePet pet,List<RuntimeBeans.RuntimePet> team);
+	public int getSwapScore(RuntimeBeans.RuntimePet pet,List<RuntimeBeans.RuntimePet> team);
+	
+	public StableBeans.ExpTable findExpTable(String name);
+	
+	/**
+	 * PetGroupCache reads the type and position cost from the result for every pet it adds, so
+	 * every petId held by a runtime pet must resolve here.
+	 */
+	public StableBeans.Pet findPet(int petId);
+	
+	/**
+	 * BattleCache calls these four for hatched eggs with a level of at least 1, and all four use
+	 * the same level for one pet.
+	 */
+	public int getPetAttack(StableBeans.Pet pet,int level);
+	public int getPetHp(StableBeans.Pet pet,int level);
+	public int getPetHeal(StableBeans.Pet pet,int level);
+	public int getPetExp(StableBeans.Pet pet,int level);
+	
+	public List<Integer> getPetIds();
+	public boolean isUnlocked(int tollId);
+	
+	public RuntimeBeans.RuntimePet getLeader();
+	
+	public RuntimeBeans.RuntimePet getArmLeader();
+	
+	public RuntimeBeans.RuntimePet getLeaderAt(int pos);
+	public RuntimeBeans.RuntimePet getPetAt(int pos);
+	public int getPositionCost(int pos);
+	
+	public NetBeans.ExtraTollGates getExtraTollGates();
+	
+	
+	public void updatePet(RuntimeBeans.RuntimePet pet);
+	
+	public RuntimeBeans.RuntimePet getOwnedPet(int id);
+	public RuntimeBeans.RuntimePet getPetBySlot(int slot);
+	public RuntimeBeans.RuntimePet findRuntimePet(long id);
+	
+	public void clearBattle();
+	
+	public void lockPet(RuntimeBeans.RuntimePet pet);
+	
+	public void releasePet(RuntimeBeans.RuntimePet pet);
+	
+	public List<RuntimeBeans.RuntimePet> getAllPets();
+	
+	public PetGroupCache buildPetGroup();
+	public void flushPending();
+	
+	public List<StableBeans.TollGate> getClearedTollGates();
+	
+	
+	public float getExpRate();
+}

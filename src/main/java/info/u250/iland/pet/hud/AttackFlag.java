@@ -1,0 +1,35 @@
+package info.u250.iland.pet.hud;
+
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+
+import info.u250.iland.GameApp;
+import info.u250.iland.widget.ColoredLabel;
+
+/**
+ * Attack flag icon with a red count beside it.
+ */
+public final class AttackFlag extends Table {
+	public Image flagImage;
+	public ColoredLabel countLabel;
+	
+	public AttackFlag() {
+		TextureAtlas atlas = GameApp.getAtlas();
+		this.flagImage = new Image(atlas.findRegion("flag-attack"));
+		this.countLabel = new ColoredLabel("", Color.RED);
+
+		this.add(this.flagImage);
+		this.add(this.countLabel);
+	}
+	
+	
+	/**
+	 * pack resizes the table to fit the new text, for example going from 9 to 10.
+	 */
+	public final void setCount(int val){
+		this.countLabel.setText(""+val);
+		this.pack();
+	}
+}

@@ -1,0 +1,6 @@
+package info.u250.iland.screens;
+
+public interface ScreenHandler {
+	void show();
+	void render(float deltaTime);
+}

@@ -1,0 +1,129 @@
+package info.u250.iland.ui.page;
+
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+import info.u250.engine.core.AppServices;
+import info.u250.iland.GameApp;
+import info.u250.iland.beans.RuntimeBeans;
+import info.u250.iland.beans.RuntimeBeans.FriendsCache.FriendItem;
+import info.u250.iland.beans.RuntimeBeans.FriendsCache.FriendItem.FriendItemType;
+import info.u250.iland.game.GameService;
+import info.u250.iland.battle2.ResultCallback;
+import info.u250.iland.jewel.GameScene;
+import info.u250.iland.cache.store.ParamMap;
+import info.u250.iland.cache.widget.FriendCard;
+import info.u250.iland.view.Button2;
+import info.u250.iland.view.ColoredLabel;
+import info.u250.iland.view.PanelFactory;
+
+/**
+ * Lists SideA entries from the recent-friends cache, each with a delete button.
+ */
+public final class FriendListPanel extends PanelBase {
+
+	private Table list;
+	private ColoredLabel tl;
+	private PanelFactory.FriendPanel fc;
+
+	public FriendListPanel(GameScene screen) {
+		super(screen);
+	}
+	@Override
+	final void build2() {
+		fc = PanelFactory.create();
+		list = fc.getContent();
+		fc.setSize(AppServices.getScreenWidth(), 640);
+		fc.setPosition(0, -130);
+		list.top().padTop(180).padBottom(180);
+		tl = new ColoredLabel(AppServices.getLocalizer().getText("Menu_friend_friends"), Color.WHITE);
+	}
+
+	@Override
+	public final void update(final ParamMap params) {
+		final RuntimeBeans.FriendsCache cache = GameService.impl.getRecentFriends();
+		list.clearChildren();
+		for(final FriendItem item : cache.getFriendsList()){
+			if(item.getType() == FriendItemType.SideA){
+				FriendEntry fcard = new FriendEntry(item);
+				list.add(fcard);
+				list.row().e(20);
+			}
+		}
+
+
+		list.pack();
+		// With nothing listed, a dialog offers a way back through clickStartPanel.
+		if(list.getChildren().size <= 0){
+			GameApp.getProfile().showDialog(AppServices.getLocalizer().getText("text_no_info"), AppServices.getLocalizer().getText("command_ok"), new Runnable() {
+				@Override
+				public void run() {
+					screen.clickStartPanel();
+				}
+			}, false);
+		}
+
+		int tc = GameService.impl.getPlayer().getFriendsCapacity();
+		// The title count is the number of rows added, shown as "count/capacity".
+		int cc = list.getChildren().size;
+		tl.setText(AppServices.getLocalizer().getText("Menu_friend_friends") + "  "+cc+"/"+tc);	
+	}
+
+
+	@Override
+	public final boolean isModal() {
+		return true;
+	}
+
+	@Override
+	public final Actor getView() {
+		return fc;
+	}
+
+	@Override
+	public final Actor getTitle() {
+		return tl;
+	}
+
+	@Override
+	public final boolean isCloseable() {
+		return true;
+	}
+
+	private final class FriendEntry extends FriendCard{
+		Button2 deleteButton = new Button2(AppServices.getLocalizer().getText("command_delete"), 
+				new Color(214f/255,212f/255,213f/255,1),
+				GameApp.getAtlas().createPatch("ui-friend"));
+
+		public FriendEntry(final FriendItem item) {
+			super(item);
+			// Placed 5 px from the card's right and bottom edges. This relies on the card's width
+			// being set by super(item).
+			deleteButton.setPosition(getWidth()-deleteButton.getPrefWidth()-5, 5);
+			addActor(deleteButton);
+			deleteButton.addListener(new ClickListener(){
+				public void clicked(InputEvent event, float x, float y) {
+
+ 					// Cancel does nothing. On OK, load runs with the friend's GreeId and true, and
+ 					// friendPage is shown again with null params when it reports back.
+ 					GameApp.getProfile().showDialog(AppServices.getLocalizer().getText("command_delete_friends"), 
+							AppServices.getLocalizer().getText("command_cancel"), null, 
+							AppServices.getLocalizer().getText("command_ok"), new Runnable() {
+						@Override
+						public void run() {
+							GameApp.getConfig().load(item.getPlayer().getGreeId(), true, new ResultCallback() {
+								@Override
+								public void onResult(Object data) {
+									screen.showPage(screen.friendPage, null);
+								}
+							});
+						}
+					}, false);
+				}
+			});
+		}
+	}
+}
