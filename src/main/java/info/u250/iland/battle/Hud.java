@@ -41,11 +41,11 @@ final public class Hud extends Group {
 		menuImage = new Image(atlas.findRegion("menu"));
 
 		coinRow = new Table();
-		coinRow.add(new Image(atlas.findRegion("battle-coins"))).h(100f);
+		coinRow.add(new Image(atlas.findRegion("battle-coins"))).spaceRight(100f);
 		coinRow.add(coinLabel);
 
 		eggRow = new Table();
-		eggRow.add(new Image(atlas.findRegion("battle-egg-box"))).h(20f);
+		eggRow.add(new Image(atlas.findRegion("battle-egg-box"))).spaceRight(20f);
 		eggRow.add(eggLabel);
 
 		coinRow.pack();

@@ -40,8 +40,8 @@ public final class NewUserScreen extends GameStage implements Lifecycle{ // SUPP
 	private static Table createPetCard(int petId, String name){
 		Table table = new Table();
 		table.setBackground(new NinePatchDrawable(GameApp.getAtlas().createPatch("ui-board-none")));
-		table.add(new PetWidget(GameService.impl.findPet(petId))).h(50);
-		table.add(new Label(name, new Label.LabelStyle((BitmapFont) AppServices.getFont("BigFont"),Color.WHITE))).b(200);
+		table.add(new PetWidget(GameService.impl.findPet(petId))).spaceRight(50);
+		table.add(new Label(name, new Label.LabelStyle((BitmapFont) AppServices.getFont("BigFont"),Color.WHITE))).prefWidth(200);
 		table.pad(20);
 		table.pack();
 		return table;
@@ -262,12 +262,12 @@ public final class NewUserScreen extends GameStage implements Lifecycle{ // SUPP
 						}});
 					Group g = new Group();
 					Table m = new Table();
-					m.add(new Label(AppServices.getLanguage().getString("newuser_choose"),new Label.LabelStyle((BitmapFont) AppServices.getFont("BigFont"),Color.YELLOW))).k(40);
+					m.add(new Label(AppServices.getLanguage().getString("newuser_choose"),new Label.LabelStyle((BitmapFont) AppServices.getFont("BigFont"),Color.YELLOW))).padBottom(40);
 					m.row();
 					// The cards are stacked top to bottom as pet1, pet3, pet2.
-					m.add(pet1).g(20f);
+					m.add(pet1).spaceBottom(20f);
 					m.row();
-					m.add(pet3).g(20f);
+					m.add(pet3).spaceBottom(20f);
 					m.row();
 					m.add(pet2);
 					m.pack();

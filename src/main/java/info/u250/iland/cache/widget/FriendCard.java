@@ -52,17 +52,17 @@ public class FriendCard extends Group {
 		infotable.setBackground(new NinePatchDrawable(atlas.createPatch("ui-info-name")));
 		infotable.add(elementFlag);
 		// Colors are given as 0-255 channel values scaled to the 0-1 range.
-		infotable.add(new ColoredLabel(friend_item.getPlayer().getName(),new Color(19f/255f, 254f/255f, 236f/255f, 1))).h().b(150f);
+		infotable.add(new ColoredLabel(friend_item.getPlayer().getName(),new Color(19f/255f, 254f/255f, 236f/255f, 1))).left().prefWidth(150f);
 		infotable.add(new ColoredLabel(AppServices.getText().getString("player_level")+":",new Color(240f/255f, 218f/255f, 21f/255f, 1)));
 		infotable.add(new ColoredLabel(""+friend_item.getPlayer().getLevel(),new Color(0f/255f, 252f/255f, 24f/255f, 1)));
 		infotable.pack();
 
 		Table table = new Table();
 		table.setBackground(new NinePatchDrawable(atlas.createPatch("ui-info-board")));
-		table.add(infotable).h();
+		table.add(infotable).left();
 		table.row();
 		// Normal friends get the "text_arm_friends" caption; every other type gets "text_friends".
-		table.add(new ColoredLabel(friend_item.getType() == RuntimeBeans.FriendsCache.FriendItem.FriendItemType.Normal ? AppServices.getText().getString("text_arm_friends") : AppServices.getText().getString("text_friends"), new Color(249f/255f, 203f/255f, 43f/255f, 1))).h();
+		table.add(new ColoredLabel(friend_item.getType() == RuntimeBeans.FriendsCache.FriendItem.FriendItemType.Normal ? AppServices.getText().getString("text_arm_friends") : AppServices.getText().getString("text_friends"), new Color(249f/255f, 203f/255f, 43f/255f, 1))).left();
 		
 		table.pack();
 		// The fixed size is set after pack, so the board is 320 by 80 whatever its packed size

@@ -16,7 +16,7 @@ public final class PetInfoTable extends Table{
 		ColoredLabel ch_name = new ColoredLabel(pet.getName(),Color.WHITE);
 		
 		this.add(ch_num);
-		this.add(ch_name).f(10f);
+		this.add(ch_name).spaceLeft(10f);
 		
 		Table starCells = new Table();
 		// Adds one star per rarity point; a rarity of 0 or less shows no stars.
@@ -37,9 +37,9 @@ public final class PetInfoTable extends Table{
 			this.clear();
 			
 			this.add(ch_num);
-			this.add(ch_name).f(10f);
+			this.add(ch_name).spaceLeft(10f);
 			this.row();
-			this.add(starCells).b(Integer.valueOf(2)).g();
+			this.add(starCells).colspan(Integer.valueOf(2)).center();
 			
 			this.pack();
 		}

@@ -67,24 +67,24 @@ public final class PetStatsCard extends Group {
 		Table labelTable = new Table();
 		labelTable.add(
 				new ColoredLabel(AppServices.getText().getString("pet_level"), Color.WHITE))
-				.a(Integer.valueOf(8));
-		labelTable.add(levelLabel).a(Integer.valueOf(16));
+				.align(Integer.valueOf(8));
+		labelTable.add(levelLabel).align(Integer.valueOf(16));
 		labelTable.row();
 		labelTable.add(
-				new ColoredLabel(AppServices.getText().getString("attack"), Color.WHITE)).a(Integer.valueOf(8));
-		labelTable.add(attackLabel).a(Integer.valueOf(16));
+				new ColoredLabel(AppServices.getText().getString("attack"), Color.WHITE)).align(Integer.valueOf(8));
+		labelTable.add(attackLabel).align(Integer.valueOf(16));
 		labelTable.row();
 		labelTable.add(
-				new ColoredLabel(AppServices.getText().getString("heal"), Color.WHITE)).a(Integer.valueOf(8));
-		labelTable.add(healLabel).a(Integer.valueOf(16));
+				new ColoredLabel(AppServices.getText().getString("heal"), Color.WHITE)).align(Integer.valueOf(8));
+		labelTable.add(healLabel).align(Integer.valueOf(16));
 		labelTable.row();
 		labelTable.add(
 				new ColoredLabel(AppServices.getText().getString("hp"), Color.WHITE))
-				.a(Integer.valueOf(8));
-		labelTable.add(hpLabel).a(Integer.valueOf(16));
+				.align(Integer.valueOf(8));
+		labelTable.add(hpLabel).align(Integer.valueOf(16));
 		labelTable.row();
-		labelTable.add().b(52);
-		labelTable.add().b(43);
+		labelTable.add().prefWidth(52);
+		labelTable.add().prefWidth(43);
 		labelTable.pack();
 		
 		this.addActor(petView);

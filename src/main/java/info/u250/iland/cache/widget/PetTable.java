@@ -69,24 +69,24 @@ public final class PetTable extends Table {
 			this.add(petView);
 			// Both branches build the same layout: the view, then the level, attack, heal and hp
 			// rows. Keep the two in step.
-			this.row().i(5f);
+			this.row().padTop(5f);
 			this.add(
 					createStatRow(cellBg,
 							AppServices.getText().getString("pet_level"),
-							levelLabel)).f();
+							levelLabel)).fillX();
 			this.row();
 			this.add(
 					createStatRow(cellBg,
 							AppServices.getText().getString("attack"), attackLabel))
-					.f();
+					.fillX();
 			this.row();
 			this.add(
 					createStatRow(cellBg, AppServices.getText().getString("heal"),
-							healLabel)).f();
+							healLabel)).fillX();
 			this.row();
 			this.add(
 					createStatRow(cellBg, AppServices.getText().getString("hp"),
-							hpLabel)).f();
+							hpLabel)).fillX();
 		}else{
 			final StableBeans.Pet _pet = GameService.impl.findPet(pet.getPetId());
 			this.petView = new PetWidget(_pet);
@@ -103,24 +103,24 @@ public final class PetTable extends Table {
 			this.pad(20, 10, 20, 10);
 			
 			this.add(petView);
-			this.row().i(5f);
+			this.row().padTop(5f);
 			this.add(
 					createStatRow(cellBg,
 							AppServices.getText().getString("pet_level"),
-							levelLabel)).f();
+							levelLabel)).fillX();
 			this.row();
 			this.add(
 					createStatRow(cellBg,
 							AppServices.getText().getString("attack"), attackLabel))
-					.f();
+					.fillX();
 			this.row();
 			this.add(
 					createStatRow(cellBg, AppServices.getText().getString("heal"),
-							healLabel)).f();
+							healLabel)).fillX();
 			this.row();
 			this.add(
 					createStatRow(cellBg, AppServices.getText().getString("hp"),
-							hpLabel)).f();
+							hpLabel)).fillX();
 		}
 		
 		// Sizes the table to its content after either branch has built it.
@@ -144,8 +144,8 @@ public final class PetTable extends Table {
 		// later text set on that label appears in the row.
 		final Table c = new Table();
 		c.setBackground(bg);
-		c.add( new ColoredLabel(in, new Color(245/255f, 249/255f, 189/255f, 1))).a(75).h();
-		c.add(value).a(45).i();
+		c.add( new ColoredLabel(in, new Color(245/255f, 249/255f, 189/255f, 1))).width(75).left();
+		c.add(value).width(45).right();
 
 		c.pack();
 		return c;

@@ -24,7 +24,7 @@ public final class TitledPanel extends Group {
 		}else{
 			wl_title.setWrap(true);
 			Table table = new Table();
-			table.add(wl_title).b(360);
+			table.add(wl_title).prefWidth(360);
 			table.pack();
 			// The table is packed first so its wrapped height is known before centering.
 			table.setPosition((bg.getWidth() - table.getWidth())/2, (bg.getHeight() - table.getHeight())/2);

@@ -41,7 +41,7 @@ public final class TollGateCard extends Group {
 			Table table = new Table();
 			table.add(new ColoredLabel(AppServices.getText().getString("toll_total")+":",new Color(255/255f, 228/255f, 43/255f, 1)));
 			table.add(new ColoredLabel(""+stg.getTotal(),new Color(255/255f, 255/255f, 255/255f, 1)));
-			table.add(new ColoredLabel(AppServices.getText().getString("toll_minStamina")+":",new Color(0/255f, 241/255f, 159/255f, 1))).f(20f);
+			table.add(new ColoredLabel(AppServices.getText().getString("toll_minStamina")+":",new Color(0/255f, 241/255f, 159/255f, 1))).spaceLeft(20f);
 			table.add(new ColoredLabel(""+stg.getMinStamina(),new Color(255/255f, 255/255f, 255/255f, 1)));
 			table.pack();
 			// Right-aligned with a margin of 30: x = 420 - preferred width - 30, so a width of 200
@@ -54,7 +54,7 @@ public final class TollGateCard extends Group {
 		if(wl_tollgate.getPrefWidth() > 380){
 			wl_tollgate.setWrap(true);
 			Table table = new Table();
-			table.add(wl_tollgate).b(380).c();
+			table.add(wl_tollgate).prefWidth(380).fill();
 			table.pack();
 			this.addActor(table);
 			table.setPosition(18,25);

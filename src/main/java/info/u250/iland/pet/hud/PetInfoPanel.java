@@ -17,12 +17,12 @@ public final class PetInfoPanel extends Table {
 	public PetInfoPanel() {
 		this.addActor(this.nameLabel);
 		this.addActor(this.turnsLabel);
-		this.add(nameLabel).b(2).h();
+		this.add(nameLabel).prefWidth(2).left();
 		this.row();
-		this.add(new ColoredLabel(AppServices.getLanguage().get("skill"), Color.YELLOW)).h();
+		this.add(new ColoredLabel(AppServices.getLanguage().get("skill"), Color.YELLOW)).left();
 		this.add(skillLabel);
 		this.row();
-		this.add(new ColoredLabel(AppServices.getLanguage().get("skill_time"), Color.YELLOW)).h();
+		this.add(new ColoredLabel(AppServices.getLanguage().get("skill_time"), Color.YELLOW)).left();
 		this.add(turnsLabel);
 		this.row();
 		this.setBackground(new NinePatchDrawable(GameApp.getAtlas().createPatch("dialog")));

@@ -98,17 +98,17 @@ public final class BattleConfirmPanel extends PanelBase {
 
 		Table info = new Table();
 		// An empty skill name or description falls back to the "noskill" text.
-		info.add(new ColoredLabel(AppServices.getLocalizer().getText("leaderSkill") + ":", Color.RED)).h();
+		info.add(new ColoredLabel(AppServices.getLocalizer().getText("leaderSkill") + ":", Color.RED)).left();
 		info.add(
 				new ColoredLabel(petinfo.getMasterSkill().getName().equals("")?noskill:petinfo.getMasterSkill().getName(),Color.ORANGE)
-				).h();
+				).left();
 		info.row();
 		ColoredLabel label = new ColoredLabel(petinfo.getMasterSkill().getDesc().equals("")?noskill:petinfo.getMasterSkill().getDesc(),Color.WHITE);
 		label.setWrap(true);
-		info.add(label).a(250).b(Integer.valueOf(2)).h();
+		info.add(label).width(250).colspan(Integer.valueOf(2)).left();
 		table.add(info);
 
-		root.add(table).b(Integer.valueOf(4)).g(30).h();
+		root.add(table).colspan(Integer.valueOf(4)).spaceBottom(30).left();
 		root.row();
 
 		// The four group slots sit in one row, each sized 80x80.
@@ -132,20 +132,20 @@ public final class BattleConfirmPanel extends PanelBase {
 			Table table2 = new Table();
 			table2.setBackground(new NinePatchDrawable(GameApp.getAtlas().createPatch("ui-board-none")));
 			Table info2 = new Table();
-			info2.add(new ColoredLabel(AppServices.getLocalizer().getText("leaderSkill") + ":", Color.RED)).h();
+			info2.add(new ColoredLabel(AppServices.getLocalizer().getText("leaderSkill") + ":", Color.RED)).left();
 			info2.add(
 					new ColoredLabel(petinfoo.getMasterSkill().getName().equals("")?noskilla:petinfoo.getMasterSkill().getName(),Color.ORANGE)
-					).h();
+					).left();
 			info2.row();
 			ColoredLabel label2 = new ColoredLabel(petinfoo.getMasterSkill().getDesc().equals("")?noskilla:petinfoo.getMasterSkill().getDesc(),Color.WHITE);
 			label2.setWrap(true);
-			info2.add(label2).a(250).b(Integer.valueOf(2)).h();
+			info2.add(label2).width(250).colspan(Integer.valueOf(2)).left();
 			table2.add(info2);
 			table2.add(paa);
-			root.add(table2).b(Integer.valueOf(4)).e(30).i();
+			root.add(table2).colspan(Integer.valueOf(4)).spaceTop(30).right();
 			root.row();
 		}
-		root.add(btn).b(Integer.valueOf(4)).g().e(10);
+		root.add(btn).colspan(Integer.valueOf(4)).center().spaceTop(10);
 		root.pack();
 	}
 

@@ -102,22 +102,22 @@ public final class BattleResultPanel extends PanelBase {
 				screen.showLevelUp();
 			}
 			Table t = new Table();
-			t.add(new ColoredLabel(cache.gateHandle.getName(), Color.ORANGE)).b(Integer.valueOf(2)).a(Integer.valueOf(8));
+			t.add(new ColoredLabel(cache.gateHandle.getName(), Color.ORANGE)).colspan(Integer.valueOf(2)).align(Integer.valueOf(8));
 			t.row();
-			t.add(new ColoredLabel(cache.subGateHandel.getName(), Color.YELLOW)).b(Integer.valueOf(2)).a(Integer.valueOf(16));
+			t.add(new ColoredLabel(cache.subGateHandel.getName(), Color.YELLOW)).colspan(Integer.valueOf(2)).align(Integer.valueOf(16));
 			t.row();
-			t.add(new ColoredLabel(AppServices.getLocalizer().getText("coinGot"), Color.WHITE)).a(Integer.valueOf(8));
-			t.add(coinNum).a(Integer.valueOf(16));
+			t.add(new ColoredLabel(AppServices.getLocalizer().getText("coinGot"), Color.WHITE)).align(Integer.valueOf(8));
+			t.add(coinNum).align(Integer.valueOf(16));
 			t.row();
-			t.add(new ColoredLabel(AppServices.getLocalizer().getText("expGot"), Color.WHITE)).a(Integer.valueOf(8));
-			t.add(expNum).a(Integer.valueOf(16)).g(20);
+			t.add(new ColoredLabel(AppServices.getLocalizer().getText("expGot"), Color.WHITE)).align(Integer.valueOf(8));
+			t.add(expNum).align(Integer.valueOf(16)).spaceBottom(20);
 			t.row();
-			t.add(expBar).b(Integer.valueOf(2)).a(Integer.valueOf(1));
+			t.add(expBar).colspan(Integer.valueOf(2)).align(Integer.valueOf(1));
 			t.row();
 			rows.add(t);
 			if (cache.results != null && cache.results.size() > 0) {
 				rows.row();
-				rows.add(new ColoredLabel(AppServices.getLocalizer().getText("petGot"), Color.WHITE)).b(Integer.valueOf(2));
+				rows.add(new ColoredLabel(AppServices.getLocalizer().getText("petGot"), Color.WHITE)).colspan(Integer.valueOf(2));
 				rows.row();
 			}
 			rows.pack();

@@ -141,7 +141,7 @@ public final class CompanionListPanel extends PanelBase {
 						}
 					});
 					list.add(fcard);
-					list.row().e(30);
+					list.row().spaceTop(30);
 				}
 			}
 		}
@@ -171,7 +171,7 @@ public final class CompanionListPanel extends PanelBase {
 					}
 				});
 				list.add(fcard);
-				list.row().e(30);
+				list.row().spaceTop(30);
 			}
 			// setToken runs for the collected ids only after all cards are built.
 			for(String id:notoken){
@@ -182,7 +182,7 @@ public final class CompanionListPanel extends PanelBase {
 		Table help = new Table();
 		ColoredLabel helpa = new ColoredLabel(AppServices.getLocalizer().getText("Help_Offline"),Color.BLACK);
 		helpa.setWrap(true);
-		help.add(helpa).b(360);
+		help.add(helpa).prefWidth(360);
 		Button2 btn = new Button2("Ok",Color.WHITE);
 		btn.addListener(new ClickListener(){
 			public void clicked(InputEvent event, float x, float y) {
@@ -200,16 +200,16 @@ public final class CompanionListPanel extends PanelBase {
 		help.add(btn);
 		help.setBackground(new NinePatchDrawable(GameApp.getAtlas().createPatch("help")));
 		help.pad(15).pack();
-		list.add(help).i(40);
+		list.add(help).padTop(40);
 		list.row();
 
 		Table subtable = new Table();
 		ColoredLabel sublabel = new ColoredLabel(AppServices.getLocalizer().getText("Help_18"),Color.BLACK);
 		sublabel.setWrap(true);
-		subtable.add(sublabel).b(360);
+		subtable.add(sublabel).prefWidth(360);
 		subtable.setBackground(new NinePatchDrawable(GameApp.getAtlas().createPatch("help")));
 		subtable.pad(15).pack();
-		list.add(subtable).i(40);
+		list.add(subtable).padTop(40);
 		list.pack();
 		// The scroll is reset to the top after repacking.
 		fc.setScrollY(0);

@@ -32,15 +32,15 @@ public final class FramedPanel extends Group {
 	 */
 	public final void setBackedContent(Actor a){
 		contentTable.clear();
-		contentTable.add(backIcon).a(backIcon.getWidth());
-		contentTable.add(a).j(10).b(150).c(50).h().e();
+		contentTable.add(backIcon).width(backIcon.getWidth());
+		contentTable.add(a).padLeft(10).prefWidth(150).prefHeight(50).left().expand();
 		contentTable.pack();
 		resize();
 	}
 	
 	public final void setContent(Actor a){
 		contentTable.clear();
-		contentTable.add(a).j(50).b(200).c(50).h().f();
+		contentTable.add(a).padLeft(50).prefWidth(200).prefHeight(50).left().fillX();
 		contentTable.pack();
 		// Raises the table by 7 pixels; setBackedContent leaves the position unchanged.
 		contentTable.setPosition(0, 7);

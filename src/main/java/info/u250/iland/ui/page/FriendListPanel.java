@@ -50,7 +50,7 @@ public final class FriendListPanel extends PanelBase {
 			if(item.getType() == FriendItemType.SideA){
 				FriendEntry fcard = new FriendEntry(item);
 				list.add(fcard);
-				list.row().e(20);
+				list.row().spaceTop(20);
 			}
 		}
 

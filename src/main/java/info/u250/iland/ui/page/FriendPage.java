@@ -118,18 +118,18 @@ public final class FriendPage extends PanelBase {
         // Rebuilt on every show, so it carries the current player ID.
         Table idTable = new Table();
         idTable.add(new ColoredLabel("ID:", Color.BLACK));
-        idTable.add(new ColoredLabel(GameService.impl.getPlayer().getGreeId(), Color.RED)).b(350).g();
+        idTable.add(new ColoredLabel(GameService.impl.getPlayer().getGreeId(), Color.RED)).prefWidth(350).center();
         idTable.setBackground(new NinePatchDrawable(GameApp.getAtlas().createPatch("help")));
         idTable.pad(15).pack();
 
         // Buttons are created once in build2 and keep their listeners. The table is only refilled
         // here.
         table.clearChildren();
-        table.add(friendsButton).k(15);
+        table.add(friendsButton).padBottom(15);
         table.row();
-        table.add(requestButton).k(15);
+        table.add(requestButton).padBottom(15);
         table.row();
-        table.add(searchButton).k(15);
+        table.add(searchButton).padBottom(15);
 
         // The extra community button appears only when the strings' "idx" is "ko". A new one is
         // made on each update.
@@ -147,7 +147,7 @@ public final class FriendPage extends PanelBase {
 
         // The ID row always comes last, below the optional button.
         table.row();
-        table.add(idTable).i(15);
+        table.add(idTable).padTop(15);
 
         // Repacked because the row count changes with the locale.
         table.pack();

@@ -54,7 +54,7 @@ public final class FriendRequestTab extends PanelBase {
 				if (item.getType() == RuntimeBeans.FriendsCache.FriendItem.FriendItemType.SideB) {
 					FriendRequestRow row = new FriendRequestRow(item);
 					table.add(row);
-					table.row().e(20);
+					table.row().spaceTop(20);
 					++count;
 				}
 			}
@@ -76,7 +76,7 @@ public final class FriendRequestTab extends PanelBase {
 					
 				}
 			});
-			table.add(confirmAllButton).b(300).e(30);
+			table.add(confirmAllButton).prefWidth(300).spaceTop(30);
 			table.row();
 		}
 		table.pack();

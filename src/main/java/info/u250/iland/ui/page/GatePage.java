@@ -104,7 +104,7 @@ public final class GatePage extends PanelBase {
                         }
                     }
                 });
-                this.table.add(card).k(15.0f);
+                this.table.add(card).padBottom(15.0f);
                 this.table.row();
             }
         }
@@ -161,7 +161,7 @@ public final class GatePage extends PanelBase {
                             }
                         }
                     });
-                    this.table.add(card).k(15.0f);
+                    this.table.add(card).padBottom(15.0f);
                     this.table.row();
                 }
             }

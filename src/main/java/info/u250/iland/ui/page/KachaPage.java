@@ -68,9 +68,9 @@ public final class KachaPage extends PanelBase {
 	    // content is rebuilt on every update, so it is cleared first to keep buttons and the
 	    // notice table from stacking up on repeat opens.
 	    content.clearChildren();
-	    content.add(commonButton).k(0);
+	    content.add(commonButton).padBottom(0);
 	    content.row();
-	    content.add(magicStoneButton).k(15);
+	    content.add(magicStoneButton).padBottom(15);
 	    content.row();
 	    // During the Kacha guide step only the magic stone button is usable. Its alpha pulses 1 →
 	    // 0.8 → 1 every 0.4 s for as long as the forever action stays attached.
@@ -92,7 +92,7 @@ public final class KachaPage extends PanelBase {
 	            Table table = new Table();
 	            ColoredLabel label  = new ColoredLabel(notice, Color.BLACK);
 	            label.setWrap(true);
-	            table.add(label).b(350).g();
+	            table.add(label).prefWidth(350).center();
 	            table.setBackground(new NinePatchDrawable(GameApp.getAtlas().createPatch("text")));
 	            table.pad(15).pack();
 	            content.add(table);

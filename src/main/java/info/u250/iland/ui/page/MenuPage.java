@@ -82,10 +82,10 @@ public final class MenuPage extends PanelBase {
         this.table.padTop(80);
         // A row() follows every entry but the last, so an optional entry has to start its own row
         // first.
-        this.table.add(showAllPets).k(20);table.row();
-        this.table.add(news).k(20);table.row();
-        this.table.add(settings).k(20);table.row();
-        this.table.add(changeName).k(20);
+        this.table.add(showAllPets).padBottom(20);table.row();
+        this.table.add(news).padBottom(20);table.row();
+        this.table.add(settings).padBottom(20);table.row();
+        this.table.add(changeName).padBottom(20);
         // The extra entry is added only when the localizer's "idx" text equals "ko". Its label is
         // fixed text rather than a localized one.
         if(AppServices.getLocalizer().getText("idx").equals("ko")){

@@ -41,7 +41,7 @@ public final class PetBookPage extends PanelBase {
 		for(int i = 1; i<=224;i++){
 			// five pets per row
 			if ((i-1)%5 == 0) {
-				table.row().b().a(80).d().k(10);
+				table.row().expandX().width(80).uniform().padBottom(10);
 			}
 
 			final PetDetailCard button = new PetDetailCard(GameService.impl.findPet(i));

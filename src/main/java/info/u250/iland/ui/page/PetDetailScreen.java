@@ -155,20 +155,20 @@ public final class PetDetailScreen extends PanelBase{
 		this.healLabel = new ColoredLabel("", new Color(0f, 0.7019608f, 1f, 1f));
 		this.costLabel = new ColoredLabel("", new Color(0f, 0.7019608f, 1f, 1f));
 
-		statsTable.add(maxLevelLabel).h().b(Integer.valueOf(2));
-		statsTable.add(levelLabel).h().b(Integer.valueOf(2));
+		statsTable.add(maxLevelLabel).left().colspan(Integer.valueOf(2));
+		statsTable.add(levelLabel).left().colspan(Integer.valueOf(2));
 		statsTable.row();
 
-		statsTable.add(new ColoredLabel(AppServices.getBundle().getString("attack") + ": ", Color.WHITE)).h();
-		statsTable.add(attackLabel).h().l(30);
-		statsTable.add(new ColoredLabel(AppServices.getBundle().getString("hp") + ": ", Color.WHITE)).h();
+		statsTable.add(new ColoredLabel(AppServices.getBundle().getString("attack") + ": ", Color.WHITE)).left();
+		statsTable.add(attackLabel).left().padRight(30);
+		statsTable.add(new ColoredLabel(AppServices.getBundle().getString("hp") + ": ", Color.WHITE)).left();
 		statsTable.add(hpLabel);
 
 		statsTable.row();
-		statsTable.add(new ColoredLabel(AppServices.getBundle().getString("heal") + ": ", Color.WHITE)).h();
-		statsTable.add(healLabel).h();
-		statsTable.add(new ColoredLabel(AppServices.getBundle().getString("totalCost") + ": ", Color.WHITE)).h();
-		statsTable.add(this.costLabel).h();
+		statsTable.add(new ColoredLabel(AppServices.getBundle().getString("heal") + ": ", Color.WHITE)).left();
+		statsTable.add(healLabel).left();
+		statsTable.add(new ColoredLabel(AppServices.getBundle().getString("totalCost") + ": ", Color.WHITE)).left();
+		statsTable.add(this.costLabel).left();
 		
 		this.eggGroup = new Group();
 		
@@ -586,16 +586,16 @@ public final class PetDetailScreen extends PanelBase{
 			final Table skillNameTable = new Table();
 			skillNameTable.add(new ColoredLabel(	AppServices.getBundle().getString("skill") + ":", Color.WHITE));
 			skillNameTable.add(skillLabel);
-			skillTable.add(skillNameTable).h().j(110);
+			skillTable.add(skillNameTable).left().padLeft(110);
 			skillTable.row();
-			skillTable.add(skillDescLabel).b(400f).h();
+			skillTable.add(skillDescLabel).prefWidth(400f).left();
 			
 			final Table leaderNameTable = new Table();
 			leaderNameTable.add(new ColoredLabel(	AppServices.getBundle().getString("leaderSkill") + ":", Color.WHITE));
 			leaderNameTable.add(leaderLabel);
-			leaderTable.add(leaderNameTable).h().j(110);
+			leaderTable.add(leaderNameTable).left().padLeft(110);
 			leaderTable.row();
-			leaderTable.add(leaderDescLabel).b(400f).h();
+			leaderTable.add(leaderDescLabel).prefWidth(400f).left();
 			
 			// alternate between the skill and the leader skill every 3 seconds
 			this.addAction(Actions.forever(Actions.sequence(

@@ -184,16 +184,16 @@ public final class PetEatResultScreen extends PanelBase {
 										.getExps(v1.runtimePet.getLevel() + 1) - v1.runtimePet.getExp()) + "",
 										Color.YELLOW);
 
-								expPanel.add(new ColoredLabel(AppServices.getLanguage().getString("pet_current_exp"), Color.BLACK)).a(Integer.valueOf(8));
-								expPanel.add(v1.currentExpLabel).a(Integer.valueOf(16));
+								expPanel.add(new ColoredLabel(AppServices.getLanguage().getString("pet_current_exp"), Color.BLACK)).align(Integer.valueOf(8));
+								expPanel.add(v1.currentExpLabel).align(Integer.valueOf(16));
 								expPanel.row();
-								expPanel.add(new ColoredLabel(AppServices.getLanguage().getString("pet_next_exp"), Color.BLACK)).a(Integer.valueOf(8));
-								expPanel.add(v1.nextExpLabel).a(Integer.valueOf(16));
+								expPanel.add(new ColoredLabel(AppServices.getLanguage().getString("pet_next_exp"), Color.BLACK)).align(Integer.valueOf(8));
+								expPanel.add(v1.nextExpLabel).align(Integer.valueOf(16));
 
-								expPanel.row().b(Integer.valueOf(2));
+								expPanel.row().colspan(Integer.valueOf(2));
 								v1.expBar = new AnimatedBar();
 								v1.expBar.setBarSize(230, 8);
-								expPanel.add(v1.expBar).g(20).e(20);
+								expPanel.add(v1.expBar).spaceBottom(20).spaceTop(20);
 								expPanel.pack();
 
 								v1.panel.setBackground(new NinePatchDrawable(GameApp.getAtlas().createPatch(

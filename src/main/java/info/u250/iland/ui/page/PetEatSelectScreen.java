@@ -31,7 +31,7 @@ public final class PetEatSelectScreen extends PetScreenBase {
 		for (int i = 0; i < GameService.impl.getAllPets().size(); i++) {
 			// Starts a new table row before every fifth card.
 			if(i % 5 == 0){
-				table.row().b().a(80).d().k(10);
+				table.row().expandX().width(80).uniform().padBottom(10);
 			}
 			final RuntimePet pet = GameService.impl.getAllPets().get(i);
 			final Pet petInfo = GameService.impl.findPet(pet.getPetId());

@@ -103,7 +103,7 @@ public final class PetEatenSelectScreen extends PetScreenBase {
 				}
 				i++;
 				if(i % 5 == 0){
-					table.row().b().a(80).d().k(10);
+					table.row().expandX().width(80).uniform().padBottom(10);
 				}
 			}
 		}

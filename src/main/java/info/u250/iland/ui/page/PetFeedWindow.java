@@ -104,7 +104,7 @@ public final class PetFeedWindow extends PanelBase{
         addButton = new Button2(AppServices.getTexts().get("command_add"), Color.WHITE);
         composeButton = new Button2(AppServices.getTexts().get("command_compose"), Color.WHITE);
 		buttonRow.add(addButton);
-		buttonRow.add(composeButton).f(20);
+		buttonRow.add(composeButton).spaceLeft(20);
 		buttonRow.pack();
         
 		// The confirm dialog appears only when update found no blocking condition; otherwise the
@@ -185,7 +185,7 @@ public final class PetFeedWindow extends PanelBase{
 			// Scaling does not change the layout size, so the size is set by hand to make the
 			// table give each card an 80% cell. For example, 100x120 becomes 80x96.
 			card.setSize(card.getWidth() * card.getScaleX(), card.getHeight() * card.getScaleY());
-			petList.add(card).f(3);
+			petList.add(card).spaceLeft(3);
 			if (GameService.impl.getGuideStep2() == StableBeans.GuideStep.EatPet && i != 0) {
 				card.setTouchable(Touchable.disabled);
 			}
@@ -229,51 +229,51 @@ public final class PetFeedWindow extends PanelBase{
 		statsTable.clearChildren();
         statsTable.add(
                 new ColoredLabel(AppServices.getTexts().get("expNow") + ":",
-                        Color.BLACK)).a(Integer.valueOf(8));
+                        Color.BLACK)).align(Integer.valueOf(8));
 		statsTable.add(
-                new ColoredLabel(pet.getExp() + "", Color.YELLOW)).a(Integer.valueOf(16));
+                new ColoredLabel(pet.getExp() + "", Color.YELLOW)).align(Integer.valueOf(16));
 		statsTable.row();
 		if (maxLevel) {
 			// The empty cell keeps the maxLevel label in the value column.
 			statsTable.add();
 			statsTable.add(
                     new ColoredLabel(AppServices.getTexts().get("maxLevel"),
-                            Color.YELLOW)).a(Integer.valueOf(16));
+                            Color.YELLOW)).align(Integer.valueOf(16));
 		} else {
             statsTable.add(
                     new ColoredLabel(AppServices.getTexts().get("expNext"),
-                            Color.BLACK)).a(Integer.valueOf(8));
+                            Color.BLACK)).align(Integer.valueOf(8));
 			statsTable.add(
-                    new ColoredLabel(expNext + "", Color.YELLOW)).a(Integer.valueOf(16));
+                    new ColoredLabel(expNext + "", Color.YELLOW)).align(Integer.valueOf(16));
 		}
-		statsTable.row().b(Integer.valueOf(2));
-		statsTable.add(expBar).g(20).e(20);
+		statsTable.row().colspan(Integer.valueOf(2));
+		statsTable.add(expBar).spaceBottom(20).spaceTop(20);
 		statsTable.row();
         statsTable.add(
                 new ColoredLabel(AppServices.getTexts().get("coinNeed") + ":",
-                        Color.PINK)).a(Integer.valueOf(8)).h(40);
-		statsTable.add(coinLabel).a(Integer.valueOf(16));
+                        Color.PINK)).align(Integer.valueOf(8)).spaceRight(40);
+		statsTable.add(coinLabel).align(Integer.valueOf(16));
 		statsTable.row();
         statsTable.add(
                 new ColoredLabel(AppServices.getTexts().get("expGot"),
-                        Color.PINK)).a(Integer.valueOf(8));
+                        Color.PINK)).align(Integer.valueOf(8));
         statsTable.add(
-                new ColoredLabel(expGained(pet) + "", Color.RED)).a(Integer.valueOf(16));
+                new ColoredLabel(expGained(pet) + "", Color.RED)).align(Integer.valueOf(16));
 		statsTable.pack();
 		statsTable.left();
 
 		petPanel.clearChildren();
 		petPanel.add(petInfo);
-		petPanel.add(statsTable).a(Integer.valueOf(4));
+		petPanel.add(statsTable).align(Integer.valueOf(4));
 		petPanel.pack();
 
 		// This check comes last so it overrides the level and coin warnings.
 		if (isEmpty()) {
             warning = AppServices.getTexts().get("command_nopetselector");
 		}
-        root.add(petPanel).k(10);
+        root.add(petPanel).padBottom(10);
 		root.row();
-        root.add(petList).k(10);
+        root.add(petList).padBottom(10);
         root.row();
 		root.add(buttonRow);
 		root.pack();

@@ -70,9 +70,9 @@ public final class PetGroupScreen extends PanelBase {
 		cell.setBackground(cellBg);
 
 		cell.add(new Image(icon));
-		cell.add(new ColoredLabel(label, new Color(0.9607843f, 0.9764706f, 0.7411765f, 1f))).a(75f)
-				.h();
-		cell.add(value).a(45f).i();
+		cell.add(new ColoredLabel(label, new Color(0.9607843f, 0.9764706f, 0.7411765f, 1f))).width(75f)
+				.left();
+		cell.add(value).width(45f).right();
 
 		cell.pack();
 		return cell;
@@ -112,20 +112,20 @@ public final class PetGroupScreen extends PanelBase {
 		// them on one row.
 		if (AppServices.getLanguage().getString("idx").equals("ger_GER")) {
 			this.skillPanel.add(new ColoredLabel(AppServices.getLanguage().getString("leaderSkill") + ":", Color.YELLOW))
-					.h().b(Integer.valueOf(2));
+					.left().colspan(Integer.valueOf(2));
 			this.skillPanel.row();
-			this.skillPanel.add(this.skillNameLabel).b(Integer.valueOf(2));
+			this.skillPanel.add(this.skillNameLabel).colspan(Integer.valueOf(2));
 		} else {
-			this.skillPanel.add(new ColoredLabel(AppServices.getLanguage().getString("leaderSkill") + ":", Color.YELLOW)).h();
+			this.skillPanel.add(new ColoredLabel(AppServices.getLanguage().getString("leaderSkill") + ":", Color.YELLOW)).left();
 			this.skillPanel.add(this.skillNameLabel);
 		}
 
-		this.skillPanel.row().b(Integer.valueOf(2));
-		this.skillPanel.add(this.skillDescLabel).b(220).c(60).e();
+		this.skillPanel.row().colspan(Integer.valueOf(2));
+		this.skillPanel.add(this.skillDescLabel).prefWidth(220).prefHeight(60).expand();
 		this.skillPanel.pack();
 
 		this.leaderPanel.add(this.leaderSlot);
-		this.leaderPanel.add(this.skillPanel).f(20);
+		this.leaderPanel.add(this.skillPanel).spaceLeft(20);
 		this.leaderPanel.pack();
 
 		// ===== Position panel =====
@@ -138,14 +138,14 @@ public final class PetGroupScreen extends PanelBase {
 		this.pos4Slot = new PetCard(null);
 
 		this.positionPanel.add(this.pos1Slot);
-		this.positionPanel.add(this.pos2Slot).f(10);
-		this.positionPanel.add(this.pos3Slot).f(10);
-		this.positionPanel.add(this.pos4Slot).f(10);
+		this.positionPanel.add(this.pos2Slot).spaceLeft(10);
+		this.positionPanel.add(this.pos3Slot).spaceLeft(10);
+		this.positionPanel.add(this.pos4Slot).spaceLeft(10);
 		this.positionPanel.pack();
 
-		this.groupPanel.add(this.leaderPanel).k(5);
+		this.groupPanel.add(this.leaderPanel).padBottom(5);
 		this.groupPanel.row();
-		this.groupPanel.add(this.positionPanel).k(15);
+		this.groupPanel.add(this.positionPanel).padBottom(15);
 		this.groupPanel.row();
 
 		// ===== Stats panel =====
@@ -174,22 +174,22 @@ public final class PetGroupScreen extends PanelBase {
 		// Eight tiles in two columns: cost and hp, then heal and the five element attacks. All of
 		// them share one background patch.
 		this.statsPanel.add(createStatCell(cellBg, atlas.findRegion("ui-flag-cost"), totalCostLabel, this.costLabel));
-		this.statsPanel.add(createStatCell(cellBg, atlas.findRegion("ui-flag-hp"), totalHpLabel, this.hpLabel)).f(10);
-		this.statsPanel.row().i(5);
+		this.statsPanel.add(createStatCell(cellBg, atlas.findRegion("ui-flag-hp"), totalHpLabel, this.hpLabel)).spaceLeft(10);
+		this.statsPanel.row().padTop(5);
 		this.statsPanel.add(createStatCell(cellBg, atlas.findRegion("ui-flag-heal"), totalHealLabel, this.healLabel));
 		this.statsPanel
 				.add(createStatCell(cellBg, atlas.findRegion("ui-flag-huo"), totalAttackLabel, this.huoAttackLabel))
-				.f(10);
-		this.statsPanel.row().i(5);
+				.spaceLeft(10);
+		this.statsPanel.row().padTop(5);
 		this.statsPanel
 				.add(createStatCell(cellBg, atlas.findRegion("ui-flag-shui"), totalAttackLabel, this.shuiAttackLabel));
 		this.statsPanel.add(createStatCell(cellBg, atlas.findRegion("ui-flag-mu"), totalAttackLabel, this.muAttackLabel))
-				.f(10);
-		this.statsPanel.row().i(5);
+				.spaceLeft(10);
+		this.statsPanel.row().padTop(5);
 		this.statsPanel.add(
 				createStatCell(cellBg, atlas.findRegion("ui-flag-guang"), totalAttackLabel, this.guangAttackLabel));
 		this.statsPanel.add(createStatCell(cellBg, atlas.findRegion("ui-flag-an"), totalAttackLabel, this.anAttackLabel))
-				.f(10);
+				.spaceLeft(10);
 
 		this.statsPanel.pack();
 		this.groupPanel.add(this.statsPanel);

@@ -31,7 +31,7 @@ public final class PetListScreen extends PetScreenBase{
 		for(int i = 0 ; i < GameService.impl.getAllPets().size();i++){
 			// A new row starts at indices 0, 5, 10, and so on, which gives five cards per row.
 			if(i % 5 == 0)
-				table.row().b().a(80).d().k(10);
+				table.row().expandX().width(80).uniform().padBottom(10);
 			// The listener below captures this final pet, so each card opens its own pet.
 			final RuntimePet pet = (RuntimePet) GameService.impl.getAllPets().get(i);
 			final PetCard card = new PetCard(pet);

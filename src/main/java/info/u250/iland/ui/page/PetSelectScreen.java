@@ -62,7 +62,7 @@ public final class PetSelectScreen extends PetScreenBase {
 			if(step == GuideStep.SetLeader){
 				cardo.setTouchable(Touchable.disabled);
 			}
-			table.add(cardo).d().k(10);
+			table.add(cardo).uniform().padBottom(10);
 		}
 		
 		for (int i = 0; i < GameService.impl.getAllPets().size(); i++) {
@@ -76,7 +76,7 @@ public final class PetSelectScreen extends PetScreenBase {
 			}
 			
 			if(pos_index%5 == 0){
-				table.row().b().a(80);
+				table.row().expandX().width(80);
 			}
 			final RuntimePet pet = GameService.impl.getAllPets().get(i);
 			final PetSelectCard card =  new PetSelectCard(pet);
@@ -170,7 +170,7 @@ public final class PetSelectScreen extends PetScreenBase {
 				}
 			}
 
-			table.add(card).d().k(10);
+			table.add(card).uniform().padBottom(10);
 		}
 		table.pack();
 		title = Localization.getInstance().getString("Title_pet_choose_pet");

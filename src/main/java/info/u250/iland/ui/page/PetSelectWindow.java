@@ -115,20 +115,20 @@ public final class PetSelectWindow extends PanelBase {
 		bottomInfo.padLeft(20);
         bottomInfo.add(
                 new ColoredLabel(AppServices.getTexts().get("coinNeed"), Color.WHITE))
-                .b(160);
-		bottomInfo.add(coinLabel).b(80);
+                .prefWidth(160);
+		bottomInfo.add(coinLabel).prefWidth(80);
 		bottomInfo.row();
         bottomInfo.add(
                 new ColoredLabel(AppServices.getTexts().get("expGot"), Color.WHITE))
-                .b(160);
-		bottomInfo.add(expLabel).b(80);
+                .prefWidth(160);
+		bottomInfo.add(expLabel).prefWidth(80);
 		bottomInfo.row();
         bottomInfo
                 .add(
                         new ColoredLabel(
                                 AppServices.getTexts().get("sell_pet_capacity"),
-                                Color.WHITE)).b(160);
-		bottomInfo.add(capacityLabel).b(80);
+                                Color.WHITE)).prefWidth(160);
+		bottomInfo.add(capacityLabel).prefWidth(80);
 		bottomInfo.pack();
 
 		bottomBar.add(cancelButton);
@@ -160,7 +160,7 @@ public final class PetSelectWindow extends PanelBase {
 			if (pet == master) continue;
 			index++;
 			if (index%5 == 0) {
-				petGrid.row().b().a(80).d().k(10);
+				petGrid.row().expandX().width(80).uniform().padBottom(10);
 			}
 			final PetSelectCard card = new PetSelectCard(pet);
 			if (card.isInTeam()) {

@@ -107,14 +107,14 @@ public final class PetSellScreen extends PanelBase{
 			coinLabel = new ColoredLabel("0", Color.WHITE);
 			capacityLabel = new ColoredLabel("0", Color.WHITE);
 			countLabel = new ColoredLabel("0", Color.WHITE);
-			summaryTable.add(new ColoredLabel(AppServices.getLang().getText("sell_getcoin"), Color.WHITE)).b(160);
-			summaryTable.add(coinLabel).b(80);
+			summaryTable.add(new ColoredLabel(AppServices.getLang().getText("sell_getcoin"), Color.WHITE)).prefWidth(160);
+			summaryTable.add(coinLabel).prefWidth(80);
 			summaryTable.row();
-			summaryTable.add(new ColoredLabel(AppServices.getLang().getText("sell_count"), Color.WHITE)).b(160);
-			summaryTable.add(countLabel).b(80);
+			summaryTable.add(new ColoredLabel(AppServices.getLang().getText("sell_count"), Color.WHITE)).prefWidth(160);
+			summaryTable.add(countLabel).prefWidth(80);
 			summaryTable.row();
-			summaryTable.add(new ColoredLabel(AppServices.getLang().getText("sell_pet_capacity"), Color.WHITE)).b(160);
-			summaryTable.add(capacityLabel).b(80);
+			summaryTable.add(new ColoredLabel(AppServices.getLang().getText("sell_pet_capacity"), Color.WHITE)).prefWidth(160);
+			summaryTable.add(capacityLabel).prefWidth(80);
 			summaryTable.pack();
 		//summary end
 		buttonBar.add(cancelButton);
@@ -148,7 +148,7 @@ public final class PetSellScreen extends PanelBase{
 		table.clear();
 		for(int i = 0 ; i < GameService.impl.getAllPets().size();i++){
 			if(i % 5 == 0)
-				table.row().b().a(80).d().k(10);
+				table.row().expandX().width(80).uniform().padBottom(10);
 			final RuntimePet pet = (RuntimePet) GameService.impl.getAllPets().get(i);
 			final PetSelectCard card = new PetSelectCard(pet);
 			

@@ -143,8 +143,8 @@ public final class PetTransfigurePanel extends PanelBase {
 		}
 		
 		board.add(masterTable);
-		board.add(targetTable).f(10);
-		board.row().i(20);
+		board.add(targetTable).spaceLeft(10);
+		board.row().padTop(20);
 		
 		// Nothing is deducted here; a score above the player's coins only blocks the action.
 		int score = GameService.impl.getPetScore(masterPet);
@@ -154,20 +154,20 @@ public final class PetTransfigurePanel extends PanelBase {
 			errorMessage = AppServices.getLang().getString("command_coin_notenough");
 		}
 		costTable.clear();
-		costTable.add(new ColoredLabel(AppServices.getLang().getString("sucai"), Color.CYAN)).l(100);
+		costTable.add(new ColoredLabel(AppServices.getLang().getString("sucai"), Color.CYAN)).padRight(100);
 		costTable.add(new ColoredLabel(AppServices.getLang().getString("coinNeed"), Color.WHITE));
 		costTable.add(cost);
 		
 		costTable.pack();
 		
-		board.add(costTable).h().b(Integer.valueOf(2));
+		board.add(costTable).left().colspan(Integer.valueOf(2));
 		board.row();
 		
 		// Adds the material row between the cost row and the button, and may set errorMessage.
 		refreshPets();
 		
 		board.row();
-		board.add(transfigureButton).b(Integer.valueOf(2)).e(10);
+		board.add(transfigureButton).colspan(Integer.valueOf(2)).spaceTop(10);
 		board.pack();
 		
 		// Checked last, so this message replaces a coin or material message; below max level the
@@ -279,7 +279,7 @@ public final class PetTransfigurePanel extends PanelBase {
 		materialTable.padRight((5-petlength)*80.0f*0.8f);
 		// With the padding above, three materials give (5 - 3) * 64 = 128 pixels.
 		materialTable.pack();
-		board.add(materialTable).b(Integer.valueOf(2)).f();
+		board.add(materialTable).colspan(Integer.valueOf(2)).fillX();
 		
 	}
 

@@ -75,7 +75,7 @@ public final class RequestPage extends PanelBase {
         panel = new Table();
         label = new ColoredLabel("", Color.BLACK);
         label.setWrap(true);
-        panel.add(label).b(350).g();
+        panel.add(label).prefWidth(350).center();
         panel.setBackground(new NinePatchDrawable(GameApp.getAtlas().createPatch("text")));
         panel.pad(15).pack();
         panel.setPosition(-10, 0);

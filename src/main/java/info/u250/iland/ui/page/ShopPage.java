@@ -62,8 +62,8 @@ public final class ShopPage extends PanelBase {
 		
 		// The table is built once and never changed, so update has nothing to do.
 		this.table = new Table();
-		table.add(magicStoneItem).k(15);table.row();
-		table.add(staminaItem).k(15);table.row();
+		table.add(magicStoneItem).padBottom(15);table.row();
+		table.add(staminaItem).padBottom(15);table.row();
 		// The last entry gets no extra call after add, unlike the two above it.
 		table.add(boxItem);table.row();
      

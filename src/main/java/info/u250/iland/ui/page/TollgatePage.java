@@ -128,25 +128,25 @@ public final class TollgatePage extends PanelBase {
 				// Index 1 must exist in the cleared list, or get throws. The guided card is always
 				// marked current and not cleared.
 				TollGateCard button = createTollGateButton((TollGate) GameService.impl.getClearedTollGates().get(1), false, true);
-				table.add(button).k(20);
+				table.add(button).padBottom(20);
 				enableTable();
 				break;
 			}
 			case ThirdBattle:{
 				TollGateCard button = createTollGateButton((TollGate) GameService.impl.getClearedTollGates().get(2), false, true);
-				table.add(button).k(20);
+				table.add(button).padBottom(20);
 				enableTable();
 				break;
 			}
 			case FourthBattle:{
 				TollGateCard button = createTollGateButton((TollGate) GameService.impl.getClearedTollGates().get(3), false, true);
-				table.add(button).k(20);
+				table.add(button).padBottom(20);
 				enableTable();
 				break;
 			}
 			case FiveBattle:{
 				TollGateCard button = createTollGateButton((TollGate) GameService.impl.getClearedTollGates().get(4), false, true);
-				table.add(button).k(20);
+				table.add(button).padBottom(20);
 				enableTable();
 				break;
 			}
@@ -178,7 +178,7 @@ public final class TollgatePage extends PanelBase {
 					if(i<tollgatesList.size()) {
 						final TollGate tollGate = tollgatesList.get(i);
 						final TollGateCard button = createTollGateButton(tollGate, tollGate.getIndex() < unlockTollgateId, tollGate.getIndex() == unlockTollgateId);
-						table.add(button).k(20);
+						table.add(button).padBottom(20);
 						table.row();
 					}
 				}
@@ -186,11 +186,11 @@ public final class TollgatePage extends PanelBase {
 				Table createGround = new Table();
 				ColoredLabel help = new ColoredLabel(AppServices.getStrings().get("Help_Activity_Tollgates"), Color.BLACK);
 				help.setWrap(true);
-				createGround.add(help).b(360);
+				createGround.add(help).prefWidth(360);
 				createGround.setBackground(new NinePatchDrawable(	GameApp.getAtlas().createPatch("help")));
 				createGround.pad(15).pack();
 				
-				table.add(createGround).i(40);
+				table.add(createGround).padTop(40);
 			} else {
 				// With no extra tollgates, only the help box is shown. Otherwise the list is shown
 				// last to first, and no card is marked cleared or current.
@@ -208,7 +208,7 @@ public final class TollgatePage extends PanelBase {
 								screen.showPage(screen.tollGateDetailPage, params);
 							}
 						});
-						table.add(button).k(20);
+						table.add(button).padBottom(20);
 						table.row();
 					}
 				}
@@ -216,7 +216,7 @@ public final class TollgatePage extends PanelBase {
 				Table whatActivity = new Table();
 				ColoredLabel wb = new ColoredLabel(AppServices.getStrings().get("Help_What_Activity"), Color.BLACK);
 				wb.setWrap(true);
-				whatActivity.add(wb).b(360);
+				whatActivity.add(wb).prefWidth(360);
 				
 				Button2 seeBtn = new Button2(AppServices.getStrings().get("See_IT"), Color.WHITE);
 				seeBtn.addListener(new ClickListener() {
@@ -232,7 +232,7 @@ public final class TollgatePage extends PanelBase {
 				
 				whatActivity.setBackground(new NinePatchDrawable(GameApp.getAtlas().createPatch("help")));
 				whatActivity.pad(15).pack();
-				table.add(whatActivity).i(40);
+				table.add(whatActivity).padTop(40);
 			}
 			table.pack();
 		}
