@@ -119,7 +119,7 @@ public final class BattleGroup extends Group implements BattleView {
 
                 @Override
                 public void run() {
-                    fireworks.setPosition(60 + RandomUtil.random.nextFloat() * 350, 500 + RandomUtil.random.nextFloat() * 250);
+                    fireworks.setPosition(60 + RandomUtil.RandomSource.nextFloat() * 350, 500 + RandomUtil.RandomSource.nextFloat() * 250);
                 }
             }))));
         }

@@ -160,7 +160,7 @@ final public class JumpText extends Group {
 		this.bonus = value.getValue();
 		label.setText(bonus+"");
 		
-		StableBeans.Pet pi = GameService.instance.findPet(target.addLongPressListener().getPetId());
+		StableBeans.Pet pi = GameService.impl.findPet(target.addLongPressListener().getPetId());
 		switch (pi.getType()) {
 		case M_GUANG:
 			label.getStyle().fontColor = ElementColors.light;

@@ -39,7 +39,7 @@ public abstract class AsyncLoader {
 
     public abstract void resume();
 
-    public abstract String getBaseUrl();
+    public abstract String getClientId();
 
     public interface ResultCallback {
         /**

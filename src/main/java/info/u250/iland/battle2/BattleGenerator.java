@@ -177,7 +177,7 @@ public final class BattleGenerator {
 								// 6 give 3, 4 or 5; max <= min uses max.
 								fp.attackFrequency = (enemy.getMaxCycle() - enemy.getMinCycle() <= 0 ? enemy.getMaxCycle() : r.nextInt(enemy.getMaxCycle() - enemy.getMinCycle()) + enemy.getMinCycle());
 								try {
-									fp.pet = GameService.GameData.getPetById(enemy.getPetid());
+									fp.pet = GameService.impl.findPet(enemy.getPetid());
 								} catch (Exception ex) {
 								}
 								fp.hasEgg = false;
@@ -205,7 +205,7 @@ public final class BattleGenerator {
 										}
 									}
 									if (!has) {
-										has = GameService.GameData.getUnlockedPetIds().contains(fp.pet.getId());
+										has = GameService.impl.getPetIds().contains(fp.pet.getId());
 									}
 									fp.shown = has;
 								} else {

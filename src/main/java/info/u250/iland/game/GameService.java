@@ -66,9 +66,9 @@ public interface GameService {
 	
 	public void setFlag(String key,boolean value);
 	
-	public RuntimeBeans.RP getRP();
+	public RuntimeBeans.RP getProfile();
 	
-	public void setRP(RuntimeBeans.RP rp);
+	public void setProfile(RuntimeBeans.RP rp);
 	
 	public void setCurrentLevel(int level);
 	
@@ -113,7 +113,7 @@ public interface GameService {
 	
 	public int getPetScore(RuntimeBeans.RuntimePet pet);
 	public int getTeamScore(RuntimeBeans.RuntimePet pet,List<RuntimeBeans.RuntimePet> team);
-	public int getSwapScore(RuntimeBeans.RuntimePet pet,List<RuntimeBeans.RuntimePet> team);
+	public int getTeamHeal(RuntimeBeans.RuntimePet pet,List<RuntimeBeans.RuntimePet> team);
 	
 	public StableBeans.ExpTable findExpTable(String name);
 	

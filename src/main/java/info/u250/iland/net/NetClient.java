@@ -126,7 +126,7 @@ public abstract class NetClient extends AsyncLoader{
 						break;
 					case ExtraTollGates:
 						try{
-							GameService.impl.setDeviceId(ni.getContent());
+							GameService.impl.setSessionKey(ni.getContent());
 						}catch(Exception e){
 
 						}
@@ -155,7 +155,7 @@ public abstract class NetClient extends AsyncLoader{
 					// falls through to the toll-gate activities
 					case TollGatesActivitys:
 						try{
-							GameService.impl.updateTollGateActivities(ni.getContent());
+							GameService.impl.setDeviceId(ni.getContent());
 						}catch(Exception e){
 
 						}

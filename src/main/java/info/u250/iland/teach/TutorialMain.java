@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
 import info.u250.engine.core.AppServices;
 import info.u250.iland.GameApp;
-import info.u250.iland.game.GameData;
+import info.u250.iland.game.GameService;
 import info.u250.iland.jewel.JewelBoard;
 import info.u250.iland.battle.Element;
 import info.u250.iland.battle.SkillIcon;
@@ -34,7 +34,7 @@ public final class TutorialMain extends TutorialStep{
 	public final void start(){
 		// Each dialog's callback opens the next one, so the tutorial advances only when the
 		// previous dialog is dismissed.
-		GameApp.getProfile().showDialog( AppServices.getInstance().getString("welcome")+ GameData.instance.getPlayer().getName() ,AppServices.getInstance().getString("command_ok"),new Runnable() {
+		GameApp.getProfile().showDialog( AppServices.getInstance().getString("welcome")+ GameService.impl.getPlayer().getName() ,AppServices.getInstance().getString("command_ok"),new Runnable() {
 			public final void run() {
 				addActor(arrow);
 				arrow.setPosition(0, 450);

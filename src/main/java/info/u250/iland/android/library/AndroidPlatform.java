@@ -78,7 +78,7 @@ public final class AndroidPlatform extends NetClient {
 	}
 	
 	@Override
-	public final String getBaseUrl() {
+	public final String getClientId() {
 		return getUserId();
 	}
 	@Override

@@ -12,7 +12,7 @@ import info.u250.iland.beans.RuntimeBeans;
 import info.u250.iland.beans.RuntimeBeans.FriendsCache.FriendItem;
 import info.u250.iland.beans.RuntimeBeans.FriendsCache.FriendItem.FriendItemType;
 import info.u250.iland.game.GameService;
-import info.u250.iland.battle2.ResultCallback;
+import info.u250.iland.battle2.AsyncLoader.ResultCallback;
 import info.u250.iland.jewel.GameScene;
 import info.u250.iland.cache.store.ParamMap;
 import info.u250.iland.cache.widget.FriendCard;

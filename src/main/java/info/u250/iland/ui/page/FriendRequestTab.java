@@ -13,7 +13,7 @@ import info.u250.iland.controls.Button2;
 import info.u250.iland.controls.ColoredLabel;
 import info.u250.iland.controls.PanelFactory;
 import info.u250.iland.game.GameService;
-import info.u250.iland.battle2.ResultCallback;
+import info.u250.iland.battle2.AsyncLoader.ResultCallback;
 import info.u250.iland.jewel.GameScene;
 import info.u250.iland.cache.store.ParamMap;
 import info.u250.iland.cache.widget.FriendCard;

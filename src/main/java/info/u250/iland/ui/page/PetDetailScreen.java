@@ -23,7 +23,7 @@ import info.u250.iland.GameApp;
 import info.u250.iland.beans.RuntimeBeans;
 import info.u250.iland.beans.StableBeans;
 import info.u250.iland.common.ColoredLabel;
-import info.u250.iland.common.RandomUtil;
+import info.u250.iland.util.RandomUtil;
 import info.u250.iland.crypto.CryptoUtil;
 import info.u250.iland.game.GameService;
 import info.u250.iland.particle.EffectManager;
@@ -303,7 +303,7 @@ public final class PetDetailScreen extends PanelBase{
 			this.pet = StableBeans.Pet.class.cast(obj);
 		}else if(obj instanceof RuntimeBeans.RuntimePet){
 			rtPet = RuntimeBeans.RuntimePet.class.cast(obj);
-			this.pet = GameService.GameData.findPet(rtPet.getPetId());
+			this.pet = GameService.impl.findPet(rtPet.getPetId());
 		}
 		maxLevelLabel.setText(AppServices.getBundle().getString("maxLevel") + "." + this.pet.getMaxLevel());
 		this.costLabel.setText(this.pet.getPositionCost() +"");

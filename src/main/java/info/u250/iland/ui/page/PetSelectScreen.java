@@ -98,7 +98,7 @@ public final class PetSelectScreen extends PetScreenBase {
 							// When the cost check fails, break skips the history pop, so the user
 							// stays on this list after the warning.
 							if(canPlaceInPosition(pos, pet)){
-								GameService.impl.setLeader(pet);
+								GameService.impl.removePet(pet);
 							}else{
 								showCostWarning();
 								break;
