@@ -64,7 +64,7 @@ public abstract class NetClient extends AsyncLoader{
 				scheduleRetry(new Runnable() {
 					@Override
 					public void run() {
-						refresh();
+						clearSession();
 					}
 				});
 				return;
@@ -83,7 +83,7 @@ public abstract class NetClient extends AsyncLoader{
 					scheduleRetry(new Runnable() {
 						@Override
 						public void run() {
-							refresh();
+							clearSession();
 						}
 					});
 				}else{
@@ -218,7 +218,7 @@ public abstract class NetClient extends AsyncLoader{
 			scheduleRetry(new Runnable() {
 				@Override
 				public void run() {
-					pause();
+					lastNewsTime = 0; pause();
 				}
 			});
 		}
