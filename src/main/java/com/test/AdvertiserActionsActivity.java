@@ -36,7 +36,7 @@ public class AdvertiserActionsActivity extends Activity implements AdvertiserLis
 		@Override
 		protected void onCreate(Bundle savedInstanceState) {
 			super.onCreate(savedInstanceState);
-			setContentView(R.layout.loading);
+			setContentView(R.layout.advertiser_actions);
 
 			appWasRunButton = (Button) findViewById(R.id.appWasRunButton);
 			actionTakenButton = (Button) findViewById(R.id.actionTakenButton);

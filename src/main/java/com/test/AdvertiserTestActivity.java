@@ -31,7 +31,7 @@ public class AdvertiserTestActivity extends Activity {
         super.onCreate(icicle);
         // One SDK instance serves both buttons for the activity's lifetime.
         advertiserSdk = new AdvertiserSDK(this);
-        setContentView(R.layout.name_change);
+        setContentView(R.layout.advertiser_test);
 
         Log.enableLogging(true);
 

@@ -95,7 +95,7 @@ public class TestActivity extends Activity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.progress);
+        setContentView(R.layout.test_main);
         
         prefs = getSharedPreferences("testPrefs", 0);
         showMessages = prefs.getBoolean("ShowMessagesEnabled", true);
@@ -210,7 +210,7 @@ public class TestActivity extends Activity {
 
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
-		getMenuInflater().inflate(R.style.Animaition, menu);
+		getMenuInflater().inflate(R.menu.test, menu);
 		
 		MenuItem item = menu.findItem(R.id.Menu0);
 		item.setIcon(showMessages ? android.R.drawable.button_onoff_indicator_on : android.R.drawable.button_onoff_indicator_off);

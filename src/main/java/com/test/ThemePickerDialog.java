@@ -27,7 +27,7 @@ public final class ThemePickerDialog extends Dialog
 		
 		// The content view must be set first, because findViewById below depends on it. A layout
 		// without oneButtonDialogGrid would fail at setAdapter.
-		this.setContentView(R.layout.one_button_dialog);
+		this.setContentView(R.layout.theme_picker);
 		this.setTitle("Select SDK Theme");
 		
 		

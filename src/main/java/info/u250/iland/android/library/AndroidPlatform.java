@@ -90,14 +90,14 @@ public final class AndroidPlatform extends NetClient {
 		this.activity.runOnUiThread(new Runnable() {
 			@Override
 			public final void run() {
-				progressDialog = new ProgressDialog(activity,R.style.connectDialog);
+				progressDialog = new ProgressDialog(activity,R.style.UtilDialog);
 				progressDialog.setCancelable(false);
 				progressDialog.show();
 				window = progressDialog.getWindow();
-				window.setContentView(R.layout.connecting);
+				window.setContentView(R.layout.progress);
 				
-				((TextView) window.findViewById(R.id.connectText)).setText(AppServices.getStrings().get("player_connect"));
-				window.setWindowAnimations(R.style.dialogAnimation);
+				((TextView) window.findViewById(R.id.loading)).setText(AppServices.getStrings().get("player_connect"));
+				window.setWindowAnimations(R.style.Animaition);
 				AppServices.beginBusy();
 			}
 		});

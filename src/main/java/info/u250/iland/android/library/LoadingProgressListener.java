@@ -21,7 +21,7 @@ public final class LoadingProgressListener implements ScreenHandler {
 		this.activity.runOnUiThread(new Runnable() {
 			@Override
 			public final void run() {
-				((TextView) activity.getLoadingView().progressDialog.findViewById(R.id.progressTextView)).setText(new StringBuilder(String.valueOf((int)(100*progress))).append("%").toString());
+				((TextView) activity.getLoadingView().progressDialog.findViewById(R.id.loading)).setText(new StringBuilder(String.valueOf((int)(100*progress))).append("%").toString());
 			}
 		});
 	}
