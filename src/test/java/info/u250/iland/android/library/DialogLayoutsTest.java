@@ -57,7 +57,7 @@ public class DialogLayoutsTest {
 	}
 
 	@Test
-	public void resourcePackageIsTheBuilt() {
+	public void robolectricLoadsTheBuiltResourcePackage() {
 		com.badlogic.gdx.utils.GdxNativesLoader.disableNativesLoading = true;
 		Context app = RuntimeEnvironment.getApplication();
 		assertEquals("com.torvario.iland", app.getPackageName());
