@@ -35,7 +35,7 @@ public final class GameApp extends AppServices {
 	/**
 	 * The statics stay null until this constructor runs, and each new instance overwrites them.
 	 */
-	public GameApp(final ScreenHandler saveData,final AsyncLoader config,final PromptDialog profile) {
+	public GameApp(final AsyncLoader config,final PromptDialog profile,final ScreenHandler saveData) {
 		GameApp.config = config;
 		GameApp.profile = profile;
 		GameApp.saveData = saveData;

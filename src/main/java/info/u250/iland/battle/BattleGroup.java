@@ -10,7 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.utils.Array;
 
-import anim.tween.Tweener;
+import aurelienribon.tweenengine.Tween;
 import info.u250.engine.core.AppServices;
 import info.u250.engine.tween.TweenAccessors;
 import info.u250.iland.GameApp;
@@ -348,7 +348,7 @@ public final class BattleGroup extends Group implements BattleView {
             hpBar.bonusPanel.setOrigin(hpBar.bonusPanel.getWidth() / 2, hpBar.bonusPanel.getHeight() / 2);
             hpBar.bonusPanel.setVisible(true);
             hpBar.bonusPanel.addAction(Actions.sequence(Actions.scaleTo(1.5f, 1.5f, 0.2f), Actions.scaleTo(1.0f, 1.0f, 0.2f)));
-            Tweener.to(hpBar.bonusValue, TweenAccessors.VALUE, 400).target(bonus).start(AppServices.getTweenManager());
+            Tween.to(hpBar.bonusValue, TweenAccessors.VALUE, 400).target(bonus).start(AppServices.getTweenManager());
             hasPendingAttack = true;
         }
 

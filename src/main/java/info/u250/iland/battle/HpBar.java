@@ -1,5 +1,8 @@
 package info.u250.iland.battle;
 
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.NinePatch;
@@ -101,9 +104,9 @@ final public class HpBar extends Group {
 		if (bonusGroup.isVisible()) {
 			if (step > 0) {
 				bonusGroup.addAction(Actions.sequence(Actions.scaleTo(1.2f, 1.2f, 0.25f), Actions.scaleTo(1f, 1f, 0.25f)));
-				a.a.d.a(value, ValueAccessor.VALUE, 500f).c(value.getValue() + bonus * 0.25f).a(new a.a.f() {
+				Tween.to(value, ValueAccessor.VALUE, 500f).target(value.getValue() + bonus * 0.25f).setCallback(new TweenCallback() {
 					@Override
-					public void a(int arg0) {
+					public void onEvent(int arg0, BaseTween<?> source) {
 						if (8 == arg0) {
 							hits++;
 							if (hits < step) applyBonus(step, bonus);
@@ -113,7 +116,7 @@ final public class HpBar extends Group {
 						}
 					}
 
-				}).a(AppServices.getTweenManager());
+				}).start(AppServices.getTweenManager());
 			} else {
 				reset();
 			}

@@ -1,5 +1,8 @@
 package info.u250.iland.battle;
 
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
@@ -130,9 +133,9 @@ final public class JumpText extends Group {
 						Actions.scaleTo(1f,1f,0.25f)
 						)
 			));
-			a.a.d.a(value, ValueAccessor.VALUE, 500f).c((value.getValue() + bonus * 0.25f)).a(new a.a.f() {
+			Tween.to(value, ValueAccessor.VALUE, 500f).target((value.getValue() + bonus * 0.25f)).setCallback(new TweenCallback() {
 				@Override
-				public void a(int arg0) {
+				public void onEvent(int arg0, BaseTween<?> source) {
 					if (8 == arg0) {
 						// An empty active list or a failing audio call is swallowed, so hits is
 						// still counted and the chain continues.
@@ -148,7 +151,7 @@ final public class JumpText extends Group {
 						}
 					}
 				}
-			}).a(AppServices.getTweenManager());
+			}).start(AppServices.getTweenManager());
 		}
 	}
 
@@ -198,7 +201,7 @@ final public class JumpText extends Group {
 		// which later chain steps scale from.
 		bonus= v + value.getValue();
 		addAction(Actions.sequence(Actions.scaleTo(1.4f,1.4f,0.1f),Actions.scaleTo(1f,1f,0.1f)));
-		a.a.d.a(value, ValueAccessor.VALUE, 0.2f).c(bonus).a(AppServices.getTweenManager());
+		Tween.to(value, ValueAccessor.VALUE, 0.2f).target(bonus).start(AppServices.getTweenManager());
 
 	}
 
@@ -216,9 +219,9 @@ final public class JumpText extends Group {
 							Actions.scaleTo(1f,1f,0.25f)
 							)
 				));
-				a.a.d.a(value, ValueAccessor.VALUE, 500f).c((value.getValue() * scale)).a(new a.a.f() {
+				Tween.to(value, ValueAccessor.VALUE, 500f).target((value.getValue() * scale)).setCallback(new TweenCallback() {
 					@Override
-					public void a(int arg0) {
+					public void onEvent(int arg0, BaseTween<?> source) {
 						if (8 == arg0) {
 							try {
 								// only the first active jump text plays the sound
@@ -227,7 +230,7 @@ final public class JumpText extends Group {
 							}
 						}
 					}
-				}).a(AppServices.getTweenManager());
+				}).start(AppServices.getTweenManager());
 				return true;
 		}else return false;
 	}

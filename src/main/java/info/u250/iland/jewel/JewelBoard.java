@@ -608,17 +608,17 @@ public final class JewelBoard extends GameStage implements Lifecycle,BattleContr
 	private BattleGroup infoBar;
 	
 	@Override
-	public final void act2(float delta) {
+	public final void update(float delta) {
 		this.act(delta);
 	}
 	@Override
 	public final void render(float delta) {
-		// Drawing only; actors are advanced in act2.
+		// Drawing only; actors are advanced in update.
 		this.draw();
 		NullEffect.NONE.execute();
 	}
 	@Override
-	public final void enter() {
+	public final void show() {
 		// Restores all six kinds, so the new board is not drawn from a set left narrowed by
 		// onRefresh.
 		tileKinds = 6;
@@ -630,7 +630,7 @@ public final class JewelBoard extends GameStage implements Lifecycle,BattleContr
 		AppServices.getCamera().position.y = AppServices.getHeight()/2F;
 	}
 	@Override
-	public final void exit() {
+	public final void hide() {
 		AppServices.getMusicManager().stop("MusicBattle");
 		AppServices.getMusicManager().stop("MusicBoss");
 		for (int x = 0; x < this.tiles.length; x++) {

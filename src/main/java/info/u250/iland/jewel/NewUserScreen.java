@@ -73,7 +73,7 @@ public final class NewUserScreen extends GameStage implements Lifecycle{ // SUPP
 
 
 	@Override
-	public void promptPlayerName() {
+	public void show() {
 		GameApp.getProfile();
 		final Input.TextInputListener listener = new Input.TextInputListener() {
 			@Override
@@ -292,7 +292,7 @@ public final class NewUserScreen extends GameStage implements Lifecycle{ // SUPP
 
 						@Override
 						public void run() {
-							 promptPlayerName();
+							 show();
 						}}, true);
 				}
 
@@ -302,7 +302,7 @@ public final class NewUserScreen extends GameStage implements Lifecycle{ // SUPP
 			public void canceled() {
 				// Cancelling reopens the prompt, so this screen only moves on once a valid name is
 				// entered.
-				promptPlayerName();
+				show();
 			}
 		};
 		// The prompt opens with an empty field, and the localised "player_name" text serves as its

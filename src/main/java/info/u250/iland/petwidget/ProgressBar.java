@@ -1,6 +1,6 @@
 package info.u250.iland.petwidget;
 
-import a.a.d;
+import aurelienribon.tweenengine.Tween;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.NinePatch;
@@ -95,7 +95,7 @@ public class ProgressBar extends Group {
 		// No tween is started when the value already equals the target. The duration in seconds is
 		// multiplied by 1000 before it is passed on.
 		if (this.value.get() != value) {
-			d.a(this.value, ValueAccessor.VALUE, timer * 1000).c(value).a(AppServices.getTweenManager());
+			Tween.to(this.value, ValueAccessor.VALUE, timer * 1000).target(value).start(AppServices.getTweenManager());
 		}
 	}
 

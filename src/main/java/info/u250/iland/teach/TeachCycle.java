@@ -25,7 +25,7 @@ public final class TeachCycle extends TutorialStep {
 		{	Element.toIndex(Element.huo) , Element.toIndex(Element.shui) ,Element.toIndex(Element.shui), Element.toIndex(Element.huo), Element.toIndex(Element.heal), Element.toIndex(Element.mu)},
 	};
 	@Override
-	public void start() {
+	public void show() {
 		this.board.resetState();
 		this.addActor(this.arrow);
 		this.arrow.setPosition(100, 580);

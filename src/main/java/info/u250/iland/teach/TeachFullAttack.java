@@ -40,7 +40,7 @@ public final class TeachFullAttack extends TutorialStep {
 					Element.toIndex(Element.huo), Element.toIndex(Element.mu) }, };
 
 	@Override
-	public void start() {
+	public void show() {
 		GameApp.getProfile().showDialog(
 				AppServices.getInstance().getString("teach_full_attack"),
 				AppServices.getInstance().getString("command_ok"), 

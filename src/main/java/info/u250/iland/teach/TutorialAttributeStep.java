@@ -28,7 +28,7 @@ public final class TutorialAttributeStep  extends TutorialStep{
 		super(board);
 	}
 	@Override
-	public final void start(){
+	public final void show() {
 
 		// Unlike the main tutorial, the grid is set before the first dialog is queued.
 		board.setGrid(elements);

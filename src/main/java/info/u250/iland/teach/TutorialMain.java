@@ -31,7 +31,7 @@ public final class TutorialMain extends TutorialStep{
 
 	}
 	@Override
-	public final void start(){
+	public final void show() {
 		// Each dialog's callback opens the next one, so the tutorial advances only when the
 		// previous dialog is dismissed.
 		GameApp.getProfile().showDialog( AppServices.getInstance().getString("welcome")+ GameData.instance.getPlayer().getName() ,AppServices.getInstance().getString("command_ok"),new Runnable() {

@@ -27,7 +27,7 @@ public final class TutorialSkillStep extends TutorialStep{
 		super(board);
 	}
 	@Override
-	public final void start(){
+	public final void show() {
 		// The arrow is shown before the dialog opens. It bobs 50 units vertically, with each cycle
 		// taking 0.6 s.
 		addActor(arrow);

@@ -10,8 +10,8 @@ import info.u250.iland.GameApp;
 import info.u250.iland.jewel.JewelBoard;
 
 /**
- * Base for scripted tutorial overlays drawn over a JewelBoard. Subclasses supply only start(),
- * because update, render, release and getInputProcessor are final here.
+ * Base for scripted tutorial overlays drawn over a JewelBoard. Subclasses supply only show(),
+ * because update, render, hide and getInputProcessor are final here.
  */
 public abstract class TutorialStep extends GameStage implements Lifecycle{
 	protected final JewelBoard board;
@@ -43,7 +43,7 @@ public abstract class TutorialStep extends GameStage implements Lifecycle{
 	}
 
 	@Override
-	public final void release() {
+	public final void hide() {
 		
 	}
 	final class FingerActor extends Image {

@@ -17,7 +17,7 @@ public final class LoadingProgressListener implements ScreenHandler {
 		this.activity = activity;
 	}
 	@Override
-	public final void onProgress(final float progress) {
+	public final void render(final float progress) {
 		this.activity.runOnUiThread(new Runnable() {
 			@Override
 			public final void run() {
@@ -26,7 +26,7 @@ public final class LoadingProgressListener implements ScreenHandler {
 		});
 	}
 	@Override
-	public final void onLoaded() {
+	public final void show() {
 		this.activity.runOnUiThread(new Runnable() {
 			@Override
 			public final void run() {
