@@ -18,17 +18,14 @@ import java.io.OutputStream;
 public class StOx {
 	static final int PETS = 224;
 
-	// Lines of pets {first id, last id, rarity of the first}: each pet of a line changes into the next one
-	// and is one star rarer. Lines take the elements in turn (ELEMENTS), so starter 1 is fire, 5 water,
-	// 9 wood, and so are the companions 36, 38, 40.
-	static final int[][] LINES = {
-		{1, 4, 2}, {5, 8, 2}, {9, 12, 2}, {13, 16, 2}, {17, 21, 2},
-		{22, 24, 3}, {25, 27, 3}, {28, 30, 3}, {31, 33, 3}, {34, 35, 3},
-		// pairs 36/37 .. 76/77 (rarity 1), 78/79 .. 110/111 (3), 112/113 .. 140/141 (5) are added in lines()
-		{142, 144, 4}, {145, 147, 4}, {148, 150, 4}, {151, 153, 4}, {154, 154, 7},
-		// singles 155 .. 181 (rarity 4, 160 rarity 7, 176-178 rarity 5, 179-181 rarity 6) in lines()
-		// pairs 182/183 .. 212/213 (rarity 2) in lines()
-		{214, 214, 7},
+	// Runs of lines of pets {first id, last id, pets per line, rarity of a line's first pet}. Each pet of a
+	// line changes into the next one and is one star rarer. Lines take the elements in turn (ELEMENTS),
+	// so starter 1 is fire, 5 water, 9 wood, and so are the companions 36, 38, 40.
+	static final int[][] RUNS = {
+		{1, 16, 4, 2}, {17, 21, 5, 2}, {22, 33, 3, 3}, {34, 35, 2, 3},
+		{36, 77, 2, 1}, {78, 111, 2, 3}, {112, 141, 2, 5}, {142, 153, 3, 4}, {154, 154, 1, 7},
+		{155, 159, 1, 4}, {160, 160, 1, 7}, {161, 175, 1, 4}, {176, 178, 1, 5}, {179, 181, 1, 6},
+		{182, 213, 2, 2}, {214, 214, 1, 7},
 	};
 	// Materials for changing a pet: 215-219 small (one per element), 220-224 big; max level 1.
 	static final int MATERIAL = 215;
@@ -181,21 +178,17 @@ public class StOx {
 
 	// line[id] = index of the pet's line * 8 + its stage in the line, -1 for a material
 	static int[] lines() {
-		int[][] all = new int[PETS][];
-		int n = 0;
-		for (int[] l : LINES) if (l[0] < 36) all[n++] = l;
-		for (int b = 36; b <= 140; b += 2) all[n++] = new int[] {b, b + 1, b < 78 ? 1 : b < 112 ? 3 : 5};
-		for (int[] l : LINES) if (l[0] >= 142 && l[0] < 155) all[n++] = l;
-		for (int id = 155; id <= 181; id++) all[n++] = new int[] {id, id, id == 160 ? 7 : id >= 179 ? 6 : id >= 176 ? 5 : 4};
-		for (int b = 182; b <= 212; b += 2) all[n++] = new int[] {b, b + 1, 2};
-		all[n++] = LINES[LINES.length - 1];
 		int[] line = new int[PETS + 1];
 		java.util.Arrays.fill(line, -1);
-		for (int i = 0; i < n; i++) {
-			for (int id = all[i][0]; id <= all[i][1]; id++) {
-				line[id] = i * 8 + id - all[i][0];
-				rarity[id] = all[i][2] + id - all[i][0];
-				next[id] = id < all[i][1] ? id + 1 : 0;
+		int n = 0;
+		for (int[] run : RUNS) {
+			for (int first = run[0]; first <= run[1]; first += run[2], n++) {
+				int last = first + run[2] - 1;
+				for (int id = first; id <= last; id++) {
+					line[id] = n * 8 + id - first;
+					rarity[id] = run[3] + id - first;
+					next[id] = id < last ? id + 1 : 0;
+				}
 			}
 		}
 		return line;
