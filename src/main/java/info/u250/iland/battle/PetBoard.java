@@ -54,7 +54,7 @@ public final class PetBoard extends Group {
 		for (int e : res) {
 			lst[i] = "data/levels/"
 					+ CryptoUtil.encrypt(String.valueOf(e).getBytes(),
-							"changeme").replace("/", "@") + ".idt1";
+							"CHANGEME").replace("/", "@") + ".idt1";
 			nm[i] = "GOD" + e;
 			++i;
 		}
