@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.nativex.common.OnTaskCompletedListener;
 import com.nativex.monetization.business.CTAOffer;
 import com.nativex.monetization.business.OfferFull;
 import com.nativex.monetization.dialogs.custom.CTADialog;
@@ -126,7 +127,7 @@ public class ChooserActivity extends Activity {
 			offer.setFeatured(true);
 			offer.setFullConversionActionMessage("Some full convertion action message");
 			offer.setShortConversionActionMessage("Short Convertion Action Message.");
-			offer.setId(12341);
+			offer.setId(12341L);
 			offer.setSmallIconUrl("http://img.1mobile.com/market/i/54/02122305074427_s.png");
 
 			// Here the dialog is shown before its offer and text are set. The trailer case sets
@@ -169,44 +170,44 @@ public class ChooserActivity extends Activity {
 			offer1.setSmallIconUrl("http://icons.example/offer_icon_1.png");
 			offer1.setDisplayName("Offer name 1");
 			offer1.setShortMessage("Offer description");
-			offer1.setOfferId(1);
+			offer1.setOfferId(1L);
 			ctas.add(offer1);
 
 			CTAOffer offer2 = new CTAOffer();
 			offer2.setSmallIconUrl("http://icons.example/offer_icon_2.png");
 			offer2.setDisplayName("Offer name 2");
 			offer2.setShortMessage("Offer description");
-			offer2.setOfferId(2);
+			offer2.setOfferId(2L);
 			ctas.add(offer2);
 
 			CTAOffer offer3 = new CTAOffer();
 			offer3.setSmallIconUrl("http://www.file-extensions.org/imgs/app-icon/128/8387/diablo-iii-icon.png");
 			offer3.setDisplayName("Offer name 3");
 			offer3.setShortMessage("Offer description");
-			offer3.setOfferId(3);
+			offer3.setOfferId(3L);
 			ctas.add(offer3);
 
 			CTAOffer offer4 = new CTAOffer();
 			offer4.setDisplayName("Offer name 4");
 			offer4.setShortMessage("Offer description");
-			offer4.setOfferId(4);
+			offer4.setOfferId(4L);
 			ctas.add(offer4);
 
 			CTAOffer replayOffer = new CTAOffer();
 			replayOffer.setDisplayName("Replay");
 			replayOffer.setShortMessage("Replay the video");
 			replayOffer.setSmallIconUrl("http://icons.example/replay_icon.png");
-			replayOffer.setOfferId(-1);
+			replayOffer.setOfferId(-1L);
 			ctas.add(replayOffer);
 
 			ctaDialog.show();
 			ctaDialog.addOffers(ctas);
 
 			// When DelayTask reports success, the dialog content is shown.
-			new DelayTask(new MessageDialogFactory.OnSuccessListener() {
+			new DelayTask(new OnTaskCompletedListener() {
 
 				@Override
-				public void onSuccess() {
+				public void onTaskCompleted(String payload) {
 					if (ctaDialog != null)
 						ctaDialog.showContent();
 

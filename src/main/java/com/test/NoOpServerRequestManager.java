@@ -52,7 +52,7 @@ public class NoOpServerRequestManager extends ServerRequestManager
 	public void getCTAOffers(long samplingRate, OnGetCTAOffersCompletedListener listener){}
 	public void ctaOfferClick(CTAOffer callToActionOfferData, OnTaskCompletedListener listener){}
 	public void getNonRewardFeaturedOffer(final Context context){}
-	public void getNonRewardFeatuedOffer(Context context, final OnTaskCompletedListener listener){}
+	public void getNonRewardFeaturedOffer(Context context, final OnTaskCompletedListener listener){}
 	
 	public void nonRewardSaveOfferClick(final Context caller, final  OfferBasic offerBasicData, final Integer offerRank){}
 	public void nonRewardSaveOfferClick(final Context caller, final OfferBasic offerBasicData, final Integer offerRank, final OnTaskCompletedListener listener){}

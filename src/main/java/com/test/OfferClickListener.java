@@ -22,7 +22,7 @@ final class OfferClickListener implements CTADialog.OnOfferClickedListener
 	}
 
 	@Override
-	public final void onClick(CTAOffer offer) 
+	public final void onOfferClicked(CTAOffer offer) 
 	{
 		Toast.makeText(context, offer.getDisplayName(), Toast.LENGTH_SHORT).show();
 

@@ -21,7 +21,7 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.Toast;
 
-import com.b.a.l;
+import com.google.gson.Gson;
 import com.torvario.iland.R;
 import com.nativex.advertiser.AdvertiserListener;
 import com.nativex.advertiser.AdvertiserManager;
@@ -1981,8 +1981,8 @@ public class TestActivity extends Activity {
     					String jsonRequest = readStream(post.getEntity().getContent());
     					post.getEntity().consumeContent();
     					
-    					l gson = new l();
-    					GetQualifiedOffersRequestData request = gson.a(jsonRequest, GetQualifiedOffersRequestData.class);
+    					Gson gson = new Gson();
+    					GetQualifiedOffersRequestData request = gson.fromJson(jsonRequest, GetQualifiedOffersRequestData.class);
     					
     					GetQualifiedOffersResponseData response = new GetQualifiedOffersResponseData();
     					response.setMessages(new ArrayList<>());
@@ -2004,7 +2004,7 @@ public class TestActivity extends Activity {
     						offersList.add(offer);
     					}
     					
-    					String json = gson.a(response);
+    					String json = gson.toJson(response);
     					
     					result = new StubHttpResponse(json);
     				} else if (url.equals(clickOffer)) {
@@ -2012,8 +2012,8 @@ public class TestActivity extends Activity {
     					String jsonRequest = readStream(post.getEntity().getContent());
     					post.getEntity().consumeContent();
     					
-    					l gson = new l();
-    					SaveOfferClickRequestData request = gson.a(jsonRequest, SaveOfferClickRequestData.class);
+    					Gson gson = new Gson();
+    					SaveOfferClickRequestData request = gson.fromJson(jsonRequest, SaveOfferClickRequestData.class);
     					
     					// The offer id is used directly as a list index. This works because
     					// showTestOfferWall gives offer i the id i, covering 0 to offerCount - 1.
@@ -2037,7 +2037,7 @@ public class TestActivity extends Activity {
 								}
 							});
     						
-    						String json = gson.a(response);
+    						String json = gson.toJson(response);
     						
     						result = new StubHttpResponse(json);
     					} else {
@@ -2048,8 +2048,8 @@ public class TestActivity extends Activity {
     					String jsonRequest = readStream(post.getEntity().getContent());
     					post.getEntity().consumeContent();
     					
-    					l gson = new l();
-    					GetHistoryRequestData request = gson.a(jsonRequest, GetHistoryRequestData.class);
+    					Gson gson = new Gson();
+    					GetHistoryRequestData request = gson.fromJson(jsonRequest, GetHistoryRequestData.class);
     					
     					// Same clamping as the offers page. A start of -5 and a stop of 9 give
     					// entries 0..9. A stop below the start returns an empty list with the full
@@ -2072,7 +2072,7 @@ public class TestActivity extends Activity {
     					response.setTotalOfferCount(historyEntries.size());
     					
     					
-    					String json = gson.a(response);
+    					String json = gson.toJson(response);
     					
     					result = new StubHttpResponse(json);
     				} else {
@@ -2236,8 +2236,8 @@ public class TestActivity extends Activity {
 							data.setViolations(new ArrayList<>());
 							data.setOffers(list);
 							
-							l gson = new l();
-							String json = gson.a(data);
+							Gson gson = new Gson();
+							String json = gson.toJson(data);
 							response.setResponse(new ByteArrayInputStream(json.getBytes()));
 							
 							ServerResponseHandler handler = new ServerResponseHandler();

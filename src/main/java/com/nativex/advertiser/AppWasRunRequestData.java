@@ -1,17 +1,17 @@
 package com.nativex.advertiser;
 
-import com.b.a.a.a_2;
+import com.google.gson.annotations.SerializedName;
 import com.nativex.common.UDIDs;
 
 public class AppWasRunRequestData {
 
-	@a_2(a = "AppId")
+	@SerializedName("AppId")
 	private Integer appId;
-	@a_2(a = "IsFirstRun")
+	@SerializedName("IsFirstRun")
 	private Boolean isFirstRun;
-	@a_2(a = "IsHacked")
+	@SerializedName("IsHacked")
 	private String isHacked;
-	@a_2(a = "UDIDs")
+	@SerializedName("UDIDs")
 	private UDIDs udids;
 
 	public int getAppId() {

@@ -1,24 +1,24 @@
 package com.nativex.advertiser;
 
-import com.b.a.a.a_2;
+import com.google.gson.annotations.SerializedName;
 import com.nativex.common.UDIDs;
 
 import java.util.Map;
 
 public class AppWasRunV2RequestData {
 
-	@a_2(a = "AppId")
+	@SerializedName("AppId")
 	private Integer appId;
-	@a_2(a = "ClientIp")
+	@SerializedName("ClientIp")
 	private String clientIp;
-	@a_2(a = "IsHacked")
+	@SerializedName("IsHacked")
 	private Boolean isHacked;
-	@a_2(a = "IsFirstRun")
+	@SerializedName("IsFirstRun")
 	private Boolean isFirstRun;
-	@a_2(a = "AndroidMarketReferralInputs")
+	@SerializedName("AndroidMarketReferralInputs")
 	private AndroidMarketInputs inputs;
 
-	@a_2(a = "UDIDs")
+	@SerializedName("UDIDs")
 	private UDIDs udids;
 	
 	/**
@@ -26,15 +26,15 @@ public class AppWasRunV2RequestData {
 	 */
 	private class AndroidMarketInputs {
 
-		@a_2(a = "Source")
+		@SerializedName("Source")
 		private String source;
-		@a_2(a = "Medium")
+		@SerializedName("Medium")
 		private String medium;
-		@a_2(a = "Term")
+		@SerializedName("Term")
 		private String term;
-		@a_2(a = "Content")
+		@SerializedName("Content")
 		private String content;
-		@a_2(a = "Campaign")
+		@SerializedName("Campaign")
 		private String campaign;
 
 		public String getSource() { 

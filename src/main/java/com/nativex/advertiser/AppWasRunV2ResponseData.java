@@ -1,17 +1,17 @@
 package com.nativex.advertiser;
 
-import com.b.a.a.a_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * All fields are boxed, so any of them may be null when the response leaves them out.
  */
 public class AppWasRunV2ResponseData {
 	
-	@a_2(a = "AdvertiserSessionId")
+	@SerializedName("AdvertiserSessionId")
 	private Long advertiserSessionId;
-	@a_2(a = "W3iDeviceId")
+	@SerializedName("W3iDeviceId")
 	private Long deviceId;	
-	@a_2(a = "MediaBuyConversionUrl")
+	@SerializedName("MediaBuyConversionUrl")
 	private String mediaBuyURL;	
 	
 	

@@ -2,7 +2,7 @@ package com.nativex.monetization.business;
 
 import android.graphics.drawable.Drawable;
 
-import com.b.a.a.a_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Offer data for a call-to-action list. Every field is a nullable wrapper or reference and starts
@@ -10,30 +10,30 @@ import com.b.a.a.a_2;
  */
 public class CTAOffer {
 	
-	@a_2(a = "Id")
+	@SerializedName("Id")
 	private Long offerId;
-	@a_2(a = "DisplayName")
+	@SerializedName("DisplayName")
 	private String displayName;
 	/**
 	 * The price is a Double here, while OfferBasic and GetOfferHistoryResponseData keep it as a
 	 * String, so convert when copying between them.
 	 */
-	@a_2(a = "PurchasePrice")
+	@SerializedName("PurchasePrice")
 	private Double purchasePrice;
-	@a_2(a = "SmallIconUrl")
+	@SerializedName("SmallIconUrl")
 	private String smallIconUrl;
-	@a_2(a = "LargeIconUrl")
+	@SerializedName("LargeIconUrl")
 	private String largeIconUrl;
-	@a_2(a = "ShortConversionActionMessage")
+	@SerializedName("ShortConversionActionMessage")
 	private String shortMessage;
 	
 	/**
-	 * Unlike the fields above, parentOfferId and smallIconDrawable carry no a_2 name. In this
+	 * Unlike the fields above, parentOfferId and smallIconDrawable carry no SerializedName. In this
 	 * class they change only through their setters.
 	 */
 	private Long parentOfferId;
 	
-	private Drawable smallIconDrawable;
+	private transient Drawable smallIconDrawable;
 
 	
 

@@ -1,6 +1,6 @@
 package com.nativex.monetization.business;
 
-import com.b.a.a.a_2;
+import com.google.gson.annotations.SerializedName;
 import com.nativex.common.Log;
 
 /**
@@ -9,13 +9,13 @@ import com.nativex.common.Log;
  */
 public class CVOParams {
 	
-	@a_2 (a = "OfferId")
+	@SerializedName("OfferId")
 	private Long offerId;
-	@a_2 (a = "VideoUrl")
+	@SerializedName("VideoUrl")
 	private String videoUrl;
-	@a_2 (a = "ActionUrl")
+	@SerializedName("ActionUrl")
 	private String actionUrl;
-	@a_2 (a = "CurrencyId")
+	@SerializedName("CurrencyId")
 	private String selectedCurrencyId;
 	
 	public String getSelectedCurrencyId() {

@@ -1,6 +1,6 @@
 package com.nativex.monetization.business;
 
-import com.b.a.a.a_2;
+import com.google.gson.annotations.SerializedName;
 import com.nativex.common.Message;
 import com.nativex.common.Violation;
 
@@ -12,19 +12,19 @@ import java.util.List;
  */
 public class DeviceHistoryResponseData {
 
-	@a_2 (a = "Violations")
+	@SerializedName("Violations")
 	private List<Violation> violations = null;
-	@a_2 (a = "Messages")
+	@SerializedName("Messages")
 	private List<Message> messages = null;
-	@a_2(a = "Offers")
+	@SerializedName("Offers")
 	private List<GetOfferHistoryResponseData> offerHistories;
-	@a_2(a = "Earnings")
+	@SerializedName("Earnings")
 	private List<VirtualCurrency> earnings;
 	/**
 	 * The total count is an Integer here but a String in GetQualifiedOffersResponseData. It can be
 	 * null, so unbox with care.
 	 */
-	@a_2(a = "TotalOfferCount")
+	@SerializedName("TotalOfferCount")
 	private Integer totalOfferCount;
 	
 	public List<Violation> getViolations() {

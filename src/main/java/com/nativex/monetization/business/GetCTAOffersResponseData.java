@@ -1,6 +1,6 @@
 package com.nativex.monetization.business;
 
-import com.b.a.a.a_2;
+import com.google.gson.annotations.SerializedName;
 import com.nativex.common.LogItem;
 import com.nativex.common.Message;
 import com.nativex.common.Violation;
@@ -13,13 +13,13 @@ import java.util.List;
  */
 public class GetCTAOffersResponseData {
 	
-	@a_2(a = "Offers")
+	@SerializedName("Offers")
 	private List<CTAOffer> offers;
-	@a_2(a = "Messages")
+	@SerializedName("Messages")
 	private List<Message> messages;
-	@a_2(a = "Violations")
+	@SerializedName("Violations")
 	private List<Violation> violations;
-	@a_2 (a = "Log")
+	@SerializedName("Log")
 	private List<LogItem> log;
 	
 	

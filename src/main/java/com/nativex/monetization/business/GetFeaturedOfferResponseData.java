@@ -1,6 +1,6 @@
 package com.nativex.monetization.business;
 
-import com.b.a.a.a_2;
+import com.google.gson.annotations.SerializedName;
 import com.nativex.common.Message;
 import com.nativex.common.Violation;
 
@@ -8,21 +8,21 @@ import java.util.List;
 
 public class GetFeaturedOfferResponseData {
 	
-	@a_2 (a = "Violations")
+	@SerializedName("Violations")
 	private List<Violation> violations = null;
-	@a_2 (a = "Messages")
+	@SerializedName("Messages")
 	private List<Message> messages = null;
 	
-	@a_2(a = "MessageBoxTitle")
+	@SerializedName("MessageBoxTitle")
 	private String messageBoxTitle;
-	@a_2(a = "MessageBoxDescription")
+	@SerializedName("MessageBoxDescription")
 	private String messageBoxDescription;
 	/**
 	 * OfferFull extends OfferBasic, so it keeps a selected currency index. That index starts at 0,
 	 * so getSelectedCurrency returns the first currency until selectDefaultCurrency is called on
 	 * it.
 	 */
-	@a_2(a = "OfferFull")
+	@SerializedName("OfferFull")
 	private OfferFull offerFull;
 
 	public List<Violation> getViolations() {

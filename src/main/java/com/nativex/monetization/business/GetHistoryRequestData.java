@@ -1,6 +1,6 @@
 package com.nativex.monetization.business;
 
-import com.b.a.a.a_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Setters store every value as given, including null or zero. Unlike
@@ -8,15 +8,15 @@ import com.b.a.a.a_2;
  */
 public class GetHistoryRequestData {
 	
-	@a_2(a = "Session")
+	@SerializedName("Session")
 	private Session session;
-	@a_2(a = "OfferIndexStart")
+	@SerializedName("OfferIndexStart")
 	private Integer offerIndexStart;
-	@a_2(a = "OfferIndexStop")
+	@SerializedName("OfferIndexStop")
 	private Integer offerIndexStop;
-	@a_2(a = "SortColumn")
+	@SerializedName("SortColumn")
 	private Integer sortColumn;
-	@a_2(a = "SortDirection")
+	@SerializedName("SortDirection")
 	private Integer sortDirection;
 	
 	public Session getSession() {

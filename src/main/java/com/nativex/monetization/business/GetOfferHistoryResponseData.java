@@ -1,45 +1,45 @@
 package com.nativex.monetization.business;
 
-import com.b.a.a.a_2;
+import com.google.gson.annotations.SerializedName;
 import com.nativex.monetization.enums.ConversionStatus;
 
 public class GetOfferHistoryResponseData {
 	
-	@a_2 (a = "Id")
+	@SerializedName("Id")
 	private String id;
-	@a_2 (a = "DisplayName")
+	@SerializedName("DisplayName")
 	private String displayName;
-	@a_2 (a = "Status")
+	@SerializedName("Status")
 	private Integer status;
-	@a_2 (a = "DisplayStatus")
+	@SerializedName("DisplayStatus")
 	private String displayStatus;
-	@a_2 (a = "ClickDateUtc")
+	@SerializedName("ClickDateUtc")
 	private String clickDate;
-	@a_2 (a = "ShortDesciption")
+	@SerializedName("ShortDesciption")
 	private String shortDescription;
-	@a_2 (a = "SmallIconUrl")
+	@SerializedName("SmallIconUrl")
 	private String smallIconURL;
 	/**
 	 * The price is a String here, not a Double as in CTAOffer.
 	 */
-	@a_2 (a = "PurchasePrice")
+	@SerializedName("PurchasePrice")
 	private String purchasePrice;
-	@a_2 (a = "ShortConversionActionMessage")
+	@SerializedName("ShortConversionActionMessage")
 	private String shortConversionActionMessage;
-	@a_2 (a = "FullConversionActionMessage")
+	@SerializedName("FullConversionActionMessage")
 	private String fullConversionActionMessage;
-	@a_2 (a = "DevicePayoutCurrency")
+	@SerializedName("DevicePayoutCurrency")
 	private VirtualCurrency mDevicePayoutCurrency;
-	@a_2 (a = "RedirectUrl")
+	@SerializedName("RedirectUrl")
 	private String redirectUrl;
-	@a_2 (a = "VideoUrl")
+	@SerializedName("VideoUrl")
 	private String videoUrl;
-	@a_2 (a = "ActionUrl")
+	@SerializedName("ActionUrl")
 	private String actionUrl;
 	/**
 	 * The annotated name is ExternalId, but the value is read and written as packageName.
 	 */
-	@a_2 (a = "ExternalId")
+	@SerializedName("ExternalId")
 	private String packageName;
 	
 	

@@ -1,25 +1,25 @@
 package com.nativex.monetization.business;
 
-import com.b.a.a.a_2;
+import com.google.gson.annotations.SerializedName;
 
 public class GetQualifiedOffersRequestData {
-	@a_2(a = "Session")
+	@SerializedName("Session")
 	private Session session;
 
 	/**
 	 * Created eagerly so the setters and getters below never meet a null inputs object.
 	 */
-	@a_2(a = "GetQualifiedOffersInputs")
+	@SerializedName("GetQualifiedOffersInputs")
 	private GetQualifiedOffersInputs getQualifiedOffersInputs = new GetQualifiedOffersInputs();
 
 	private class GetQualifiedOffersInputs {
-		@a_2(a = "OfferIndexStart")
+		@SerializedName("OfferIndexStart")
 		private Integer offerIndexStart;
-		@a_2(a = "OfferIndexStop")
+		@SerializedName("OfferIndexStop")
 		private Integer offerIndexStop;
-		@a_2(a = "SortColumn")
+		@SerializedName("SortColumn")
 		private Integer sortColumn;
-		@a_2(a = "SortDirection")
+		@SerializedName("SortDirection")
 		private Integer sortDirection;
 
 		public void setOfferIndexStart(Integer offerIndexStart) {

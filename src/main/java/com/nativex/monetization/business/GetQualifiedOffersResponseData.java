@@ -1,6 +1,6 @@
 package com.nativex.monetization.business;
 
-import com.b.a.a.a_2;
+import com.google.gson.annotations.SerializedName;
 import com.nativex.common.Message;
 import com.nativex.common.Violation;
 
@@ -11,18 +11,18 @@ import java.util.List;
  */
 public class GetQualifiedOffersResponseData {
 	
-	@a_2 (a = "Violations")
+	@SerializedName("Violations")
 	private List<Violation> violations = null;
-	@a_2 (a = "Messages")
+	@SerializedName("Messages")
 	private List<Message> messages = null;
 	
 	/**
 	 * The total count is kept as a String, while DeviceHistoryResponseData uses an Integer. Parse
 	 * it before doing arithmetic.
 	 */
-	@a_2 (a = "TotalOfferCount")
+	@SerializedName("TotalOfferCount")
 	private String totalOfferCount = null;
-	@a_2 (a = "Offers")
+	@SerializedName("Offers")
 	private List<OfferBasic> offers = null;
 
 

@@ -1,28 +1,28 @@
 package com.nativex.monetization.business;
 
-import com.b.a.a.a_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class OfferBasic {
 	
-	@a_2 (a = "Id")
+	@SerializedName("Id")
 	private Long id;
-	@a_2 (a = "DisplayName")
+	@SerializedName("DisplayName")
 	private String displayName;
-	@a_2 (a = "IsFeatured")
+	@SerializedName("IsFeatured")
 	private Boolean isFeatured;
-	@a_2 (a = "SmallIconUrl")
+	@SerializedName("SmallIconUrl")
 	private String smallIconUrl;
-	@a_2 (a = "PurchasePrice")
+	@SerializedName("PurchasePrice")
 	private String purchasePrice;
-	@a_2 (a = "PublisherPayoutAmount")
+	@SerializedName("PublisherPayoutAmount")
 	private String payoutAmount;
-	@a_2 (a = "ShortConversionActionMessage")
+	@SerializedName("ShortConversionActionMessage")
 	private String shortConversionActionMessage;
-	@a_2 (a = "FullConversionActionMessage")
+	@SerializedName("FullConversionActionMessage")
 	private String fullConversionActionMessage = null;
-	@a_2 (a = "Currencies")
+	@SerializedName("Currencies")
 	private List<VirtualCurrency> currencies;
 	
 	/**

@@ -1,12 +1,12 @@
 package com.nativex.monetization.business;
 
-import com.b.a.a.a_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * OfferBasic plus a large icon URL, carried as the featured offer.
  */
 public class OfferFull extends OfferBasic {
-	@a_2 (a = "LargeIconUrl")
+	@SerializedName("LargeIconUrl")
 	private String largeIconUrl;
 	
 	public String getLargeIconUrl() {

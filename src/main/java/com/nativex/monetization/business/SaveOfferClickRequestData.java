@@ -1,19 +1,19 @@
 package com.nativex.monetization.business;
 
-import com.b.a.a.a_2;
+import com.google.gson.annotations.SerializedName;
 
 public class SaveOfferClickRequestData {
 	
-	@a_2(a = "Session")
+	@SerializedName("Session")
 	private Session session;
 	
-	@a_2(a = "OfferId")
+	@SerializedName("OfferId")
 	private Long offerId;
 	
 	/**
 	 * The publisher currency id is kept as a String, matching the currency id in CVOParams.
 	 */
-	@a_2(a = "PublisherCurrencyId")
+	@SerializedName("PublisherCurrencyId")
 	private String currencyId;
 	
 	

@@ -1,6 +1,6 @@
 package com.nativex.monetization.business;
 
-import com.b.a.a.a_2;
+import com.google.gson.annotations.SerializedName;
 import com.nativex.common.Message;
 import com.nativex.common.Violation;
 
@@ -12,19 +12,19 @@ import java.util.List;
  */
 public class SaveOfferClickResponseData {
 	
-	@a_2(a = "RedirectUrl")
+	@SerializedName("RedirectUrl")
 	private String redirectURL = null;
-	@a_2(a = "FullConversionActionMessage")
+	@SerializedName("FullConversionActionMessage")
 	private String fullConversionMessage = null;
-	@a_2(a = "ShortConversionActionMessage")
+	@SerializedName("ShortConversionActionMessage")
 	private String shortConversionMessage = null;	
-	@a_2 (a = "Violations")
+	@SerializedName("Violations")
 	private List<Violation> violations = null;
-	@a_2 (a = "Messages")
+	@SerializedName("Messages")
 	private List<Message> messages = null;
-	@a_2 (a = "VideoUrl")
+	@SerializedName("VideoUrl")
 	private String videoUrl = null;
-	@a_2 (a = "ActionUrl")
+	@SerializedName("ActionUrl")
 	private String actionUrl = null;
 	
 	
