@@ -92,7 +92,7 @@ public class AdvertiserActionsActivity extends Activity implements AdvertiserLis
 		int quantity = stringToInteger(quantityInput.getText().toString()).intValue();
 		String productName = productNameInput.getText().toString();
 		
-	 BillingCallback.trackPurchase("ls", appId, "/Date(" + Utilities.getDateTimeUtcAsString() + ")/", 1.2f, "BGN", 5, "Long Sword");
+	 BillingCallback.trackPurchase(productId, orderId, date, price, currencyCode, quantity, productName);
 	 }
 	 catch (Exception e) {
 	 Log.e("AdvertiserActionsActivity: Unexpected exception caught in onTrackPurchase listener.", e);

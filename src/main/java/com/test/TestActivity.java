@@ -518,16 +518,16 @@ public class TestActivity extends Activity {
 			} else {
 				Request.defaultClient = null;
 				
-				View layout = findViewById(2131099695);
+				View layout = findViewById(R.string.billing_inputs);
 				Button trackButton = (Button)findViewById(R.id.actionbtn2);
 				
 				if (layout.getVisibility() == View.VISIBLE) {
-					EditText productId = (EditText)findViewById(2131099696);
-					EditText transactionId = (EditText)findViewById(2131099697);
-					EditText costPerItem = (EditText)findViewById(2131099699);
-					EditText currencyLocale = (EditText)findViewById(2131099700);
-					EditText quantity = (EditText)findViewById(2131099701);
-					EditText productTitle = (EditText)findViewById(2131099702);
+					EditText productId = (EditText)findViewById(R.string.billing_product_id);
+					EditText transactionId = (EditText)findViewById(R.string.billing_transaction_id);
+					EditText costPerItem = (EditText)findViewById(R.string.billing_cost_per_item);
+					EditText currencyLocale = (EditText)findViewById(R.string.billing_currency_locale);
+					EditText quantity = (EditText)findViewById(R.string.billing_quantity);
+					EditText productTitle = (EditText)findViewById(R.string.billing_product_title);
 					
 					// Any empty or non-numeric cost or quantity aborts the whole tracking call.
 					// The panel still collapses afterwards.
