@@ -60,6 +60,7 @@ public abstract class AppServices implements ApplicationListener {
 	private static float height, delta;
 	private static Lifecycle current, next;
 	private static float flipTime;
+	private static boolean flipped;
 	private static final Vector3 tmp = new Vector3();
 
 	static {
@@ -149,7 +150,10 @@ public abstract class AppServices implements ApplicationListener {
 	/** FlipVertical without a frame buffer: the world is squeezed to a line and opened again, the scene changing at the middle. */
 	private static void flip() {
 		flipTime += delta;
-		if (flipTime >= FLIP_TIME / 2 && current != next) show(next);
+		if (!flipped && flipTime >= FLIP_TIME / 2) {
+			flipped = true;
+			show(next);
+		}
 		float scale = Math.abs(MathUtils.cos(Math.min(flipTime / FLIP_TIME, 1) * MathUtils.PI));
 		camera.viewportHeight = getHeight() / Math.max(scale, 0.01f);
 		if (flipTime >= FLIP_TIME) {
@@ -198,6 +202,7 @@ public abstract class AppServices implements ApplicationListener {
 		}
 		next = scene;
 		flipTime = 0;
+		flipped = false;
 		Gdx.input.setInputProcessor(null);
 	}
 
