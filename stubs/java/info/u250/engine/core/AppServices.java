@@ -56,7 +56,7 @@ public abstract class AppServices implements ApplicationListener {
 	private static ShapeRenderer shapeRenderer;
 	private static Preferences preferences;
 	private static GameSetup.Settings settings;
-	private static Thread gameThread;
+	private static volatile boolean running;
 	private static float height, delta;
 	private static Lifecycle current, next;
 	private static float flipTime;
@@ -80,7 +80,7 @@ public abstract class AppServices implements ApplicationListener {
 
 	@Override
 	public void create() {
-		gameThread = Thread.currentThread();
+		running = true;
 		batch = new SpriteBatch();
 		camera = new OrthographicCamera(getWidth(), getHeight());
 		camera.position.set(getWidth() / 2, getHeight() / 2, 0);
@@ -206,9 +206,9 @@ public abstract class AppServices implements ApplicationListener {
 		Gdx.input.setInputProcessor(null);
 	}
 
-	/** True on the thread that runs create() and render(), or while there is none yet. */
-	public static boolean isGameThread() {
-		return gameThread == null || gameThread == Thread.currentThread();
+	/** True once create() has run: from then on events wait for the next frame. */
+	public static boolean isRunning() {
+		return running;
 	}
 
 	public static void setInitCallback(InitCallback callback) {

@@ -17,12 +17,17 @@ public class EventManager {
 		listeners.computeIfAbsent(name, k -> new CopyOnWriteArrayList<EventListener>()).add(listener);
 	}
 
-	/** Delivers to every listener of name; from another thread, the delivery is posted to the game thread. */
+	/**
+	 * Delivers to every listener of name at the start of the next frame, on the game thread, whichever thread fires
+	 * (so an event fired while the screens are built reaches the listeners registered after it); at once while the
+	 * engine is not running.
+	 */
 	public void fire(final String name, final Object data) {
-		if (!AppServices.isGameThread()) {
-			Gdx.app.postRunnable(() -> fire(name, data));
-			return;
-		}
+		if (AppServices.isRunning()) Gdx.app.postRunnable(() -> deliver(name, data));
+		else deliver(name, data);
+	}
+
+	private void deliver(String name, Object data) {
 		List<EventListener> list = listeners.get(name);
 		if (list == null) return;
 		Event event = new Event(name, data);
