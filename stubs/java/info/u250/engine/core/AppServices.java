@@ -5,7 +5,6 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenManager;
 
 import com.badlogic.gdx.ApplicationListener;
@@ -27,14 +26,14 @@ import info.u250.engine.core.events.EventManager;
 import info.u250.engine.core.loading.AssetLoader;
 import info.u250.engine.core.runtime.loading.LoadingScreen;
 import info.u250.engine.core.runtime.platform.PlatformLayer;
-import info.u250.engine.tween.ValueAccessor;
 import info.u250.lib.text.Localization;
 
 /**
  * The game root handed to libGDX. create() builds the shared services, runs the init callback (which queues the
  * assets), then loads them while the loader scene shows and the platform layer hears the progress (0..1) and the
  * end; initScreens() follows. Each frame after that updates the tweens (in milliseconds) and the current scene.
- * The services that need no GL (events, strings, sound, music, tweens, the asset table) exist from class load on.
+ * The services that need no GL (events, strings, sound, music, tweens, the asset table) exist from class load on;
+ * the AnimatedValue accessor registers itself with the tween engine.
  */
 public abstract class AppServices implements ApplicationListener {
 	/** Logical width of the world; the height follows the screen's aspect. */
@@ -62,10 +61,6 @@ public abstract class AppServices implements ApplicationListener {
 	private static float flipTime;
 	private static boolean flipped;
 	private static final Vector3 tmp = new Vector3();
-
-	static {
-		Tween.registerAccessor(ValueAccessor.AnimatedValue.class, new ValueAccessor());
-	}
 
 	private GameSetup state;
 	private LoadingScreen loader;

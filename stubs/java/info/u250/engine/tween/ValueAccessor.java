@@ -1,12 +1,17 @@
 // Stand-in for the maker's engine: a tweenable number and its Universal Tween Engine accessor.
 package info.u250.engine.tween;
 
+import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenAccessor;
 
 public class ValueAccessor implements TweenAccessor<ValueAccessor.AnimatedValue> {
 	public static final int VALUE = 1;
 
 	public static class AnimatedValue {
+		static {
+			Tween.registerAccessor(AnimatedValue.class, new ValueAccessor());
+		}
+
 		private float value;
 
 		public float getValue() {
