@@ -17,16 +17,16 @@ public final class LoadingProgressListener implements ScreenHandler {
 		this.activity = activity;
 	}
 	@Override
-	public final void onProgress(final float progress) {
+	public final void render(final float progress) {
 		this.activity.runOnUiThread(new Runnable() {
 			@Override
 			public final void run() {
-				((TextView) activity.getLoadingView().progressDialog.findViewById(R.id.progressTextView)).setText(new StringBuilder(String.valueOf((int)(100*progress))).append("%").toString());
+				((TextView) activity.getLoadingView().progressDialog.findViewById(R.id.loading)).setText(new StringBuilder(String.valueOf((int)(100*progress))).append("%").toString());
 			}
 		});
 	}
 	@Override
-	public final void onLoaded() {
+	public final void show() {
 		this.activity.runOnUiThread(new Runnable() {
 			@Override
 			public final void run() {
