@@ -154,11 +154,12 @@ public final class GameScreens implements GameSetup {
 		AppServices.getEventManager().register("_enter_fight_scene", new EventListener() {
 			public void onEvent(final Event event) {
 				// Event data must be a BattleCache, or the cast throws. The cache is set before
-				// any screen switch, and also for a step no case matches.
+				// any screen switch.
 				battleScreen.setBattleCache(BattleCache.class.cast(event.getData()));
 				final StableBeans.GuideStep step = GameService.impl.getGuideStep2();
 				// Each tutorial step clears the stack, then stacks the battle screen under a new
-				// tutorial screen wrapping it. Done switches straight to the battle screen. A null
+				// tutorial screen wrapping it. Done and the steps without a battle tutorial switch
+				// straight to the battle screen. A null
 				// step throws here.
 				switch (step) {
 				case FirstBattle:
@@ -191,6 +192,9 @@ public final class GameScreens implements GameSetup {
 					screenStack.add(new TutorialSkillStep(battleScreen));
 					AppServices.switchScreen(screenStack,ScreenTransition.Effect.FlipVertical);
 					break;
+				case SetLeader:
+				case Kacha:
+				case EatPet:
 				case Done:
 					AppServices.switchScreen(battleScreen,ScreenTransition.Effect.FlipVertical);
 					break;

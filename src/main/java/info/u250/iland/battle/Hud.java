@@ -82,7 +82,7 @@ final public class Hud extends Group {
 	public void addCoins(int coin){
 		// The total accumulates across calls, and a negative coin lowers it.
 		this.coinCount +=coin;
-		this.coinLabel.setNumber(coinCount);
+		this.coinLabel.setValue(coinCount);
 		// Rows are re-packed to fit the new text; their x positions are not recomputed, so they
 		// grow rightward.
 		coinRow.pack();

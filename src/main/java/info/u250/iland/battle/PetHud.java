@@ -14,7 +14,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import info.u250.engine.core.AppServices;
 import info.u250.iland.GameApp;
 import info.u250.iland.beans.cache.BattleCache;
-import info.u250.iland.text.ColoredLabel;
+import info.u250.iland.label.ColoredLabel;
 import info.u250.iland.petwidget.ProgressBar;
 
 /**

@@ -111,8 +111,8 @@ public final class NewUserScreen extends GameStage implements Lifecycle{ // SUPP
 					}
 					
 					Table pet1 = createPetCard(1,AppServices.getLanguage().getString("pet_1"));
-					Table pet2 = createPetCard(9,AppServices.getLanguage().getString("pet_5"));
-					Table pet3 = createPetCard(5,AppServices.getLanguage().getString("pet_9"));
+					Table pet2 = createPetCard(9,AppServices.getLanguage().getString("pet_9"));
+					Table pet3 = createPetCard(5,AppServices.getLanguage().getString("pet_5"));
 					pet1.addListener(new ClickListener(){
 
 						@Override
@@ -288,7 +288,7 @@ public final class NewUserScreen extends GameStage implements Lifecycle{ // SUPP
 					addActor(g);
 					
 				} else {
-					GameApp.getProfile().showDialog(AppServices.getLanguage().getString("name_length_warn"), AppServices.getLanguage().getString("command_ok"), new Runnable(){
+					GameApp.getProfile().showSimple(AppServices.getLanguage().getString("name_length_warn"), AppServices.getLanguage().getString("command_ok"), new Runnable(){
 
 						@Override
 						public void run() {

@@ -188,7 +188,13 @@ public class PetWidget extends Group {
 	}
 
 	
+	private boolean longPressAdded;
+
 	private void addLongPressListener() {
+		// One listener per widget: refresh and activate both come here again.
+		if (longPressAdded)
+			return;
+		longPressAdded = true;
 		this.addListener(new ActorGestureListener() {
 			@Override
 			public boolean longPress(Actor actor, float x, float y) {

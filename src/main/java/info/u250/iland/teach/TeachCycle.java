@@ -26,20 +26,20 @@ public final class TeachCycle extends TutorialStep {
 	};
 	@Override
 	public void show() {
-		this.board.resetState();
+		this.board.onTurnEnd();
 		this.addActor(this.arrow);
 		this.arrow.setPosition(100, 580);
 		// Loops forever, nudging 20 px right and back every 0.2 s until the first dialog's OK
 		// clears it.
 		this.arrow.addAction(Actions.forever(Actions.sequence(Actions.moveBy(20, 0, 0.1f),Actions.moveBy(-20, 0, 0.1f))));
 		
-		GameApp.getProfile().showDialog(
+		GameApp.getProfile().showSimple(
 				AppServices.getInstance().getString("teach_cycle"), 
 				AppServices.getInstance().getString("command_ok"), 
 				new Runnable() {
 					@Override
 					public void run() {
-						board.resetState();
+						board.onTurnEnd();
 						// Drops the looping nudge so it does not stack its moveBy steps on top of
 						// the new sweep.
 						arrow.clearActions();
@@ -54,13 +54,13 @@ public final class TeachCycle extends TutorialStep {
 						final SkillIcon skillB = board.getTiles()[4][5];
 						skillA.addAction(Actions.forever(Actions.sequence(Actions.fadeOut(0.1f),Actions.fadeIn(0.1f))));
 						skillB.addAction(Actions.forever(Actions.sequence(Actions.fadeOut(0.1f),Actions.fadeIn(0.1f))));
-						GameApp.getProfile().showDialog(
+						GameApp.getProfile().showSimple(
 								AppServices.getInstance().getString("teach_cycle1"), 
 								AppServices.getInstance().getString("command_ok"), 
 								new Runnable() {
 									@Override
 									public void run() {
-										board.resetState();
+										board.onTurnEnd();
 										arrow.remove();
 										// clearActions can stop the blink mid-fade, so alpha is
 										// forced to 1 first.
@@ -68,7 +68,7 @@ public final class TeachCycle extends TutorialStep {
 										skillB.getColor().a = 1;
 										skillA.clearActions();
 										skillB.clearActions();
-										board.resetState();
+										board.onTurnEnd();
 										finger.reset();
 										finger.setPosition(320, 250);
 										// fadeIn animates from the current alpha, so starting at 0
@@ -81,7 +81,7 @@ public final class TeachCycle extends TutorialStep {
 											public void run() {
 												finger.remove();
 												board.touchUp(0, 0, 0, 0);
-												board.resetState();
+												board.onTurnEnd();
 												arrow.clearActions();
 												addActor(arrow);
 												// 180 degrees turns the arrow around for the reverse
@@ -97,13 +97,13 @@ public final class TeachCycle extends TutorialStep {
 												final SkillIcon skillD = board.getTiles()[4][5];
 												skillC.addAction(Actions.forever(Actions.sequence(Actions.fadeOut(0.1f),Actions.fadeIn(0.1f))));
 												skillD.addAction(Actions.forever(Actions.sequence(Actions.fadeOut(0.1f),Actions.fadeIn(0.1f))));
-												GameApp.getProfile().showDialog(
+												GameApp.getProfile().showSimple(
 														AppServices.getInstance().getString("teach_cycle2"), 
 														AppServices.getInstance().getString("command_ok"), 
 														new Runnable() {
 															@Override
 															public void run() {
-																board.resetState();
+																board.onTurnEnd();
 																arrow.remove();
 																skillC.getColor().a = 1;
 																skillD.getColor().a = 1;
@@ -117,7 +117,7 @@ public final class TeachCycle extends TutorialStep {
 																	public void run() {
 																		finger.remove();
 																		board.touchUp(0, 0, 0, 0);
-																		board.resetState();
+																		board.onTurnEnd();
 																		arrow.clearActions();
 																		addActor(arrow);
 																		// 900 degrees is 180 plus two full turns, so the
@@ -131,13 +131,13 @@ public final class TeachCycle extends TutorialStep {
 																		final SkillIcon skillF = board.getTiles()[2][2];
 																		skillE.addAction(Actions.forever(Actions.sequence(Actions.fadeOut(0.1f),Actions.fadeIn(0.1f))));
 																		skillF.addAction(Actions.forever(Actions.sequence(Actions.fadeOut(0.1f),Actions.fadeIn(0.1f))));
-																		GameApp.getProfile().showDialog(
+																		GameApp.getProfile().showSimple(
 																				AppServices.getInstance().getString("teach_heal"), 
 																				AppServices.getInstance().getString("command_ok"), 
 																				new Runnable() {
 																					@Override
 																					public void run() {
-																						board.resetState();
+																						board.onTurnEnd();
 																						arrow.remove();
 																						skillE.getColor().a = 1;
 																						skillF.getColor().a = 1;

@@ -41,13 +41,13 @@ public final class TeachFullAttack extends TutorialStep {
 
 	@Override
 	public void show() {
-		GameApp.getProfile().showDialog(
+		GameApp.getProfile().showSimple(
 				AppServices.getInstance().getString("teach_full_attack"),
 				AppServices.getInstance().getString("command_ok"), 
 				new Runnable() {
 					@Override
 					public void run() {
-						board.resetState();
+						board.onTurnEnd();
 						addActor(arrow);
 						arrow.setPosition(50, 160);
 						arrow.clearActions();
@@ -63,14 +63,14 @@ public final class TeachFullAttack extends TutorialStep {
 								Actions.fadeOut(0.1f), Actions.fadeIn(0.1f))));
 						skillB.addAction(Actions.forever(Actions.sequence(
 								Actions.fadeOut(0.1f), Actions.fadeIn(0.1f))));
-						GameApp.getProfile().showDialog(
+						GameApp.getProfile().showSimple(
 								AppServices.getInstance().getString("teach_full_attack_move"),
 								AppServices.getInstance().getString("command_ok"), 
 								new Runnable() {
 
 									@Override
 									public void run() {
-										board.resetState();
+										board.onTurnEnd();
 										arrow.remove();
 										// clearActions can stop the blink mid-fade, so alpha is
 										// forced to 1 first.

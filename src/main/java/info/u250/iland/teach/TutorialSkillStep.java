@@ -39,7 +39,7 @@ public final class TutorialSkillStep extends TutorialStep{
 								)
 						)
 				);
-		GameApp.getProfile().showDialog( AppServices.getInstance().getString("teach_skill") ,AppServices.getInstance().getString("command_ok"),new Runnable() {
+		GameApp.getProfile().showSimple( AppServices.getInstance().getString("teach_skill") ,AppServices.getInstance().getString("command_ok"),new Runnable() {
 			@Override
 			public final void run() {
 				// Dismissing this dialog only hides the arrow. This step has no drag
@@ -51,7 +51,7 @@ public final class TutorialSkillStep extends TutorialStep{
 
 		board.setGrid(elements);
 		// The info bar's panel is refreshed only after the new grid is in place.
-		board.getInfoBar().getPanel().refresh();
+		board.getInfoBar().getPanel().layoutCells();
 
 	}
 

@@ -51,7 +51,7 @@ public final class AnimatedBar extends ProgressBar {
 				if (listener != null) {
 					BarListener current = listener;
 					float finalValue = value;
-					fill.complete();
+					getValue().setValue(finalValue);
 					current.onComplete();
 				}
 			}
@@ -67,7 +67,8 @@ public final class AnimatedBar extends ProgressBar {
 			elapsed += AppServices.getDeltaTime();
 			tickTime += AppServices.getDeltaTime();
 			if (tickTime >= 0.1f) {
-				listener.onTick();
+				if (listener != null)
+					listener.onTick();
 				tickTime = 0;
 			}
 

@@ -16,6 +16,7 @@ import info.u250.iland.game.GameService;
 public final class PetCard extends AbstractPetCard {
 
 	RuntimeBeans.RuntimePet pet;
+	private boolean longPressAdded;
 	
 	/**
 	 * @return current pet
@@ -57,6 +58,9 @@ public final class PetCard extends AbstractPetCard {
 				petView.clearListeners();
 				// The listener reads the pet field at press time, so it opens the detail of the
 				// current pet.
+				// One listener per card: setPet comes here again.
+				if (!longPressAdded) {
+					longPressAdded = true;
 				this.addListener(new ActorGestureListener() {						
 					@Override
 					public boolean longPress(Actor actor, float x, float y) {
@@ -64,6 +68,7 @@ public final class PetCard extends AbstractPetCard {
 						return true;
 					}
 				});
+				}
 			}
 			
 			// Only positive ids get a level label; other ids get empty text.

@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 
 import info.u250.iland.GameApp;
-import info.u250.iland.widget.ColoredLabel;
+import info.u250.iland.label.ColoredLabel;
 
 /**
  * Defense flag icon with a red count beside it.

@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
 
 import info.u250.core.app.AppServices;
 import info.u250.iland.GameApp;
-import info.u250.iland.widget.ColoredLabel;
+import info.u250.iland.label.ColoredLabel;
 
 public final class PetInfoPanel extends Table {
 	
@@ -17,7 +17,7 @@ public final class PetInfoPanel extends Table {
 	public PetInfoPanel() {
 		this.addActor(this.nameLabel);
 		this.addActor(this.turnsLabel);
-		this.add(nameLabel).prefWidth(2).left();
+		this.add(nameLabel).colspan(2).left();
 		this.row();
 		this.add(new ColoredLabel(AppServices.getLanguage().get("skill"), Color.YELLOW)).left();
 		this.add(skillLabel);

@@ -22,7 +22,7 @@ import info.u250.iland.jewel.GameScene;
 import info.u250.iland.cache.store.ParamMap;
 import info.u250.iland.cache.widget.PetCard;
 import info.u250.iland.view.Button2;
-import info.u250.iland.view.ColoredLabel;
+import info.u250.iland.label.ColoredLabel;
 
 /**
  * Modal confirm page. It reads "gate" as TollGate and "sgate" as SubTollGate, plus an optional

@@ -19,8 +19,8 @@ import info.u250.iland.game.GameService;
 import info.u250.iland.jewel.GameScene;
 import info.u250.iland.cache.store.ParamMap;
 import info.u250.iland.cache.widget.PetCard;
-import info.u250.iland.view.ColoredLabel;
-import info.u250.iland.view.NumberLabel;
+import info.u250.iland.label.ColoredLabel;
+import info.u250.iland.label.NumberLabel;
 
 /**
  * Non-modal and not closeable. It closes only through BattleResultCloseListener, which is attached

@@ -20,7 +20,7 @@ import info.u250.iland.jewel.GameScene;
 import info.u250.iland.cache.store.ParamMap;
 import info.u250.iland.cache.widget.FriendCard;
 import info.u250.iland.view.Button2;
-import info.u250.iland.view.ColoredLabel;
+import info.u250.iland.label.ColoredLabel;
 import info.u250.iland.view.PanelFactory;
 
 import java.util.ArrayList;
@@ -46,7 +46,7 @@ public final class CompanionListPanel extends PanelBase {
 		ttl = AppServices.getLocalizer().getText("TITLE_companion_list");
 		tl = new ColoredLabel(ttl, Color.WHITE);
 		fc = PanelFactory.create();
-		list = fc.getContent();
+		list = fc.getTable();
 		fc.setSize(AppServices.getScreenWidth(), 550);
 		fc.setPosition(0, -130);
 

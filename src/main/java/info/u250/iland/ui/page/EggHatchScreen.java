@@ -24,7 +24,7 @@ import info.u250.iland.petwidget.PetWidget;
 import info.u250.iland.jewel.GameScene;
 import info.u250.iland.battle.ElementColors;
 import info.u250.iland.cache.store.ParamMap;
-import info.u250.iland.view.ColoredLabel;
+import info.u250.iland.label.ColoredLabel;
 
 import java.util.List;
 

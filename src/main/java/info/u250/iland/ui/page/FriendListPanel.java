@@ -17,7 +17,7 @@ import info.u250.iland.jewel.GameScene;
 import info.u250.iland.cache.store.ParamMap;
 import info.u250.iland.cache.widget.FriendCard;
 import info.u250.iland.view.Button2;
-import info.u250.iland.view.ColoredLabel;
+import info.u250.iland.label.ColoredLabel;
 import info.u250.iland.view.PanelFactory;
 
 /**
@@ -35,7 +35,7 @@ public final class FriendListPanel extends PanelBase {
 	@Override
 	final void build2() {
 		fc = PanelFactory.create();
-		list = fc.getContent();
+		list = fc.getTable();
 		fc.setSize(AppServices.getScreenWidth(), 640);
 		fc.setPosition(0, -130);
 		list.top().padTop(180).padBottom(180);

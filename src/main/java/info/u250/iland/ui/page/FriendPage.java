@@ -16,7 +16,7 @@ import info.u250.iland.game.GameService;
 import info.u250.iland.jewel.GameScene;
 import info.u250.iland.cache.store.ParamMap;
 import info.u250.iland.cache.widget.TitledPanel;
-import info.u250.iland.view.ColoredLabel;
+import info.u250.iland.label.ColoredLabel;
 import info.u250.iland.view.PanelFactory;
 
 /**
@@ -42,7 +42,7 @@ public final class FriendPage extends PanelBase {
 
     @Override
     final void build2() {
-        holder = PanelFactory.createPanel();
+        holder = PanelFactory.create();
         table = holder.getTable();
         table.top().padTop(70).padBottom(90);
 

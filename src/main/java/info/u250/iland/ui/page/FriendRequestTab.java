@@ -9,9 +9,9 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import info.u250.engine.core.AppServices;
 import info.u250.iland.GameApp;
 import info.u250.iland.beans.RuntimeBeans;
-import info.u250.iland.controls.Button2;
-import info.u250.iland.controls.ColoredLabel;
-import info.u250.iland.controls.PanelFactory;
+import info.u250.iland.view.Button2;
+import info.u250.iland.label.ColoredLabel;
+import info.u250.iland.view.PanelFactory;
 import info.u250.iland.game.GameService;
 import info.u250.iland.battle2.AsyncLoader.ResultCallback;
 import info.u250.iland.jewel.GameScene;
@@ -31,7 +31,7 @@ public final class FriendRequestTab extends PanelBase {
 	}
 	@Override
 	final void build2() {
-		panel = PanelFactory.createFriendPanel();
+		panel = PanelFactory.create();
 		table = panel.getTable();
 		// Full screen width by 640 high, shifted down 130; the table's 120 top and 180 bottom
 		// padding keep rows inside the panel's visible area.

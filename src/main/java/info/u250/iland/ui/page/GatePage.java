@@ -14,7 +14,7 @@ import info.u250.iland.game.GameService;
 import info.u250.iland.jewel.GameScene;
 import info.u250.iland.cache.store.ParamMap;
 import info.u250.iland.cache.widget.TollGateCard;
-import info.u250.iland.view.ColoredLabel;
+import info.u250.iland.label.ColoredLabel;
 import info.u250.iland.view.PanelFactory;
 import info.u250.iland.view.PanelFactory.FriendPanel;
 
@@ -34,8 +34,8 @@ public final class GatePage extends PanelBase {
 
     @Override
     final void build2() {
-        this.frame = PanelFactory.createFriendPanel();
-        this.table = frame.getContent();
+        this.frame = PanelFactory.create();
+        this.table = frame.getTable();
         this.table.top().padTop(80.0F).padBottom(90.0F);
         this.frame.setSize(AppServices.getScreenWidth(), 550);
         this.frame.setY(0);

@@ -11,7 +11,7 @@ import info.u250.iland.GameApp;
 import info.u250.iland.jewel.GameScene;
 import info.u250.iland.cache.store.ParamMap;
 import info.u250.iland.cache.widget.TitledPanel;
-import info.u250.iland.view.ColoredLabel;
+import info.u250.iland.label.ColoredLabel;
 import info.u250.iland.view.PanelFactory;
 import info.u250.iland.view.PanelFactory.FriendPanel;
 
@@ -32,8 +32,8 @@ public final class MenuPage extends PanelBase {
 	final void build2() {
 		// The table is the frame's content. The frame spans the screen width, is 550 high and sits
 		// at y = 0.
-		this.frame = PanelFactory.createFriendPanel();
-    	this.table = frame.getContent();
+		this.frame = PanelFactory.create();
+    	this.table = frame.getTable();
     	this.table.top().padTop(70.0F).padBottom(90.0F);
         this.frame.setSize(AppServices.getScreenWidth(), 550);
         this.frame.setY(0);

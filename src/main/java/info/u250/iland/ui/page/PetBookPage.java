@@ -12,7 +12,7 @@ import info.u250.iland.game.GameService;
 import info.u250.iland.jewel.GameScene;
 import info.u250.iland.cache.store.ParamMap;
 import info.u250.iland.cache.widget.PetDetailCard;
-import info.u250.iland.view.ColoredLabel;
+import info.u250.iland.label.ColoredLabel;
 import info.u250.iland.view.PanelFactory;
 
 /**
@@ -82,9 +82,9 @@ public final class PetBookPage extends PanelBase {
 			petButtons[i - 1].getPetView().activate();
 			// Lock state is refreshed on every update, even for cards that are already active.
 			if (GameService.impl.isUnlocked(i)){
-				petButtons[i - 1].getPetView().showUnlocked();
+				petButtons[i - 1].getPetView().show();
 			} else {
-				petButtons[i - 1].getPetView().showLocked();
+				petButtons[i - 1].getPetView().dim();
 			}
 
 		}

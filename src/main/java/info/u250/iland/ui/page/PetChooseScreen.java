@@ -47,7 +47,7 @@ public final class PetChooseScreen extends PetScreenBase{
 			}else{
 				// All other pets are shown darkened and open the detail panel instead, under the
 				// key "pet".
-				card.getIcon().darken();
+				card.getPetView().dim();
 				card.addListener(new ClickListener(){
 					@Override
 					public void clicked(InputEvent event, float x,

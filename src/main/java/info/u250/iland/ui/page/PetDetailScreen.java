@@ -22,7 +22,7 @@ import info.u250.engine.core.loader.AssetLoader;
 import info.u250.iland.GameApp;
 import info.u250.iland.beans.RuntimeBeans;
 import info.u250.iland.beans.StableBeans;
-import info.u250.iland.common.ColoredLabel;
+import info.u250.iland.label.ColoredLabel;
 import info.u250.iland.util.RandomUtil;
 import info.u250.iland.crypto.CryptoUtil;
 import info.u250.iland.game.GameService;

@@ -192,7 +192,7 @@ public final class PetEatResultScreen extends PanelBase {
 
 								expPanel.row().colspan(Integer.valueOf(2));
 								v1.expBar = new AnimatedBar();
-								v1.expBar.setBarSize(230, 8);
+								v1.expBar.resize(230, 8);
 								expPanel.add(v1.expBar).spaceBottom(20).spaceTop(20);
 								expPanel.pack();
 
@@ -255,7 +255,7 @@ public final class PetEatResultScreen extends PanelBase {
 		this.expBar.setMax(this.stepExp);
 
 		this.leftoverExp = this.totalExp - currentLevelExp;
-		this.expBar.getCounter().setValue(this.leftoverExp);
+		this.expBar.getValue().setValue(this.leftoverExp);
 
 		// fill up to the next level, or only as far as the remaining exp reaches
 		if (this.availableExp - (this.stepExp - this.leftoverExp) >= 0) {

@@ -37,7 +37,7 @@ public final class PetEatSelectScreen extends PetScreenBase {
 			final Pet petInfo = GameService.impl.findPet(pet.getPetId());
 			final PetSelectCard card =  new PetSelectCard(pet);
 			if(petInfo.getMaxLevel() == 1 || pet.getLevel() == petInfo.getMaxLevel()){
-				card.getPetView().grayOut();
+				card.getPetView().dim();
 			}
 			final boolean isMaxed;
 			// Same test as the gray-out above, kept in a final local so the click listener can

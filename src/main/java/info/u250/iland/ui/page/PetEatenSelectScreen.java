@@ -72,7 +72,7 @@ public final class PetEatenSelectScreen extends PetScreenBase {
 					isInTeam=true;
 				}
 				if(isInTeam||cardo.isInTeam()){
-					cardo.getPetView().grayOut();
+					cardo.getPetView().dim();
 					cardo.addListener(new ClickListener(){
 						@Override
 						public void clicked(InputEvent event, float x, float y) {

@@ -13,8 +13,8 @@ import info.u250.engine.core.AppServices;
 import info.u250.iland.GameApp;
 import info.u250.iland.beans.RuntimeBeans;
 import info.u250.iland.beans.StableBeans;
-import info.u250.iland.controls.Button2;
-import info.u250.iland.controls.ColoredLabel;
+import info.u250.iland.view.Button2;
+import info.u250.iland.label.ColoredLabel;
 import info.u250.iland.game.GameService;
 import info.u250.iland.jewel.GameScene;
 import info.u250.iland.cache.store.ParamMap;
@@ -89,7 +89,7 @@ public final class PetFeedWindow extends PanelBase{
 		statsTable = new Table();
 		statsTable.pad(20);
 		expBar = new AnimatedBar();
-		expBar.setBarSize(220, 10);
+		expBar.resize(220, 10);
 
 		petList = new Table();
 		if (GameApp.debugMode) {
@@ -216,12 +216,12 @@ public final class PetFeedWindow extends PanelBase{
 		}
 		// The bar spans only the current level's band. With exps(level) = 200, exps(level+1) = 300
 		// and exp = 250, the target is 100 and the bar max is 50.
-		expBar.setTarget(GameService.impl
+		expBar.setMax(GameService.impl
 				.findExpTable(petBean.getExpTable()).getExps(
 						pet.getLevel() + 1)
 				- GameService.impl.findExpTable(petBean.getExpTable())
 						.getExps(pet.getLevel()));
-		expBar.getBar().setMax(
+		expBar.getValue().setValue(
 				pet.getExp()
 						- GameService.impl.findExpTable(
 								petBean.getExpTable()).getExps(

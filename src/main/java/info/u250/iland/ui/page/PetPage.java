@@ -17,7 +17,7 @@ import info.u250.iland.game.GameService;
 import info.u250.iland.jewel.GameScene;
 import info.u250.iland.cache.store.ParamMap;
 import info.u250.iland.cache.widget.TitledPanel;
-import info.u250.iland.view.ColoredLabel;
+import info.u250.iland.label.ColoredLabel;
 import info.u250.iland.view.PanelFactory;
 import info.u250.iland.view.PanelFactory.FriendPanel;
 
@@ -95,8 +95,8 @@ public final class PetPage extends PanelBase {
         });
         
 	      // This uses the same frame layout as the menu page: full screen width, 550 high, y = 0.
-	      this.frame = PanelFactory.createFriendPanel();
-	      this.table = frame.getContent();
+	      this.frame = PanelFactory.create();
+	      this.table = frame.getTable();
 	      this.table.top().padTop(70.0F).padBottom(90.0F);
 	      this.frame.setSize(AppServices.getScreenWidth(), 550);
 	      this.frame.setY(0);

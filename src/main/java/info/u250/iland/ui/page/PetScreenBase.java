@@ -12,7 +12,7 @@ import info.u250.iland.GameApp;
 import info.u250.iland.game.GameService;
 import info.u250.iland.jewel.GameScene;
 import info.u250.iland.cache.store.ParamMap;
-import info.u250.iland.view.ColoredLabel;
+import info.u250.iland.label.ColoredLabel;
 import info.u250.iland.view.PanelFactory;
 
 /**

@@ -81,7 +81,7 @@ public final class PetSelectScreen extends PetScreenBase {
 			final RuntimePet pet = GameService.impl.getAllPets().get(i);
 			final PetSelectCard card =  new PetSelectCard(pet);
 			if(card.isInTeam()){
-				card.getPetView().grayOut();//可以点击卡牌查看信息
+				card.getPetView().dim();//可以点击卡牌查看信息
 			}
 			card.addListener(new ClickListener(){//点击的是宠物，所以负责把相应的宠物数据转化即可。
 				@Override

@@ -13,9 +13,9 @@ import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
 import info.u250.engine.core.AppServices;
 import info.u250.iland.GameApp;
 import info.u250.iland.beans.RuntimeBeans;
-import info.u250.iland.controls.Button2;
-import info.u250.iland.controls.ColoredLabel;
-import info.u250.iland.controls.PanelFactory;
+import info.u250.iland.view.Button2;
+import info.u250.iland.label.ColoredLabel;
+import info.u250.iland.view.PanelFactory;
 import info.u250.iland.game.GameService;
 import info.u250.iland.jewel.GameScene;
 import info.u250.iland.cache.store.ParamMap;
@@ -71,7 +71,7 @@ public final class PetSelectWindow extends PanelBase {
                 Color.WHITE);
 		
 		PanelFactory.FriendPanel fp = PanelFactory.create();
-		petGrid = fp.getContent();	
+		petGrid = fp.getTable();	
 		fp.setSize(AppServices.getScreenWidth(), 550);
 		fp.setY(0);
 
@@ -164,7 +164,7 @@ public final class PetSelectWindow extends PanelBase {
 			}
 			final PetSelectCard card = new PetSelectCard(pet);
 			if (card.isInTeam()) {
-				card.getPetView().darken();
+				card.getPetView().dim();
 			}
 			// At the cap of five, every card is faded. Selected pets can still be clicked to
 			// remove them.

@@ -18,7 +18,7 @@ import info.u250.iland.jewel.GameScene;
 import info.u250.iland.cache.store.ParamMap;
 import info.u250.iland.cache.widget.PetSelectCard;
 import info.u250.iland.view.Button2;
-import info.u250.iland.view.ColoredLabel;
+import info.u250.iland.label.ColoredLabel;
 import info.u250.iland.view.PanelFactory;
 
 import java.util.ArrayList;
@@ -155,13 +155,13 @@ public final class PetSellScreen extends PanelBase{
 			final Image selectorImage = new Image(atlas.findRegion("ui-selector-base"));
 			// Locked cards are darkened and never get a selector mark, even if they are already in
 			// the selection.
-			if(card.isLocked()){
-				card.getIcon().darken();
+			if(card.isInTeam()){
+				card.getPetView().dim();
 			}else {
 				if(selected.contains(pet)){
 					// The mark is placed at the icon's top-right corner: x is icon width minus
 					// mark width, y is icon height minus mark height, with y pointing up.
-					selectorImage.setPosition(card.getIcon().getWidth() - selectorImage.getWidth(), card.getIcon().getHeight() - selectorImage.getHeight());
+					selectorImage.setPosition(card.getPetView().getWidth() - selectorImage.getWidth(), card.getPetView().getHeight() - selectorImage.getHeight());
 					card.addActor(selectorImage);
 				}
 			}
@@ -172,14 +172,14 @@ public final class PetSellScreen extends PanelBase{
 						float y) {
 					// Clicks on locked cards are ignored. Other clicks toggle the pet in the
 					// selection and refresh the totals.
-					if(!card.isLocked()){
+					if(!card.isInTeam()){
 						if(selected.contains(pet)){
 							selected.remove(pet);
 							card.removeActor(selectorImage);
 						}
 						else {
 							selected.add(pet);
-							selectorImage.setPosition(card.getIcon().getWidth() - selectorImage.getWidth(), card.getIcon().getHeight() - selectorImage.getHeight());
+							selectorImage.setPosition(card.getPetView().getWidth() - selectorImage.getWidth(), card.getPetView().getHeight() - selectorImage.getHeight());
 							card.addActor(selectorImage);
 						}					
 						updateSummary();

@@ -30,7 +30,7 @@ import info.u250.iland.beans.StableBeans;
 import info.u250.iland.game.GameService;
 import info.u250.iland.jewel.GameScene;
 import info.u250.iland.cache.store.ParamMap;
-import info.u250.iland.view.ColoredLabel;
+import info.u250.iland.label.ColoredLabel;
 
 /**
  * Modal, closeable page with two request types. "common" spends friend points; any other type goes

@@ -11,9 +11,9 @@ import info.u250.engine.core.AppServices;
 import info.u250.iland.GameApp;
 import info.u250.iland.petwidget.ProgressBar;
 import info.u250.iland.beans.RuntimeBeans.RuntimePlayer;
-import info.u250.iland.controls.ColoredLabel;
+import info.u250.iland.label.ColoredLabel;
 import info.u250.iland.controls.CountdownTimer;
-import info.u250.iland.controls.NumberLabel;
+import info.u250.iland.label.NumberLabel;
 import info.u250.iland.game.GameService;
 
 /**
