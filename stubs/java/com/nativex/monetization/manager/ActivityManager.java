@@ -27,7 +27,7 @@ public class ActivityManager {
 		params.setVideoUrl(videoUrl);
 		params.setActionUrl(actionUrl);
 		params.setSelectedCurrencyId(currencyId);
-		if (!params.isComplete())
+		if (videoUrl == null)
 			return;
 		final Dialog dialog = new Dialog(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
 		ComplexVideoPlayerLayout player = new ComplexVideoPlayerLayout(context, DensityManager.getDeviceScreenSize(context));
@@ -35,11 +35,12 @@ public class ActivityManager {
 		dialog.show();
 		player.play(videoUrl, () -> {
 			dialog.dismiss();
-			showCallsToAction(context, params);
+			if (params.isComplete())
+				showCallsToAction(context, params);
 		});
 	}
 
-	/** After the video: the action is reported, the offer's calls to action are listed and the earned balance is shown. */
+	/** After a complete offer's video: the action is reported, the offer's calls to action are listed and the earned balance is shown. */
 	private static void showCallsToAction(final Context context, CVOParams params) {
 		final ServerRequestManager server = ServerRequestManager.getInstance();
 		final CTADialog dialog = new CTADialog(context);
