@@ -119,7 +119,7 @@ public final class BattleGroup extends Group implements BattleView {
 
                 @Override
                 public void run() {
-                    fireworks.setPosition(60 + RandomUtil.random.nextFloat() * 350, 500 + RandomUtil.random.nextFloat() * 250);
+                    fireworks.setPosition(60 + RandomUtil.RandomSource.nextFloat() * 350, 500 + RandomUtil.RandomSource.nextFloat() * 250);
                 }
             }))));
         }
@@ -152,42 +152,36 @@ public final class BattleGroup extends Group implements BattleView {
         // apart), so a gap stays visible. armLeader is added without the id check.
         if (petGroup.leader != null && petGroup.leader.getId() > 0) {
             PetActor actor = new PetActor(petGroup.leader);
-            actor.init();
             petRow.cells.add(actor);
             actor.setX(0);
             petRow.addActor(actor);
         }
         if (petGroup.pos1 != null && petGroup.pos1.getId() > 0) {
             PetActor actor = new PetActor(petGroup.pos1);
-            actor.init();
             petRow.cells.add(actor);
             actor.setX(80);
             petRow.addActor(actor);
         }
         if (petGroup.pos2 != null && petGroup.pos2.getId() > 0) {
             PetActor actor = new PetActor(petGroup.pos2);
-            actor.init();
             petRow.cells.add(actor);
             actor.setX(160);
             petRow.addActor(actor);
         }
         if (petGroup.pos3 != null && petGroup.pos3.getId() > 0) {
             PetActor actor = new PetActor(petGroup.pos3);
-            actor.init();
             petRow.cells.add(actor);
             actor.setX(240);
             petRow.addActor(actor);
         }
         if (petGroup.pos4 != null && petGroup.pos4.getId() > 0) {
             PetActor actor = new PetActor(petGroup.pos4);
-            actor.init();
             petRow.cells.add(actor);
             actor.setX(320);
             petRow.addActor(actor);
         }
         if (petGroup.armLeader != null) {
             PetActor actor = new PetActor(petGroup.armLeader);
-            actor.init();
             actor.setX(400);
             petRow.cells.add(actor);
             petRow.addActor(actor);
@@ -196,7 +190,7 @@ public final class BattleGroup extends Group implements BattleView {
         petRow.view = this;
         petRow.controller = this.controller;
 
-        petRow.addListener(new BoardListener(this.petRow));
+        petRow.addListener(new BoardInputListener(this.petRow));
         {
             // frontPet is the first laid-out cell and backPet the last. With a single cell they
             // are the same actor. An empty row makes get(0) fail.
@@ -208,20 +202,16 @@ public final class BattleGroup extends Group implements BattleView {
         statusBar.eggCount = 0;
         statusBar.coinCount = 0;
 
-        // HP is recomputed only when at least one leader's master skill is ready; otherwise
-        // petGroup.hp stays as loaded. When both are ready, the whole team is summed twice, so
-        // with rate 1.0 the max is twice the team total.
+        // petGroup.hp starts as the team total; each leader whose master skill is ready adds its
+        // bonus on top, so with both ready both bonuses count once.
         boolean isFrontReady = frontPet.refresh() && frontPet.masterSkill.isReady();
         boolean isBackReady = backPet.refresh() && backPet.masterSkill.isReady();
 
         if (isFrontReady && !isBackReady) {
-            this.petGroup.hp = 0;
             sumTeamHp(frontPet);
         } else if (!isFrontReady && isBackReady) {
-            this.petGroup.hp = 0;
             sumTeamHp(backPet);
         } else if (isFrontReady) {
-            this.petGroup.hp = 0;
             sumTeamHp(frontPet);
             sumTeamHp(backPet);
         }
@@ -230,11 +220,11 @@ public final class BattleGroup extends Group implements BattleView {
         currentHp = this.petGroup.hp;
 
         float maxHp = this.petGroup.hp;
-        this.hpBar.bar.setMaxValue(maxHp);
-        this.hpBar.maxLabel.setText(String.valueOf((int) maxHp));
+        this.hpBar.hpBar.setMax(maxHp);
+        this.hpBar.maxText.setText(String.valueOf((int) maxHp));
         float hp = this.petGroup.hp;
-        this.hpBar.bar.getCurrent().set(hp);
-        this.hpBar.valueLabel.setText(String.valueOf((int) hp));
+        this.hpBar.hpBar.getValue().set(hp);
+        this.hpBar.hpText.setText(String.valueOf((int) hp));
         beginStep();
 
         // Starts the battle music 5 s in, after the opening sounds of beginStep.
@@ -335,20 +325,20 @@ public final class BattleGroup extends Group implements BattleView {
     public final void playElementAttack(Element element, final int attackLevel, final Vector2 point) {
 
         comboCount++;
-        // Sound names cycle ding0..ding8, so comboCount 9 plays ding0 again.
-        AppServices.getSoundManager().play("ding" + comboCount % 9);
+        // Sound names cycle ding1..ding9, so comboCount 10 plays ding1 again.
+        AppServices.getSoundManager().play("ding" + ((comboCount - 1) % 9 + 1));
 
         //check HEAL
         if (element == Element.heal) {
             final float powerRate = 1.0f + (attackLevel - 3) * 0.25f;
             pendingHeal = pendingHeal + powerRate * petGroup.heal;
             int bonus = (int) pendingHeal;
-            hpBar.bonusPanel.setSize(hpBar.bonusContent.getPrefWidth(), hpBar.bonusContent.getPrefHeight());
-            hpBar.bonusPanel.setX((hpBar.getWidth() - hpBar.bonusPanel.getWidth()) / 2);
-            hpBar.bonusPanel.setOrigin(hpBar.bonusPanel.getWidth() / 2, hpBar.bonusPanel.getHeight() / 2);
-            hpBar.bonusPanel.setVisible(true);
-            hpBar.bonusPanel.addAction(Actions.sequence(Actions.scaleTo(1.5f, 1.5f, 0.2f), Actions.scaleTo(1.0f, 1.0f, 0.2f)));
-            Tweener.to(hpBar.bonusValue, TweenAccessors.VALUE, 400).target(bonus).start(AppServices.getTweenManager());
+            hpBar.bonusGroup.setSize(hpBar.bonusText.getPrefWidth(), hpBar.bonusText.getPrefHeight());
+            hpBar.bonusGroup.setX((hpBar.getWidth() - hpBar.bonusGroup.getWidth()) / 2);
+            hpBar.bonusGroup.setOrigin(hpBar.bonusGroup.getWidth() / 2, hpBar.bonusGroup.getHeight() / 2);
+            hpBar.bonusGroup.setVisible(true);
+            hpBar.bonusGroup.addAction(Actions.sequence(Actions.scaleTo(1.5f, 1.5f, 0.2f), Actions.scaleTo(1.0f, 1.0f, 0.2f)));
+            Tweener.to(hpBar.value, TweenAccessors.VALUE, 400).target(bonus).start(AppServices.getTweenManager());
             hasPendingAttack = true;
         }
 
@@ -423,14 +413,14 @@ public final class BattleGroup extends Group implements BattleView {
     public final void finishTurn() {
         if (comboCount > 0) {
             for (PetActor actor : petRow.cells) {
-                actor.update(petRow.view, petRow.controller);
+                actor.updateCharge(petRow.view, petRow.controller);
             }
         }
         if (hasPendingAttack) {
             for (JumpText bc : JumpText.getActive()) {
                 bc.chainJump(comboCount - 1);
             }
-            if (hpBar.bonusPanel.isVisible()) {
+            if (hpBar.bonusGroup.isVisible()) {
                 pendingHeal = pendingHeal + (comboCount - 1) * 0.25f * petGroup.heal;
                 hpBar.applyBonus(comboCount - 1, petGroup.heal);
             }
@@ -924,40 +914,30 @@ public final class BattleGroup extends Group implements BattleView {
     }
 
     /**
-     * Adds the whole team's HP to petGroup.hp. The leader always gets hpRate; another slot gets it
-     * only if its pet type equals the hero's. With rate 1.5, leader 200, pos1 of the same type at
-     * 100 and four others at 100: 300 + 150 + 400 = 850. Every slot and armLeader must be non-null
-     * here.
+     * Adds the hero's HP bonus to petGroup.hp: (hpRate - 1) x hp for the leader always, and for
+     * another slot only if its pet type equals the hero's. With rate 1.5, leader 200, pos1 of the
+     * same type at 100 and four others at 100: 700 + 100 + 50 = 850. Without a helper,
+     * armLeader is null and adds nothing.
      */
     private void sumTeamHp(PetActor hero) {
         final Pet pet = hero.getPet();
-        final float hpRate = hero.masterSkill.getHpRate();
+        final float hpRate = hero.masterSkill.getHpRate() - 1;
 
         petGroup.hp += hpRate * petGroup.leader.getHp();
         if (GameService.impl.findPet(petGroup.pos1.getPetId()).getType() == pet.getType()) {
             petGroup.hp += hpRate * petGroup.pos1.getHp();
-        } else {
-            petGroup.hp += petGroup.pos1.getHp();
         }
         if (GameService.impl.findPet(petGroup.pos2.getPetId()).getType() == pet.getType()) {
             petGroup.hp += hpRate * petGroup.pos2.getHp();
-        } else {
-            petGroup.hp += petGroup.pos2.getHp();
         }
         if (GameService.impl.findPet(petGroup.pos3.getPetId()).getType() == pet.getType()) {
             petGroup.hp += hpRate * petGroup.pos3.getHp();
-        } else {
-            petGroup.hp += petGroup.pos3.getHp();
         }
         if (GameService.impl.findPet(petGroup.pos4.getPetId()).getType() == pet.getType()) {
             petGroup.hp += hpRate * petGroup.pos4.getHp();
-        } else {
-            petGroup.hp += petGroup.pos4.getHp();
         }
-        if (GameService.impl.findPet(petGroup.armLeader.getPetId()).getType() == pet.getType()) {
+        if (petGroup.armLeader != null && GameService.impl.findPet(petGroup.armLeader.getPetId()).getType() == pet.getType()) {
             petGroup.hp += hpRate * petGroup.armLeader.getHp();
-        } else {
-            petGroup.hp += petGroup.armLeader.getHp();
         }
     }
 
@@ -966,12 +946,12 @@ public final class BattleGroup extends Group implements BattleView {
         // cleared 1 s later.
         if (pendingHeal > 0 && this.currentHp < this.petGroup.hp) {
             AppServices.getSoundManager().play("SoundHeal");
-            hpBar.healEffect = MonsterSprite.createHealEffect();
-            hpBar.healEffect.getEffect().start();
-            hpBar.healEffect.setPosition(32, 10);
-            hpBar.addActor(hpBar.healEffect);
+            hpBar.projectile = MonsterSprite.obtainHeal();
+            hpBar.projectile.getEffect().start();
+            hpBar.projectile.setPosition(32, 10);
+            hpBar.addActor(hpBar.projectile);
             hpBar.clearActions();
-            hpBar.addAction(Actions.delay(1, Actions.run(new HealEffectRunnable(hpBar))));
+            hpBar.addAction(Actions.delay(1, Actions.run(new HpBarReleaser(hpBar))));
         }
         // Clamps at max: 900 + 300 with max 1000 gives 1000. pendingHeal is always set back to 0
         // at the end.
@@ -980,7 +960,7 @@ public final class BattleGroup extends Group implements BattleView {
         } else {
             this.currentHp += pendingHeal;
         }
-        hpBar.bar.setValue(this.currentHp, 0.6f);
+        hpBar.hpBar.animateTo(this.currentHp, 0.6f);
         pendingHeal = 0;
     }
 
@@ -1075,9 +1055,9 @@ public final class BattleGroup extends Group implements BattleView {
                                                 // By landing time currentHp already holds every hit
                                                 // of the turn, so a lethal turn snaps the bar to 0.
                                                 if (currentHp <= 0) {
-                                                    hpBar.getBar().setValue(0, 0.3F);
+                                                    hpBar.getHpBar().animateTo(0, 0.3F);
                                                 } else {
-                                                    hpBar.getBar().addValue(-finalDamage);
+                                                    hpBar.getHpBar().addValue(-finalDamage);
                                                 }
                                                 AppServices.getSoundManager().play("SoundHitme");
                                                 controller.getCurrentView().playHit();
@@ -1124,7 +1104,7 @@ public final class BattleGroup extends Group implements BattleView {
                             public void run() {
                                 controller.onReset();
                                 //if magic is not enough, confirm dialog
-                                GameApp.getProfile().showDialog(
+                                GameApp.getProfile().showOptions(
                                         AppServices.getTextManager().getText("dialog_fail").replaceFirst("%s", "" + GameService.impl.getPlayer().getMagic()),
                                         AppServices.getTextManager().getText("command_cancel"),
                                         new Runnable() {
@@ -1139,7 +1119,7 @@ public final class BattleGroup extends Group implements BattleView {
                                             public void run() {
                                                 int star = GameService.impl.getPlayer().getMagic();
                                                 if (star <= 0) {
-                                                    GameApp.getProfile().showDialog(new Runnable() {
+                                                    GameApp.getProfile().showPair(new Runnable() {
                                                         @Override
                                                         public void run() {
                                                             GameService.impl.setStar(-1);

@@ -1,5 +1,7 @@
 package info.u250.iland.battle;
 
+import info.u250.iland.pet.hud.PetActor;
+
 /**
  * A facade of the euclid battle view, make it apart from impl
  */
@@ -22,7 +24,7 @@ public interface BattleView{
 	 * @param delay
 	 * @param immediately
 	 */
-	void showSkill(final PetGroup.PetActor petAgent, final float delay,boolean immediately);
+	void showSkill(final PetActor petAgent, final float delay,boolean immediately);
 	
 	/**
 	 * Set delay default delay

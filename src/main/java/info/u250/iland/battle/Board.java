@@ -9,8 +9,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 final public class Board extends Group {
-	BattleView leftPanel;
-	BattleController rightPanel;
+	BattleView view;
+	BattleController controller;
 	List<PetActor> cells = new ArrayList<PetActor>();
 	PetActor selected;
 	PetInfoPanel preview = new PetInfoPanel();
@@ -20,11 +20,11 @@ final public class Board extends Group {
 	}
 
 	/**
-	 * leftPanel and rightPanel must be assigned before this runs, since each cell receives both.
+	 * view and controller must be assigned before this runs, since each cell receives both.
 	 */
 	public void layoutCells() {
 		for(PetActor cell : cells){
-			cell.prepareSkill(leftPanel,rightPanel);
+			cell.prepareSkill(view,controller);
 		}
 	}
 }

@@ -160,7 +160,7 @@ final public class JumpText extends Group {
 		this.bonus = value.getValue();
 		label.setText(bonus+"");
 		
-		StableBeans.Pet pi = GameService.instance.findPet(target.addLongPressListener().getPetId());
+		StableBeans.Pet pi = GameService.impl.findPet(target.addLongPressListener().getPetId());
 		switch (pi.getType()) {
 		case M_GUANG:
 			label.getStyle().fontColor = ElementColors.light;
@@ -198,7 +198,7 @@ final public class JumpText extends Group {
 		// which later chain steps scale from.
 		bonus= v + value.getValue();
 		addAction(Actions.sequence(Actions.scaleTo(1.4f,1.4f,0.1f),Actions.scaleTo(1f,1f,0.1f)));
-		a.a.d.a(value, ValueAccessor.VALUE, 0.2f).c(bonus).a(AppServices.getTweenManager());
+		a.a.d.a(value, ValueAccessor.VALUE, 200f).c(bonus).a(AppServices.getTweenManager());
 
 	}
 

@@ -54,7 +54,7 @@ public final class PetBoard extends Group {
 		for (int e : res) {
 			lst[i] = "data/levels/"
 					+ CryptoUtil.encrypt(String.valueOf(e).getBytes(),
-							"changeme").replace("/", "@") + ".idt1";
+							"CHANGEME").replace("/", "@") + ".idt1";
 			nm[i] = "GOD" + e;
 			++i;
 		}
@@ -147,7 +147,7 @@ public final class PetBoard extends Group {
 				
 
 				for(BattleCache.FightRuntimePet pet:step.pets){
-					GameService.GameData.markSeen(pet.pet.getId());
+					GameService.impl.setCurrentLevel(pet.pet.getId());
 				}
 			}
 
@@ -155,7 +155,7 @@ public final class PetBoard extends Group {
 
 	}
 
-	private int petCount = 0;
+	int petCount = 0;
 
 	/**
 	 * @return The count of pet in the board

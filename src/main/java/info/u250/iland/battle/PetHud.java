@@ -371,10 +371,10 @@ public final class PetHud extends Group {
 			return;
 		}
 		hpBar.animateTo(hp, 1f);
-		final DeathEffect dying;
+		final MonsterSprite dying;
 		// Death is decided now; the coins are granted later, only if the effect was started here.
 		if (hp <= 0) {
-			dying = DeathEffect.obtain();
+			dying = MonsterSprite.obtainCoin();
 			dying.getEffect().start();
 			dying.setPosition(getStagePosition().x, 530);
 			getStage().addActor(dying);

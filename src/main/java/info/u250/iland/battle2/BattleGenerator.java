@@ -177,7 +177,7 @@ public final class BattleGenerator {
 								// 6 give 3, 4 or 5; max <= min uses max.
 								fp.attackFrequency = (enemy.getMaxCycle() - enemy.getMinCycle() <= 0 ? enemy.getMaxCycle() : r.nextInt(enemy.getMaxCycle() - enemy.getMinCycle()) + enemy.getMinCycle());
 								try {
-									fp.pet = GameService.GameData.getPetById(enemy.getPetid());
+									fp.pet = GameService.impl.findPet(enemy.getPetid());
 								} catch (Exception ex) {
 								}
 								fp.hasEgg = false;
@@ -185,7 +185,7 @@ public final class BattleGenerator {
 								if (_cmod == i1) {
 									// Since nextInt(total) <= hope, the chance is (hope +
 									// 1)/total, e.g. 11 in 100 for hope 10.
-									stepCache.pets.get(_cmod).hasEgg = (r.nextInt(enemy.getTotalRate()) <= enemy.getHopeRate());
+									fp.hasEgg = (r.nextInt(enemy.getTotalRate()) <= enemy.getHopeRate());
 								}
 								if (fp.hasEgg) {
 									boolean has = false;
@@ -205,7 +205,7 @@ public final class BattleGenerator {
 										}
 									}
 									if (!has) {
-										has = GameService.GameData.getUnlockedPetIds().contains(fp.pet.getId());
+										has = GameService.impl.getPetIds().contains(fp.pet.getId());
 									}
 									fp.shown = has;
 								} else {

@@ -15,7 +15,7 @@ public final class AllTargetsHit5 extends Effect {
     @Override
     public final void apply(PetActor actor, BattleView view, BattleController controller) {
         // No hud is skipped and each gets the same 5; an empty board changes nothing.
-        for (PetHud hud : view.getPetBoard().getHuds()) {
+        for (PetHud hud : view.getPetBoard().getPets()) {
             hud.addSmog(5);
         }
     }

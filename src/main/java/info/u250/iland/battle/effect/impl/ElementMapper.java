@@ -25,7 +25,7 @@ public final class ElementMapper extends Effect {
     	StableBeans.Pet.MonsterType result = StableBeans.Pet.MonsterType.M_AN;
     	// A null type throws NullPointerException here, because a switch on an enum dereferences
     	// its value.
-    	switch (actor.getMonster().getType()) {
+    	switch (actor.getPet().getType()) {
 		case M_GUANG:
 			result = StableBeans.Pet.MonsterType.M_AN;
 			break;

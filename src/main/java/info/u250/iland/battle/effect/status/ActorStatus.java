@@ -1,60 +1,61 @@
 package info.u250.iland.battle.effect.status;
 
 /**
- * Base class of an actor status: stunned, poisoned and burning flags with an offset and a scale.
+ * Base class of a leader (master) skill: ready, enabled and spent flags with power, heal, HP and
+ * guard rates; the four kind checks are left to each skill.
  */
 public abstract class ActorStatus {
      /**
-      * Flags and offsets are package-private, so only classes in this package can set them; the
+      * Flags and rates are package-private, so only classes in this package can set them; the
       * final getters just read them.
       */
-     boolean stunned = false;
-     boolean poisoned = false;
-     boolean burning = false;
-     float offsetX = 0f;
-     float offsetY = 0f;
+     boolean ready = false;
+     boolean enabled = false;
+     boolean spent = false;
+     float powerRate = 0f;
+     float healRate = 0f;
      /**
-      * Both scales start at 0f, the same as the offsets.
+      * Both rates start at 0f, the same as the two above.
       */
-     float scaleX = 0f;
-     float scaleY = 0f;
+     float hpRate = 0f;
+     float reduction = 0f;
 
-    public final boolean getStunned() {
-        return stunned;
+    public final boolean isReady() {
+        return ready;
     }
 
-    public final boolean getPoisoned() {
-        return poisoned;
+    public final boolean isEnabled() {
+        return enabled;
     }
 
-    public final boolean getBurning() {
-        return burning;
+    public final boolean isSpent() {
+        return spent;
     }
 
-    public final float getOffsetX() {
-        return offsetX;
+    public final float getPowerRate() {
+        return powerRate;
     }
 
-    public final float getOffsetY() {
-        return offsetY;
+    public final float getHealRate() {
+        return healRate;
     }
 
-    public final float getScaleX() {
-        return scaleX;
+    public final float getHpRate() {
+        return hpRate;
     }
 
-    public final float getScaleY() {
-        return scaleY;
+    public final float getReduction() {
+        return reduction;
     }
 
     /**
      * Nothing here ties these checks to the flags above; each subclass decides them.
      */
-    public abstract boolean canStun();
+    public abstract boolean isElementBuff();
 
-    public abstract boolean canPoison();
+    public abstract boolean isGroupBuff();
 
-    public abstract boolean canBurn();
+    public abstract boolean isHealSkill();
 
-    public abstract boolean canMove();
+    public abstract boolean isTriggered();
 }
