@@ -11,8 +11,6 @@ import info.u250.iland.beans.RuntimeBeans;
 import info.u250.iland.beans.StableBeans;
 import info.u250.iland.beans.cache.BattleCache;
 import info.u250.iland.beans.cache.BattleCache.FightRuntimePet;
-import info.u250.iland.beans.cache.PetGroupCache;
-import info.u250.iland.game.Callback;
 import info.u250.iland.game.GameService;
 
 import java.util.ArrayList;
@@ -22,10 +20,10 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * Battle rules that run without an actor (G7): waves from a sub gate's steps, the victory rewards
- * of BattleCache, and the branch of BattleGroup each leader skill takes. The effects themselves
- * (team HP, attack, heal, guard, active skills, defeat and revive) live in BattleGroup, PetHud and
- * PetActor, which need the atlas and fonts.
+ * Battle rules that run without an actor (G7): waves from a sub gate's steps and the branch of
+ * BattleGroup each leader skill takes. Victory rewards through BattleCache are in GameStateTest;
+ * the effects themselves (team HP, attack, heal, guard, active skills, defeat and revive) live in
+ * BattleGroup, PetHud and PetActor, which need the atlas and fonts.
  */
 public class BattleRulesTest {
 	private StableBeans.TollGate gate;
@@ -35,30 +33,13 @@ public class BattleRulesTest {
 		GdxNativesLoader.disableNativesLoading = true;
 		StableBeans.ST.Builder st = StableBeans.ST.newBuilder();
 		for (int id = 0; id <= 12; id++) {
-			st.addPets(StableBeans.Pet.newBuilder().setId(id).setName("p" + id).setType(StableBeans.Pet.MonsterType.M_HUO)
-					.setMaxLevel(1).setBaseAttack(30).setBaseHp(200).setBaseHeal(10));
+			st.addPets(StableBeans.Pet.newBuilder().setId(id).setName("p" + id));
 		}
-		st.addLevelInfos(StableBeans.LevelInfo.newBuilder().setExp(0)).addLevelInfos(StableBeans.LevelInfo.newBuilder().setExp(0))
-				.addLevelInfos(StableBeans.LevelInfo.newBuilder().setExp(100));
 		GameService.impl.saveStageTable(st.build());
-		GameService.impl.setProfile(RuntimeBeans.RP.newBuilder().setPlayer(RuntimeBeans.RuntimePlayer.newBuilder().setLevel(1).setCoin(50))
+		GameService.impl.setProfile(RuntimeBeans.RP.newBuilder().setPlayer(RuntimeBeans.RuntimePlayer.newBuilder().setLevel(1))
 				.addUnlockedPets(11).build());
-		GameService.impl.addListener(new Callback() {
-			public void onReady() {
-			}
-
-			public void onClose() {
-			}
-
-			public void onFailed(String msg) {
-			}
-
-			public void onNotify(String msg) {
-			}
-		});
 		// 10 never carries an egg, 11 always does, 12 never; each is picked without a re-roll.
-		gate = StableBeans.TollGate.newBuilder().setIndex(3).addSubTollGates(StableBeans.SubTollGate.getDefaultInstance())
-				.addEnemys(enemy(10, -1, 5)).addEnemys(enemy(11, 100, 7)).addEnemys(enemy(12, -1, 9)).build();
+		gate = StableBeans.TollGate.newBuilder().addEnemys(enemy(10, -1, 5)).addEnemys(enemy(11, 100, 7)).addEnemys(enemy(12, -1, 9)).build();
 	}
 
 	private static StableBeans.TollGate.EnemyPet.Builder enemy(int id, int hopeRate, int coin) {
@@ -122,29 +103,6 @@ public class BattleRulesTest {
 			// 11 is unlocked, so its egg shows in the battle report.
 			assertTrue(step.pets.get(1).hasEgg ? step.pets.get(1).shown : step.pets.get(2).shown);
 		}
-	}
-
-	@Test
-	public void victoryRewardsCoinsAndEggPets() {
-		StableBeans.SubTollGate sub = StableBeans.SubTollGate.newBuilder().setExp(0).addSteps("{<1[+10]>}").addSteps("{<1[+11]><1[+12]>}").build();
-		BattleCache cache = new BattleGenerator().genBattle(gate, sub);
-		cache.gateHandle = gate;
-		cache.groupCache = new PetGroupCache();
-
-		cache.fingerResult();
-
-		assertEquals(5 + 7 + 9, cache.coin);
-		assertEquals(1, cache.results.size());
-		RuntimeBeans.RuntimePet egg = cache.results.keySet().iterator().next();
-		assertEquals(11, egg.getPetId());
-		assertEquals(1, egg.getLevel());
-		assertEquals(30, egg.getAttack());
-		assertEquals(200, egg.getHp());
-		assertTrue(cache.results.get(egg));
-		RuntimeBeans.RP rp = GameService.impl.getProfile();
-		assertEquals(50 + 21, rp.getPlayer().getCoin());
-		assertTrue(rp.getRpetsList().contains(egg));
-		assertFalse(cache.levelUp);
 	}
 
 	/**
