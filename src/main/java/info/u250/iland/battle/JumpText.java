@@ -201,7 +201,7 @@ final public class JumpText extends Group {
 		// which later chain steps scale from.
 		bonus= v + value.getValue();
 		addAction(Actions.sequence(Actions.scaleTo(1.4f,1.4f,0.1f),Actions.scaleTo(1f,1f,0.1f)));
-		Tween.to(value, ValueAccessor.VALUE, 0.2f).target(bonus).start(AppServices.getTweenManager());
+		Tween.to(value, ValueAccessor.VALUE, 200f).target(bonus).start(AppServices.getTweenManager());
 
 	}
 
