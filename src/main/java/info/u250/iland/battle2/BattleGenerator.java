@@ -185,7 +185,7 @@ public final class BattleGenerator {
 								if (_cmod == i1) {
 									// Since nextInt(total) <= hope, the chance is (hope +
 									// 1)/total, e.g. 11 in 100 for hope 10.
-									stepCache.pets.get(_cmod).hasEgg = (r.nextInt(enemy.getTotalRate()) <= enemy.getHopeRate());
+									fp.hasEgg = (r.nextInt(enemy.getTotalRate()) <= enemy.getHopeRate());
 								}
 								if (fp.hasEgg) {
 									boolean has = false;
