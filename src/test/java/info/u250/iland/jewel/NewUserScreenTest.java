@@ -1,0 +1,111 @@
+package info.u250.iland.jewel;
+
+import static org.junit.Assert.assertEquals;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Test;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
+import com.badlogic.gdx.utils.GdxNativesLoader;
+
+import info.u250.engine.core.AppServices;
+import info.u250.iland.GameApp;
+import info.u250.iland.battle2.AsyncLoader;
+import info.u250.iland.beans.RuntimeBeans;
+import info.u250.iland.beans.StableBeans.GuideStep;
+import info.u250.iland.dialog.PromptDialog;
+
+/** G2: the new player's name prompt refuses a name outside 3..10 characters and asks again; a valid one makes the new player. */
+public class NewUserScreenTest {
+	static {
+		GdxNativesLoader.disableNativesLoading = true;
+	}
+
+	final List<Input.TextInputListener> prompts = new ArrayList<Input.TextInputListener>();
+	final List<String> warnings = new ArrayList<String>();
+
+	@Test
+	public void nameOutsideThreeToTenIsRefusedAndValidNameMakesThePlayer() throws Exception {
+		Gdx.input = (Input) Proxy.newProxyInstance(Input.class.getClassLoader(), new Class<?>[] { Input.class },
+				new InvocationHandler() {
+					@Override
+					public Object invoke(Object proxy, Method method, Object[] args) {
+						if (method.getName().equals("getPlaceholderTextInput"))
+							prompts.add((Input.TextInputListener) args[0]);
+						return null;
+					}
+				});
+		new GameApp(new AsyncLoader() {
+			public void load(String url, boolean render, ResultCallback callback) {}
+			public void fetchAsync(String url, ResultCallback callback) {}
+			public void fetchWithCache(String url, ResultCallback callback) {}
+			public String post(String url, Map<String, String> params) { return null; }
+			public void cancelCallback(ResultCallback callback) {}
+			public void onStart(ResultCallback callback) {}
+			public void onFinish(ResultCallback callback) {}
+			public boolean isLoggedIn() { return false; }
+			public void clearSession() {}
+			public String getUserId() { return "device"; }
+			public void refresh() {}
+			public void pause() {}
+			public void resume() {}
+			public String getClientId() { return "device"; }
+		}, new PromptDialog() {
+			@Override
+			public void showSimple(String text, String yes, Runnable onYes, boolean immediatly) {
+				warnings.add(text);
+				onYes.run();
+			}
+			public void showPair(Runnable ok, Runnable cancel) {}
+			public void showMessage(String text) {}
+			public void showThreeButtons(String t, String y, Runnable r, String n, Runnable r2, String c) {}
+			public void showOptions(String t, String y, Runnable r, String n, Runnable r2, boolean i) {}
+			public void onOpen() {}
+			public void onClose() {}
+			public void dismiss2() {}
+		}, null);
+		// The screen's stage would need a SpriteBatch (natives); its name prompt does not.
+		Field unsafeField = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
+		unsafeField.setAccessible(true);
+		NewUserScreen screen = (NewUserScreen) ((sun.misc.Unsafe) unsafeField.get(null)).allocateInstance(NewUserScreen.class);
+		screen.playerBuilder = RuntimeBeans.RuntimePlayer.newBuilder();
+		screen.rpBuilder = RuntimeBeans.RP.newBuilder();
+
+		screen.show();
+		String warn = AppServices.getLanguage().getString("name_length_warn");
+		String[] refused = { "ab", "abcdefghijk", "", null };
+		for (int i = 0; i < refused.length; i++) {
+			prompts.get(i).input(refused[i]);
+			assertEquals(i + 1, warnings.size());
+			assertEquals(warn, warnings.get(i));
+			assertEquals(i + 2, prompts.size());
+		}
+		prompts.get(4).canceled();
+		assertEquals(6, prompts.size());
+		assertEquals(4, warnings.size());
+		assertEquals("", screen.playerBuilder.getName());
+
+		// Ten characters pass: the new player is filled in, then the starter cards need the atlas.
+		try {
+			prompts.get(5).input("abcdefghij");
+		} catch (RuntimeException noAtlas) {
+		}
+		assertEquals(4, warnings.size());
+		RuntimeBeans.RuntimePlayer.Builder player = screen.playerBuilder;
+		assertEquals("abcdefghij", player.getName());
+		assertEquals("device", player.getGreeId());
+		assertEquals(1, player.getLevel());
+		assertEquals(20, player.getStamina());
+		assertEquals(1000, player.getCoin());
+		assertEquals(15, player.getCapacity());
+		assertEquals(GuideStep.FirstBattle, player.getGuideStep());
+	}
+}
