@@ -38,10 +38,7 @@ public class NumberLabel extends ColoredLabel {
 	 */
 	public final void animateTo(float value, float seconds) {
 		AppServices.getTweenManager().killTarget(number);
-		if (seconds <= 0) {
-			setValue((int) value);
-			return;
-		}
+		// Even a zero duration goes through the tween: the number changes on the next frame.
 		Tween.to(number, ValueAccessor.VALUE, seconds * 1000).target(value).start(AppServices.getTweenManager());
 	}
 
@@ -52,8 +49,20 @@ public class NumberLabel extends ColoredLabel {
 			showNumber();
 	}
 
+	/** The digits that end text are the number: "0" sets it to 0, "Level:" keeps it. */
+	@Override
+	public void setText(CharSequence text) {
+		super.setText(text);
+		String digits = text.toString().replaceFirst("^.*?([0-9]*)$", "$1");
+		if (digits.length() > 0) {
+			AppServices.getTweenManager().killTarget(number);
+			number.setValue(Integer.parseInt(digits));
+		}
+		shown = (int) number.getValue();
+	}
+
 	private void showNumber() {
 		shown = (int) number.getValue();
-		setText(getText().toString().replaceFirst("[0-9]*$", "") + shown);
+		super.setText(getText().toString().replaceFirst("[0-9]*$", "") + shown);
 	}
 }
