@@ -225,14 +225,14 @@ public final class GameScreens implements GameSetup {
 
 		AppServices.getEventManager().register("_goto_battle_fail_page", new EventListener() {
 			public void onEvent(Event event) {
-				mainScreen.showBattleFail();
+				mainScreen.reopenTollgatePage();
 				AppServices.setScreen(mainScreen);
 			}
 		});
 
 		AppServices.getEventManager().register("_goto_tollgate", new EventListener() {
 			public void onEvent(Event event) {
-				mainScreen.showTollgate();
+				mainScreen.showTollgatePage();
 				AppServices.setScreen(mainScreen);
 			}
 		});
@@ -249,7 +249,7 @@ public final class GameScreens implements GameSetup {
 					params.put("pet", RuntimeBeans.RuntimePet.class.cast(source));
 				}
 				// Unlike the handlers above, this one does not call setScreen.
-				mainScreen.showPage(mainScreen.petDetailPage, params);
+				mainScreen.showPanel(mainScreen.petDetailScreen, params);
 			}
 		});
 		

@@ -51,7 +51,7 @@ public abstract class PromptDialog {
 
 						@Override
 						public void run() {
-							GameScene.getInstance().showEatPet();
+							GameScene.getInstance().showPanel(GameScene.getInstance().petEatSelectScreen, null);
 						}
 					}, AppServices.getStrings().get("Menu_Shop_BoxExpand"), new Runnable() {
 

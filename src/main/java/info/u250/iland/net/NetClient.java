@@ -96,11 +96,11 @@ public abstract class NetClient extends AsyncLoader{
 	}
 
 	private void showNewVersionDialog(final String url) {
-		GameApp.getProfile().showDialog( AppServices.getStrings().get("newversion"), AppServices.getStrings().get("command_ok"), new Runnable() {
+		GameApp.getProfile().showSimple( AppServices.getStrings().get("newversion"), AppServices.getStrings().get("command_ok"), new Runnable() {
 			@Override
 			public void run() {
 				showNewVersionDialog(url);
-				GameApp.getProfile().installUpdate(url);
+				GameApp.getProfile().showMessage(url);
 			}
 		}, true);
 	}
@@ -133,7 +133,7 @@ public abstract class NetClient extends AsyncLoader{
 						break;
 					case KachaInfomation:
 						try{
-							GameApp.getProfile().showKachaInfo(ni.getContent());
+							GameApp.getProfile().setText2(ni.getContent());
 						}catch(Exception e){
 
 						}
@@ -163,7 +163,7 @@ public abstract class NetClient extends AsyncLoader{
 					case NewsInfomation:
 						try{
 							if(GameService.impl.getGuideStep2() == StableBeans.GuideStep.Done){
-								GameApp.getProfile().showGuide();
+								GameApp.getProfile().dismiss2();
 							}
 							
 						}catch(Exception e){

@@ -14,6 +14,6 @@ final class BattleResultCloseListener extends ClickListener {
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
 		this.panel.root.clearListeners();
-		this.panel.screen.closePanel();
+		this.panel.screen.reopenTollgatePage();
 	}
 }

@@ -178,7 +178,7 @@ public final class BattleResultPanel extends PanelBase {
 													ParamMap cc = new ParamMap();
 													cc.put("pet", petCard.getPet());
 													cc.put("born","born");
-													screen.showPage(screen.petBornPage, cc);
+													screen.showPanel(screen.petDetailScreen, cc);
 												}
 											}
 										}))));

@@ -54,7 +54,7 @@ public final class BottomBar extends Group {
 		helpButton.addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
-				BottomBar.this.host.showHelp();
+				BottomBar.this.host.openMenu();
 				GameApp.getSounds().playClickSound();
 			}
 		});
@@ -62,14 +62,14 @@ public final class BottomBar extends Group {
 		petButton.addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
-				BottomBar.this.host.showPets();
+				BottomBar.this.host.openPets();
 				GameApp.getSounds().playClickSound();
 			}
 		});
 		islandButton.addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
-				BottomBar.this.host.showIsland();
+				BottomBar.this.host.showTollgatePage();
 				GameApp.getSounds().playClickSound();
 			}
 		});
@@ -80,21 +80,21 @@ public final class BottomBar extends Group {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
 				// These pages are opened with null params.
-				BottomBar.this.host.navigate(BottomBar.this.host.friendsPage, null);
+				BottomBar.this.host.showPanel(BottomBar.this.host.friendPage, null);
 				GameApp.getSounds().playClickSound();
 			}
 		});
 		kachaButton.addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
-				BottomBar.this.host.navigate(BottomBar.this.host.kachaPage, null);
+				BottomBar.this.host.showPanel(BottomBar.this.host.kachaPage, null);
 				GameApp.getSounds().playClickSound();
 			}
 		});
 		buyButton.addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
-				BottomBar.this.host.navigate(BottomBar.this.host.shopPage, null);
+				BottomBar.this.host.showPanel(BottomBar.this.host.shopPage, null);
 				GameApp.getSounds().playClickSound();
 			}
 		});

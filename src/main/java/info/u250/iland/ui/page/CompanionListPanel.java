@@ -66,10 +66,10 @@ public final class CompanionListPanel extends PanelBase {
 		if(GameService.impl.getGuideStep2() == StableBeans.GuideStep.SecondBattle) {
 			// The two guide dialogs are chained: the second one opens only after the first is
 			// confirmed.
-			GameApp.getProfile().showDialog(AppServices.getLocalizer().getText("teach_choosepet"), AppServices.getLocalizer().getText("command_ok"), new Runnable() {
+			GameApp.getProfile().showSimple(AppServices.getLocalizer().getText("teach_choosepet"), AppServices.getLocalizer().getText("command_ok"), new Runnable() {
 				@Override
 				public void run() {
-					 GameApp.getProfile().showDialog(AppServices.getLocalizer().getText("teach_zudui"), AppServices.getLocalizer().getText("command_ok"), null, true);
+					 GameApp.getProfile().showSimple(AppServices.getLocalizer().getText("teach_zudui"), AppServices.getLocalizer().getText("command_ok"), null, true);
 				}
 			}, true);
 		}
@@ -137,7 +137,7 @@ public final class CompanionListPanel extends PanelBase {
 							cc.put("gate", params.getValue("gate"));
 							cc.put("sgate", params.getValue("sgate"));
 
-							screen.showPage(screen.companionPage, cc);
+							screen.showPanel(screen.battleConfirmPanel, cc);
 						}
 					});
 					list.add(fcard);
@@ -167,7 +167,7 @@ public final class CompanionListPanel extends PanelBase {
 						cc.put("companion", item);
 						cc.put("gate", params.getValue("gate"));
 						cc.put("sgate", params.getValue("sgate"));
-						screen.showPage(screen.companionPage, cc);
+						screen.showPanel(screen.battleConfirmPanel, cc);
 					}
 				});
 				list.add(fcard);
@@ -192,7 +192,7 @@ public final class CompanionListPanel extends PanelBase {
 				cc.put("gate", params.getValue("gate"));
 				cc.put("sgate", params.getValue("sgate"));
 
-				screen.showPage(screen.companionPage, cc);
+				screen.showPanel(screen.battleConfirmPanel, cc);
 				super.clicked(event, x, y);
 			}
 		});

@@ -52,7 +52,7 @@ public final class EggHatchScreen extends PanelBase{
 
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
-				screen.showPanel(screen.hatchClosePanel, null);
+				screen.showPanel(screen.petPage, null);
 			}
 		});
 		
@@ -67,7 +67,9 @@ public final class EggHatchScreen extends PanelBase{
 	@SuppressWarnings("unchecked")
 	@Override
 	public final void update(ParamMap params) {
-		root.clear();
+		// Children and the last visit's actions go; the tap listener from build2 stays.
+		root.clearChildren();
+		root.clearActions();
 		// The parameters must contain "master" and "pets". A missing key fails on the first use
 		// below.
 		final RuntimePet rpet = (RuntimePet) params.getValue("master");//主卡
@@ -194,7 +196,7 @@ public final class EggHatchScreen extends PanelBase{
 								ParamMap pm = new ParamMap();
 								pm.put("pet", newRpet);
 								pm.put("born", "born");
-								screen.showPanel(screen.petDetailPanel, pm);	
+								screen.showPanel(screen.petDetailScreen, pm);	
 							}
 						}))
 				)

@@ -46,7 +46,7 @@ public final class FriendListPanel extends PanelBase {
 	public final void update(final ParamMap params) {
 		final RuntimeBeans.FriendsCache cache = GameService.impl.getRecentFriends();
 		list.clearChildren();
-		for(final FriendItem item : cache.getFriendsList()){
+		if(cache != null) for(final FriendItem item : cache.getFriendsList()){
 			if(item.getType() == FriendItemType.SideA){
 				FriendEntry fcard = new FriendEntry(item);
 				list.add(fcard);
@@ -58,7 +58,7 @@ public final class FriendListPanel extends PanelBase {
 		list.pack();
 		// With nothing listed, a dialog offers a way back through clickStartPanel.
 		if(list.getChildren().size <= 0){
-			GameApp.getProfile().showDialog(AppServices.getLocalizer().getText("text_no_info"), AppServices.getLocalizer().getText("command_ok"), new Runnable() {
+			GameApp.getProfile().showSimple(AppServices.getLocalizer().getText("text_no_info"), AppServices.getLocalizer().getText("command_ok"), new Runnable() {
 				@Override
 				public void run() {
 					screen.clickStartPanel();
@@ -109,7 +109,7 @@ public final class FriendListPanel extends PanelBase {
 
  					// Cancel does nothing. On OK, load runs with the friend's GreeId and true, and
  					// friendPage is shown again with null params when it reports back.
- 					GameApp.getProfile().showDialog(AppServices.getLocalizer().getText("command_delete_friends"), 
+ 					GameApp.getProfile().showOptions(AppServices.getLocalizer().getText("command_delete_friends"), 
 							AppServices.getLocalizer().getText("command_cancel"), null, 
 							AppServices.getLocalizer().getText("command_ok"), new Runnable() {
 						@Override
@@ -117,7 +117,7 @@ public final class FriendListPanel extends PanelBase {
 							GameApp.getConfig().load(item.getPlayer().getGreeId(), true, new ResultCallback() {
 								@Override
 								public void onResult(Object data) {
-									screen.showPage(screen.friendPage, null);
+									screen.showPanel(screen.friendPage, null);
 								}
 							});
 						}

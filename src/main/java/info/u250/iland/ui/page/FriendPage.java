@@ -63,7 +63,7 @@ public final class FriendPage extends PanelBase {
                 GameApp.getConfig().cancelCallback(new AsyncLoader.ResultCallback() {
                     @Override
                     public void onResult(Object item) {
-                        screen.showPage(screen.friendListPage, null);
+                        screen.showPanel(screen.friendListPanel, null);
                     }
                 });
             }
@@ -75,7 +75,7 @@ public final class FriendPage extends PanelBase {
                 GameApp.getConfig().cancelCallback(new AsyncLoader.ResultCallback() {
                     @Override
                     public void onResult(Object item) {
-                        screen.showPage(screen.friendRequestPage, null);
+                        screen.showPanel(screen.friendRequestTab, null);
                     }
                 });
 
@@ -97,7 +97,7 @@ public final class FriendPage extends PanelBase {
                                 public void onResult(Object item) {
                                     ParamMap params = new ParamMap();
                                     params.put("item", item);
-                                    screen.showPage(screen.friendSearchPage, params);
+                                    screen.showPanel(screen.friendSearchTab, params);
                                 }
                             });
                         }
@@ -138,7 +138,7 @@ public final class FriendPage extends PanelBase {
             communityButton.addListener(new ClickListener(){
                 @Override
                 public void clicked(InputEvent event, float x, float y) {
-                    GameApp.getProfile().openUrl("http://m.community.example/gateway/relay/APP_ID/enter.do?link_id=LINK_ID");
+                    GameApp.getProfile().showMessage("http://m.community.example/gateway/relay/APP_ID/enter.do?link_id=LINK_ID");
                 }
             });
             table.row();

@@ -38,10 +38,10 @@ public final class FriendSearchTab extends PanelBase {
 		// The "item" value must be a FriendItem or null, or this cast throws.
 		final RuntimeBeans.FriendsCache.FriendItem item = (RuntimeBeans.FriendsCache.FriendItem)params.getValue("item");
 		if(item == null || item.getPlayer().getGreeId().equals(GameService.impl.getPlayer().getGreeId())){//找不到或者搜索自己时给出提示
-			GameApp.getProfile().showDialog(AppServices.getBundle().getText("text_no_such_user"), AppServices.getBundle().getText("command_ok"), new Runnable() {
+			GameApp.getProfile().showSimple(AppServices.getBundle().getText("text_no_such_user"), AppServices.getBundle().getText("command_ok"), new Runnable() {
 				@Override
 				public void run() {
-					screen.close();
+					screen.clickStartPanel();
 				}
 			}, false);
 		}else{
@@ -105,7 +105,7 @@ public final class FriendSearchTab extends PanelBase {
 							float x, float y) {
 					    // The first Runnable performs the add. The second is the cancel path and
 					    // deliberately does nothing.
-					    GameApp.getProfile().showDialog(AppServices.getBundle().getText("addfvmsg"), AppServices.getBundle().getText("Btn_accept"), AppServices.getBundle().getText("Btn_cancel"),new Runnable() {
+					    GameApp.getProfile().showOptions(AppServices.getBundle().getText("addfvmsg"), AppServices.getBundle().getText("Btn_accept"), new Runnable() {
                             
                             @Override
                             public void run() {
@@ -114,10 +114,10 @@ public final class FriendSearchTab extends PanelBase {
                                 // and that notice has no follow-up action.
                                 GameService.impl.setChannel(item.getPlayer().getGreeId());
                                 GameApp.getConfig().clearSession();
-                                FriendSearchTab.this.screen.close();
-                                GameApp.getProfile().showDialog(AppServices.getBundle().getText("friendwait"), AppServices.getBundle().getText("command_ok"), null,  false);
+                                FriendSearchTab.this.screen.clickStartPanel();
+                                GameApp.getProfile().showSimple(AppServices.getBundle().getText("friendwait"), AppServices.getBundle().getText("command_ok"), null,  false);
                             }
-                        }, new Runnable() {
+                        }, AppServices.getBundle().getText("Btn_cancel"), new Runnable() {
                             
                             @Override
                             public void run() {

@@ -79,7 +79,7 @@ public final class GatePage extends PanelBase {
                     public void clicked(InputEvent event, float x, float y)
                     {
                         // Clicks are ignored while the profile reports it is busy.
-                        if (GameApp.getProfile().isBusy()) {
+                        if (GameApp.getProfile().checkBoxFull()) {
                             return;
                         }
                         subGate.getName();
@@ -92,14 +92,14 @@ public final class GatePage extends PanelBase {
                         } else {
                             subGate.getName();
                             if (GameService.impl.getPlayer().getStamina() - subGate.getMinStamina() * GameService.impl.getExpRate() < 0.0f) {
-                                GameApp.getProfile().buyStamina();
+                                GameApp.getProfile().showBuyStamina();
                             } else {
                                 ParamMap battleParams = new ParamMap();
                                 // gate here is the page field, read when the click happens. It
                                 // matches the card because the table is rebuilt on every update.
                                 battleParams.put("gate", gate);
                                 battleParams.put("sgate", subGate);
-                                screen.openPage(screen.battleConfirmPage, battleParams);
+                                screen.showPanel(screen.companionListPanel, battleParams);
                             }
                         }
                     }
@@ -142,7 +142,7 @@ public final class GatePage extends PanelBase {
                     card.addListener(new ClickListener()
                     {
                         public void clicked(InputEvent event, float x, float y) {
-                            if (GameApp.getProfile().isBusy()) {
+                            if (GameApp.getProfile().checkBoxFull()) {
                                 return;
                             }
                             subGate.getName();
@@ -151,12 +151,12 @@ public final class GatePage extends PanelBase {
                             } else {
                                 subGate.getName();
                                 if (GameService.impl.getPlayer().getStamina() - subGate.getMinStamina() * GameService.impl.getExpRate() < 0.0f) {
-                                    GameApp.getProfile().buyStamina();
+                                    GameApp.getProfile().showBuyStamina();
                                 } else {
                                     ParamMap battleParams = new ParamMap();
                                     battleParams.put("gate", gate);
                                     battleParams.put("sgate", subGate);
-                                    screen.openPage(screen.battleConfirmPage, battleParams);
+                                    screen.showPanel(screen.companionListPanel, battleParams);
                                 }
                             }
                         }

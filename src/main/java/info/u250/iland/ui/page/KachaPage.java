@@ -42,14 +42,14 @@ public final class KachaPage extends PanelBase {
 	    TextureAtlas atlas = GameApp.getAtlas();
 	    commonButton = new Image(atlas.findRegion("kacha-menu1"));
 	    magicStoneButton = new Image(atlas.findRegion("kacha-menu2"));
-	    // Both buttons reopen this same page, with "type" set to "common" or "magicStone".
+	    // Both buttons open the request page, with "type" set to "common" or "magicStone".
 	    commonButton.addListener(new ClickListener() {
 
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 ParamMap params = new ParamMap();
                 params.put("type", "common");
-                screen.openPage(screen.kachaPage, params);
+                screen.showPanel(screen.requestPage, params);
             }
         });
 	    magicStoneButton.addListener(new ClickListener() {
@@ -57,7 +57,7 @@ public final class KachaPage extends PanelBase {
             public void clicked(InputEvent event, float x, float y) {
                 ParamMap params = new ParamMap();
                 params.put("type", "magicStone");
-                screen.openPage(screen.kachaPage, params);
+                screen.showPanel(screen.requestPage, params);
             }
         });
 	    this.content = new Table();
@@ -77,6 +77,7 @@ public final class KachaPage extends PanelBase {
 	    if(GameService.impl.getGuideStep2() == StableBeans.GuideStep.Kacha){
 	        commonButton.setTouchable(Touchable.disabled);
 	        commonButton.setColor(Color.GRAY);
+	        magicStoneButton.clearActions();
 	        magicStoneButton.addAction(Actions.forever(Actions.sequence(Actions.alpha(0.8f, 0.2f),Actions.alpha(1, 0.2f))));
 	    }else{
 	        commonButton.setTouchable(Touchable.enabled);
@@ -85,7 +86,7 @@ public final class KachaPage extends PanelBase {
             // leaves alpha wherever it stopped, anywhere from 0.8 to 1.
             magicStoneButton.getColor().a = 1.0f;
             magicStoneButton.clearActions();
-	        String notice = GameApp.getProfile().getNotice();
+	        String notice = GameApp.getProfile().getText();
 	        // The notice is shown only outside the guide step and is skipped when it is null or
 	        // empty.
 	        if(null != notice && !"".equals(notice)){

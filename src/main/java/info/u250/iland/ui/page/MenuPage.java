@@ -46,7 +46,7 @@ public final class MenuPage extends PanelBase {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
 				// The all-pets page is opened with null params.
-				screen.openPage(screen.allPetsPage, null);
+				screen.showPanel(screen.petBookPage, null);
 			}
         	
         });
@@ -55,7 +55,7 @@ public final class MenuPage extends PanelBase {
 
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                GameApp.getProfile().showNews();
+                GameApp.getProfile().dismiss2();
             }
             
         });
@@ -64,7 +64,7 @@ public final class MenuPage extends PanelBase {
 
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                GameApp.getProfile().showSettings();
+                GameApp.getProfile().onOpen();
             }
             
         });
@@ -73,7 +73,7 @@ public final class MenuPage extends PanelBase {
 
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                GameApp.getProfile().showChangeName();
+                GameApp.getProfile().onClose();
             }
             
         });
@@ -94,7 +94,7 @@ public final class MenuPage extends PanelBase {
 
                 @Override
                 public void clicked(InputEvent event, float x, float y) {
-                    GameApp.getProfile().openUrl("http://www.games-publisher.example/moregames/list.do");
+                    GameApp.getProfile().showMessage("http://www.games-publisher.example/moregames/list.do");
                 }
                 
             });

@@ -75,7 +75,7 @@ public final class PetBookPage extends PanelBase {
 						// The pet is looked up when the card is tapped, not when the listener is
 						// created.
 						params.put("pet", GameService.impl.findPet(petNumber));
-						screen.showPage(screen.petDetailPage, params);
+						screen.showPanel(screen.petDetailScreen, params);
 					}
 				});
 			}

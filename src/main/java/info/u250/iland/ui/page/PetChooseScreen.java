@@ -41,7 +41,7 @@ public final class PetChooseScreen extends PetScreenBase{
 							float y) {
 						final ParamMap params = new ParamMap();
 						params.put("rpet", pet);
-						screen.showPanel(screen.transfigurePanel, params);
+						screen.showPanel(screen.petTransfigurePanel, params);
 					}
 				});
 			}else{
@@ -54,7 +54,7 @@ public final class PetChooseScreen extends PetScreenBase{
 							float y) {
 						ParamMap pm = new ParamMap();
 						pm.put("pet", pet);
-						screen.showPanel(screen.petDetailPanel, pm);	
+						screen.showPanel(screen.petDetailScreen, pm);	
 					}
 				});
 			}

@@ -98,7 +98,7 @@ public final class PetEatResultScreen extends PanelBase {
 		this.titleLabel.setVisible(false);
 		this.titleLabel.setPosition(-200, 400);
 
-		this.screen.infoBar.refresh();
+		this.screen.topBar.refresh();
 
 		// Expects "rpet" and "retinue" in the params; a null retinue throws in the loop below.
 		this.runtimePet = (RuntimeBeans.RuntimePet) param.getValue("rpet");
@@ -168,7 +168,7 @@ public final class PetEatResultScreen extends PanelBase {
 								final PetEatResultScreen v1 = PetEatResultScreen.this;
 								root.addListener(new ClickListener() {
 									public void clicked(InputEvent event, float x, float y) {
-										v1.screen.goBack();
+										v1.screen.clickStartPanel();
 									}
 								});
 

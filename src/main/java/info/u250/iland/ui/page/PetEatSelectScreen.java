@@ -26,7 +26,7 @@ public final class PetEatSelectScreen extends PetScreenBase {
 		final GuideStep step = GameService.impl.getGuideStep2();
 		
 		// Resets the eat page's state every time this list is rebuilt.
-		screen.petEatPage.reset();
+		screen.petFeedWindow.clearPets();
 		table.clearChildren();
 		for (int i = 0; i < GameService.impl.getAllPets().size(); i++) {
 			// Starts a new table row before every fifth card.
@@ -55,11 +55,11 @@ public final class PetEatSelectScreen extends PetScreenBase {
 					if(isMaxed){
 						ParamMap param = new ParamMap();
 						param.put("pet", pet);
-						screen.navigate(screen.petDetailPage, param);
+						screen.showPanel(screen.petDetailScreen, param);
 					}else{
 						ParamMap param = new ParamMap();
 						param.put("id", pet.getId());
-						screen.navigate(screen.petEatPage, param);
+						screen.showPanel(screen.petFeedWindow, param);
 					}
 				}
 			});

@@ -34,14 +34,14 @@ public final class PetEatenSelectScreen extends PetScreenBase {
 		card.addListener(new ClickListener(){//清空该位置
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
-				screen.petEatPage.setPetAt(index, null);
+				screen.petFeedWindow.setPet(index, null);
 				ParamMap param = new ParamMap();
 				param.put("id", id);
 				
 				// Drops the latest history entry before going back to the eat page with the same
 				// id.
 				screen.history.pop();
-				screen.navigate(screen.petEatPage, param);
+				screen.showPanel(screen.petFeedWindow, param);
 			}
 		});
 		table.add(card);
@@ -56,19 +56,19 @@ public final class PetEatenSelectScreen extends PetScreenBase {
 				boolean isInTeam=false;
 				// A pet already placed in any of eat slots 0 to 4, or in the team, is grayed and
 				// only opens its details.
-				if(screen.petEatPage.getPetAt(0)!=null&&screen.petEatPage.getPetAt(0).getId()==pet.getId()){
+				if(screen.petFeedWindow.getPetAt(0)!=null&&screen.petFeedWindow.getPetAt(0).getId()==pet.getId()){
 					isInTeam=true;
 				}
-				 if(screen.petEatPage.getPetAt(1)!=null&&screen.petEatPage.getPetAt(1).getId()==pet.getId()){
+				 if(screen.petFeedWindow.getPetAt(1)!=null&&screen.petFeedWindow.getPetAt(1).getId()==pet.getId()){
 					isInTeam=true;
 				}
-				 if(screen.petEatPage.getPetAt(2)!=null&&screen.petEatPage.getPetAt(2).getId()==pet.getId()){
+				 if(screen.petFeedWindow.getPetAt(2)!=null&&screen.petFeedWindow.getPetAt(2).getId()==pet.getId()){
 					isInTeam=true;
 				}
-				 if(screen.petEatPage.getPetAt(3)!=null&&screen.petEatPage.getPetAt(3).getId()==pet.getId()){
+				 if(screen.petFeedWindow.getPetAt(3)!=null&&screen.petFeedWindow.getPetAt(3).getId()==pet.getId()){
 					isInTeam=true;
 				}
-				 if(screen.petEatPage.getPetAt(4)!=null&&screen.petEatPage.getPetAt(4).getId()==pet.getId()){
+				 if(screen.petFeedWindow.getPetAt(4)!=null&&screen.petFeedWindow.getPetAt(4).getId()==pet.getId()){
 					isInTeam=true;
 				}
 				if(isInTeam||cardo.isInTeam()){
@@ -78,7 +78,7 @@ public final class PetEatenSelectScreen extends PetScreenBase {
 						public void clicked(InputEvent event, float x, float y) {
 							ParamMap param = new ParamMap();
 							param.put("pet", pet);
-							screen.navigate(screen.petDetailPage, param);
+							screen.showPanel(screen.petDetailScreen, param);
 						};
 					});
 				}else{
@@ -86,12 +86,12 @@ public final class PetEatenSelectScreen extends PetScreenBase {
 						@Override
 						public void clicked(InputEvent event, float x, float y) {
 							// Fills the chosen slot, even if it already held another pet.
-							screen.petEatPage.setPetAt(index, pet);
+							screen.petFeedWindow.setPet(index, pet);
 							ParamMap param = new ParamMap();
 							param.put("id", id);
 							
 							screen.history.pop();
-							screen.navigate(screen.petEatPage, param);
+							screen.showPanel(screen.petFeedWindow, param);
 						}
 					});
 				}

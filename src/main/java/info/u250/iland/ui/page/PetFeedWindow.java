@@ -113,7 +113,7 @@ public final class PetFeedWindow extends PanelBase{
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
 				if (warning.equals("")) {
-                    GameApp.getProfile().showConfirm(
+                    GameApp.getProfile().showOptions(
                             AppServices.getTexts().get("command_eatpet"),
                             AppServices.getTexts().get("command_cancel"),
                             null,
@@ -132,13 +132,16 @@ public final class PetFeedWindow extends PanelBase{
                                     ParamMap params = new ParamMap();
                                     params.put("rpet", pet);
                                     params.put("retinue", removed);
-                                    screen.openPanel(
-                                            screen.feedPanel,
+                                    // The eaten pets leave their slots, so coming back shows
+                                    // the window empty.
+                                    clearPets();
+                                    screen.showPanel(
+                                            screen.petEatResultScreen,
                                             params);
                                 }
                             }, false);
 				}
-				else GameApp.getProfile().showMessage(warning, AppServices.getTexts().get("command_ok"), null, false);
+				else GameApp.getProfile().showSimple(warning, AppServices.getTexts().get("command_ok"), null, false);
 			}
 		});
         addButton.addListener(new ClickListener() {
@@ -155,8 +158,8 @@ public final class PetFeedWindow extends PanelBase{
                 ParamMap params = new ParamMap();
                 params.put("pets", removed);
                 params.put("master", pet);
-                screen.openPanel(
-                        screen.selectPanel,
+                screen.showPanel(
+                        screen.petSelectWindow,
                         params);
 			}
 		});
@@ -315,7 +318,7 @@ public final class PetFeedWindow extends PanelBase{
 		pets[index] = pet;
 	}
 	
-	protected RuntimeBeans.RuntimePet getPet(int index) {
+	protected RuntimeBeans.RuntimePet getPetAt(int index) {
 		return pets[index];
 	}
 	

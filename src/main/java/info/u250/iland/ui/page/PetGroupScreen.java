@@ -200,7 +200,7 @@ public final class PetGroupScreen extends PanelBase {
 			public void clicked(InputEvent event, float x, float y) {
 				ParamMap p = new ParamMap();
 				p.put("pos", "0");
-				PetGroupScreen.this.screen.showPanel(PetGroupScreen.this.screen.petGroupPanel, p);
+				PetGroupScreen.this.screen.showPanel(PetGroupScreen.this.screen.petSelectScreen, p);
 			}
 		});
 
@@ -209,7 +209,7 @@ public final class PetGroupScreen extends PanelBase {
 			public void clicked(InputEvent event, float x, float y) {
 				ParamMap p = new ParamMap();
 				p.put("pos", "1");
-				PetGroupScreen.this.screen.showPanel(PetGroupScreen.this.screen.petGroupPanel, p);
+				PetGroupScreen.this.screen.showPanel(PetGroupScreen.this.screen.petSelectScreen, p);
 			}
 		});
 
@@ -218,7 +218,7 @@ public final class PetGroupScreen extends PanelBase {
 			public void clicked(InputEvent event, float x, float y) {
 				ParamMap p = new ParamMap();
 				p.put("pos", "2");
-				PetGroupScreen.this.screen.showPanel(PetGroupScreen.this.screen.petGroupPanel, p);
+				PetGroupScreen.this.screen.showPanel(PetGroupScreen.this.screen.petSelectScreen, p);
 			}
 		});
 
@@ -227,7 +227,7 @@ public final class PetGroupScreen extends PanelBase {
 			public void clicked(InputEvent event, float x, float y) {
 				ParamMap p = new ParamMap();
 				p.put("pos", "3");
-				PetGroupScreen.this.screen.showPanel(PetGroupScreen.this.screen.petGroupPanel, p);
+				PetGroupScreen.this.screen.showPanel(PetGroupScreen.this.screen.petSelectScreen, p);
 			}
 		});
 
@@ -236,7 +236,7 @@ public final class PetGroupScreen extends PanelBase {
 			public void clicked(InputEvent event, float x, float y) {
 				ParamMap p = new ParamMap();
 				p.put("pos", "4");
-				PetGroupScreen.this.screen.showPanel(PetGroupScreen.this.screen.petGroupPanel, p);
+				PetGroupScreen.this.screen.showPanel(PetGroupScreen.this.screen.petSelectScreen, p);
 			}
 		});
 	}

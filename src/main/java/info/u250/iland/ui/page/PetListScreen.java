@@ -41,7 +41,7 @@ public final class PetListScreen extends PetScreenBase{
 					
 					ParamMap pm = new ParamMap();
 					pm.put("pet", pet);
-					screen.showPanel(screen.petDetailPanel, pm);					
+					screen.showPanel(screen.petDetailScreen, pm);					
 				}
 			});
 			table.add(card);

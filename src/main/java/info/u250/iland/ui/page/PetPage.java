@@ -53,7 +53,7 @@ public final class PetPage extends PanelBase {
 
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
-				screen.openPage(screen.petGroupPage, null);
+				screen.showPanel(screen.petGroupScreen, null);
 			}
         	
         });
@@ -62,7 +62,7 @@ public final class PetPage extends PanelBase {
 
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                screen.openPage(screen.allRuntimePetsPage, null);
+                screen.showPanel(screen.petListScreen, null);
             }
             
         });
@@ -70,7 +70,7 @@ public final class PetPage extends PanelBase {
 
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                screen.openPage(screen.transfigurePage, null);
+                screen.showPanel(screen.petChooseScreen, null);
             }
             
         });
@@ -78,7 +78,7 @@ public final class PetPage extends PanelBase {
 
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                screen.openPage(screen.eatPetPage, null);
+                screen.showPanel(screen.petEatSelectScreen, null);
             }
             
         });
@@ -88,8 +88,8 @@ public final class PetPage extends PanelBase {
             public void clicked(InputEvent event, float x, float y) {
                 // The sell page's items are cleared before opening, so nothing from an earlier
                 // visit carries over.
-                screen.sellPage.items.clear();
-                screen.openPage(screen.sellPage, null);
+                screen.petSellScreen.selected.clear();
+                screen.showPanel(screen.petSellScreen, null);
             }
             
         });
@@ -119,15 +119,15 @@ public final class PetPage extends PanelBase {
             // starts the first battle. OK skips the guide and goes to the magic stone kacha page.
             // Button states are not changed in this case.
             case FirstBattle:
-                GameApp.getProfile().showDialog(AppServices.getLocalizer().getText("teach_enter_first_battle"), AppServices.getLocalizer().getText("command_ok"), new Runnable(){
+                GameApp.getProfile().showSimple(AppServices.getLocalizer().getText("teach_enter_first_battle"), AppServices.getLocalizer().getText("command_ok"), new Runnable(){
 
                     @Override
                     public void run() {
                         //询问是否略过新手引导
-                        GameApp.getProfile().showDialog("You can skip the guide if you know this game.\n Are you sure skip the guide?", AppServices.getLocalizer().getText("command_cancel"), new Runnable(){
+                        GameApp.getProfile().showOptions("You can skip the guide if you know this game.\n Are you sure skip the guide?", AppServices.getLocalizer().getText("command_cancel"), new Runnable(){
                             @Override
                             public void run() {
-                                GameApp.getProfile().showDialog(AppServices.getLocalizer().getText("teach_enter_first_battle"), AppServices.getLocalizer().getText("command_ok"), new Runnable(){
+                                GameApp.getProfile().showSimple(AppServices.getLocalizer().getText("teach_enter_first_battle"), AppServices.getLocalizer().getText("command_ok"), new Runnable(){
 
                                     @Override
                                     public void run() {
@@ -155,7 +155,7 @@ public final class PetPage extends PanelBase {
                                 screen.refreshTopBar();
                                 ParamMap magicStoneParams = new ParamMap();
                                 magicStoneParams.put("type", "magicStone");
-                                screen.openPage(screen.kachaPage, magicStoneParams);
+                                screen.showPanel(screen.requestPage, magicStoneParams);
                             }
                             
                         },true);

@@ -56,7 +56,7 @@ public final class PetSelectScreen extends PetScreenBase {
 						break;
 					}
 					screen.history.pop();
-					screen.navigate(screen.petSelectPage, null);
+					screen.showPanel(screen.petGroupScreen, null);
 				}
 			});
 			if(step == GuideStep.SetLeader){
@@ -91,7 +91,7 @@ public final class PetSelectScreen extends PetScreenBase {
 						ParamMap param = new ParamMap();
 						param.put("pet", pet);
 
-						screen.navigate(screen.petDetailPage, param);
+						screen.showPanel(screen.petDetailScreen, param);
 					}else{	
 						switch (pos) {
 						case 0:
@@ -104,7 +104,7 @@ public final class PetSelectScreen extends PetScreenBase {
 								break;
 							}
 							screen.history.pop();
-							screen.navigate(screen.petSelectPage, null);
+							screen.showPanel(screen.petGroupScreen, null);
 							break;
 
 						case 1:
@@ -115,7 +115,7 @@ public final class PetSelectScreen extends PetScreenBase {
 								break;
 							}
 							screen.history.pop();
-							screen.navigate(screen.petSelectPage, null);
+							screen.showPanel(screen.petGroupScreen, null);
 							break;
 
 						case 2:
@@ -126,7 +126,7 @@ public final class PetSelectScreen extends PetScreenBase {
 								break;
 							}
 							screen.history.pop();
-							screen.navigate(screen.petSelectPage, null);
+							screen.showPanel(screen.petGroupScreen, null);
 							break;
 
 						case 3:
@@ -137,7 +137,7 @@ public final class PetSelectScreen extends PetScreenBase {
 								break;
 							}
 							screen.history.pop();
-							screen.navigate(screen.petSelectPage, null);
+							screen.showPanel(screen.petGroupScreen, null);
 							break;
 
 						case 4:
@@ -148,7 +148,7 @@ public final class PetSelectScreen extends PetScreenBase {
 								break;
 							}
 							screen.history.pop();
-							screen.navigate(screen.petSelectPage, null);
+							screen.showPanel(screen.petGroupScreen, null);
 							break;
 						}
 					}
@@ -236,6 +236,6 @@ public final class PetSelectScreen extends PetScreenBase {
 		return ret;
 	}
 	static void showCostWarning() {
-		GameApp.getProfile().showDialog(Localization.getInstance().getString("command_cost"),Localization.getInstance().getString("command_ok"), null, false);
+		GameApp.getProfile().showSimple(Localization.getInstance().getString("command_cost"),Localization.getInstance().getString("command_ok"), null, false);
 	}
 }

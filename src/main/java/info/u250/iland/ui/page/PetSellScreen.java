@@ -91,12 +91,12 @@ public final class PetSellScreen extends PanelBase{
 								//exec sell
 								GameService.impl.setTeam(selected);//执行出售
 								selected.clear();
-								screen.showPanel(screen.sellDonePanel, null);
+								screen.showPanel(screen.petSellScreen, null);
 								// The top bar is told to redraw after the sale.
 								AppServices.getEvents().post("refreshTop");
 							}
 						};
-						GameApp.getProfile().showConfirm(AppServices.getLang().getText("command_sellpet"), AppServices.getLang().getText("command_cancel"), null, AppServices.getLang().getText("command_ok"), stopTask , false);
+						GameApp.getProfile().showOptions(AppServices.getLang().getText("command_sellpet"), AppServices.getLang().getText("command_cancel"), null, AppServices.getLang().getText("command_ok"), stopTask , false);
 						
 					}
 				}

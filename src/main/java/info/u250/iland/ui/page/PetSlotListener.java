@@ -23,7 +23,7 @@ final class PetSlotListener extends ClickListener {
         ParamMap params = new ParamMap();
         params.put("index", index);
         params.put("id", window.pet.getId());
-        window.screen.openPanel(window.screen.slotPanel,
+        window.screen.showPanel(window.screen.petEatenSelectScreen,
                 params);
     }
 }

@@ -81,18 +81,18 @@ public final class PetTransfigurePanel extends PanelBase {
 			public void clicked(InputEvent event, float x, float y) {
 				// Read at click time, so it reflects the most recent update.
 				if(errorMessage.equals("")){
-					GameApp.getDialogs().showConfirm(AppServices.getLang().getString("command_transifigurepet"), AppServices.getLang().getString("command_cancel"), null, 
+					GameApp.getProfile().showOptions(AppServices.getLang().getString("command_transifigurepet"), AppServices.getLang().getString("command_cancel"), null, 
 							AppServices.getLang().getString("command_ok"), new Runnable() {
 						@Override
 						public void run() {
 							ParamMap params = new ParamMap();
 							params.put("master", masterPet);
 							params.put("pets",materialPets);
-							screen.navigate(screen.petPage, params);
+							screen.showPanel(screen.eggHatchScreen, params);
 						}
 					}, false);
 				}else{
-					GameApp.getDialogs().showAlert(errorMessage, AppServices.getLang().getString("command_ok"), null,false);
+					GameApp.getProfile().showSimple(errorMessage, AppServices.getLang().getString("command_ok"), null,false);
 				}
 			}
 		});
@@ -116,7 +116,7 @@ public final class PetTransfigurePanel extends PanelBase {
 			public void clicked(InputEvent arg0, float arg1, float arg2) {
 				ParamMap params = new ParamMap();
 				params.put("pet", masterInfo);
-				screen.navigate(screen.petDetailPage, params);
+				screen.showPanel(screen.petDetailScreen, params);
 			}
 		});
 		
@@ -135,7 +135,7 @@ public final class PetTransfigurePanel extends PanelBase {
 				public void clicked(InputEvent event, float x, float y) {
 					ParamMap params = new ParamMap();
 					params.put("pet", targetPet);
-					screen.navigate(screen.petDetailPage, params);
+					screen.showPanel(screen.petDetailScreen, params);
 				}
 			});
 		}else{
@@ -216,6 +216,10 @@ public final class PetTransfigurePanel extends PanelBase {
 			final int pId = masterInfo.getTransfigurationPets(index);
 			final Pet pet = GameService.impl.findPet(pId);
 			
+			RuntimePet  ownedPet;
+			// The master is never its own material: when a lookup finds it, the next instance
+			// of that id is taken.
+			do {
 			if(counter.containsKey(pet.getId())){
 				counter.put(pet.getId(), counter.get(pet.getId())+1);
 			}else{
@@ -224,7 +228,7 @@ public final class PetTransfigurePanel extends PanelBase {
 			
 			int count = counter.get(pet.getId());
 			
-			RuntimePet  ownedPet = null;
+			ownedPet = null;
 			
 			// Each repeat of the same id uses a different lookup; a fifth or later repeat finds
 			// nothing and counts as missing.
@@ -244,6 +248,7 @@ public final class PetTransfigurePanel extends PanelBase {
 			default:
 				break;
 			}
+			} while (ownedPet != null && ownedPet.getId() == masterPet.getId());
 			
 			PetWidget pw = new PetWidget(pet);
 			if(GameService.impl.getPetIds().contains(pet.getId())){
@@ -252,7 +257,7 @@ public final class PetTransfigurePanel extends PanelBase {
 					public void clicked(InputEvent event, float x, float y) {
 						ParamMap params = new ParamMap();
 						params.put("pet", pet);
-						screen.navigate(screen.petDetailPage, params);
+						screen.showPanel(screen.petDetailScreen, params);
 					}
 				});
 				// The pet kind is owned but no instance was found: shown dimmed, and the action is

@@ -427,7 +427,7 @@ public final class RequestPage extends PanelBase {
          */
         public void onSelect(final GameScene scene, final String typeName) {
             if (typeName.equals("common")) {
-                if(GameApp.getProfile().isBusy()){
+                if(GameApp.getProfile().checkBoxFull()){
                     finishGuide(scene);
                 } else {
                     final int friendPoint = GameService.impl.getPlayer().getFriendPoint();
@@ -443,12 +443,12 @@ public final class RequestPage extends PanelBase {
                     }
                 }
             } else {
-                if(GameApp.getProfile().isBusy()){
+                if(GameApp.getProfile().checkBoxFull()){
                     finishGuide(scene);
                 }
                 // check magic
                 else if (GameService.impl.getPlayer().getMagic() >= 5) {
-                    GameApp.getProfile().showConfirm(
+                    GameApp.getProfile().showOptions(
                         AppServices.getStrings().get("command_confirmkacha"),
                         AppServices.getStrings().get("command_cancel"),
                         new Runnable() {
@@ -466,7 +466,7 @@ public final class RequestPage extends PanelBase {
                             }
                         }, false);
                 } else {
-                    GameApp.getProfile().showConfirm(
+                    GameApp.getProfile().showOptions(
                         AppServices.getStrings().get("command_confirmkacha"),
                         AppServices.getStrings().get("command_cancel"),
                         new Runnable() {
@@ -479,7 +479,7 @@ public final class RequestPage extends PanelBase {
                         new Runnable() {
                             @Override
                             public void run() {
-                                GameApp.getProfile().openShop(null, null);
+                                GameApp.getProfile().showPair(null, null);
                                 finishGuide(scene);
                             }
                         }, false);
@@ -572,7 +572,7 @@ public final class RequestPage extends PanelBase {
                                             ParamMap params = new ParamMap();
                                             params.put("pet", pet);
                                             params.put("born", "born");
-                                            scene.showPage(scene.petInfoPage, params);
+                                            scene.showPanel(scene.petDetailScreen, params);
 
                                             scene.undimBars();
                                             // The guide step is saved as Done right before the
@@ -580,7 +580,7 @@ public final class RequestPage extends PanelBase {
                                             // Kacha. Its cancel action is null.
                                             if (GameService.impl.getGuideStep2() == StableBeans.GuideStep.Kacha) {
                                                 GameService.impl.saveGuideStep(StableBeans.GuideStep.Done);
-                                                GameApp.getProfile().showConfirm(
+                                                GameApp.getProfile().showOptions(
                                                     AppServices.getStrings().get("rate"),
                                                     AppServices.getStrings().get("rate_cancel"),
                                                     null,
@@ -588,7 +588,7 @@ public final class RequestPage extends PanelBase {
                                                     new Runnable() {
                                                         @Override
                                                         public void run() {
-                                                            GameApp.getProfile().openUrl(AppServices.getStrings().get("rate_url"));
+                                                            GameApp.getProfile().showMessage(AppServices.getStrings().get("rate_url"));
                                                         }
                                                     }, true);
                                             }

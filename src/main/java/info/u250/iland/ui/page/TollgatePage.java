@@ -70,7 +70,7 @@ public final class TollgatePage extends PanelBase {
 					mode = "activity";
 					title = new ColoredLabel(AppServices.getStrings().get("TITLE_tollGate_activity"), Color.WHITE);
 					image.setDrawable(new TextureRegionDrawable(GameApp.getAtlas().findRegion("tollgate-normal")));
-					screen.showPage(screen.tollgatePage, null);
+					screen.showPanel(screen.tollgatePage, null);
 					// Clearing first keeps only one pulse loop running. Each pass scales up by
 					// 0.2/0.1 and back down, netting zero, around the centre origin set above.
 					image.clearActions();
@@ -81,7 +81,7 @@ public final class TollgatePage extends PanelBase {
 					image.clearActions();
 					image.addAction(forever(delay(3, sequence(scaleBy(0.2f, 0.1f, 0.3f), scaleBy(-0.2f, -0.1f, 0.3f)))));
 					image.setDrawable(new TextureRegionDrawable(GameApp.getAtlas().findRegion("tollgate")));
-					screen.showPage(screen.tollgatePage, null);
+					screen.showPanel(screen.tollgatePage, null);
 
 				}
 			}
@@ -102,7 +102,7 @@ public final class TollgatePage extends PanelBase {
 				// Cards built here always tell the detail page they are "normal". Activity cards
 				// pass "activity" instead.
 				params.put("activity", "normal");
-				screen.showPage(screen.tollGateDetailPage, params);
+				screen.showPanel(screen.gatePage, params);
 			}
 		});
 		return button;
@@ -150,10 +150,10 @@ public final class TollgatePage extends PanelBase {
 				enableTable();
 				break;
 			}
-			// No card is shown for this step, and the table stops taking touches. Unlisted steps
+			// No card is shown for this step, and the table stops taking touches; GameScene.showPanel
+			// has already lit the pet button and pointed the arrow at it. Unlisted steps
 			// leave the table empty and its touchability unchanged.
 			case SetLeader:
-				screen.startLeaderGuide();
 				table.setTouchable(Touchable.disabled);
 				break;
 			default:
@@ -205,7 +205,7 @@ public final class TollgatePage extends PanelBase {
 								ParamMap params = new ParamMap();
 								params.put("tollGate", tollGate);
 								params.put("activity", "activity");
-								screen.showPage(screen.tollGateDetailPage, params);
+								screen.showPanel(screen.gatePage, params);
 							}
 						});
 						table.add(button).k(20);
@@ -222,7 +222,7 @@ public final class TollgatePage extends PanelBase {
 				seeBtn.addListener(new ClickListener() {
 					@Override
 					public void clicked(InputEvent event, float x, float y) {
-						GameApp.getProfile().open();
+						GameApp.getProfile().dismiss2();
 						super.clicked(event, x, y);
 					}
 				});
