@@ -33,6 +33,7 @@ import info.u250.iland.android.library.NewsWebDialog;
 import info.u250.iland.beans.NetBeans;
 import info.u250.iland.beans.StableBeans;
 import info.u250.iland.game.GameService;
+import net.robotmedia.billing.BillingController;
 
 import java.util.List;
 import java.util.Timer;
@@ -132,9 +133,9 @@ public class IlandAndroidActivity extends AbstractIlandAndroidActivity {
         
         loadingView.show();
         
-        net.robotmedia.billing.BillingController.a(mBillingObserver);
-        net.robotmedia.billing.BillingController.a(this);
-        net.robotmedia.billing.BillingController.b(this);
+        BillingController.a(mBillingObserver);
+        BillingController.a(this);
+        BillingController.b(this);
         this.w3iInit();
         MonetizationManager.createSession();
 
@@ -181,7 +182,7 @@ public class IlandAndroidActivity extends AbstractIlandAndroidActivity {
 		    			webView.addJavascriptInterface(new Js(){
 							@Override
 							public final void play(String saname) {
-								net.robotmedia.billing.BillingController.b(IlandAndroidActivity.this, saname);
+								BillingController.b(IlandAndroidActivity.this, saname);
 								dismiss();
 							}
 
@@ -216,7 +217,7 @@ public class IlandAndroidActivity extends AbstractIlandAndroidActivity {
     int currencyPerStone;
     @Override
     protected void onDestroy() {
-    	net.robotmedia.billing.BillingController.b(mBillingObserver);
+    	BillingController.b(mBillingObserver);
         MonetizationManager.release();
         AdvertiserManager.release();
         super.onDestroy();
@@ -270,7 +271,7 @@ public class IlandAndroidActivity extends AbstractIlandAndroidActivity {
     }
     private void restoreTransactions() {
         if (!mBillingObserver.d()) {
-        	net.robotmedia.billing.BillingController.c(this);
+        	BillingController.c(this);
         }
     }
     
@@ -291,12 +292,13 @@ public class IlandAndroidActivity extends AbstractIlandAndroidActivity {
     		@Override
     		public final void onRedeem(List<Balance> balances) {
     			try{
-    				int balance = Integer.parseInt(GameService.impl.getUserId());
+    				int balance = Integer.parseInt("".equals(GameService.impl.getUserId())?"0":GameService.impl.getUserId());
     				int value = 0;
     				for(Balance item:balances){
     					value += Integer.parseInt(item.getAmount());
     				}
-    				if(balance + value >= currencyPerStone){
+    				// the rate is known once the buy page set it; until then all is kept
+    				if(currencyPerStone > 0 && balance + value >= currencyPerStone){
     					GameService.impl.setStar((balance + value)/currencyPerStone);
     					GameService.impl.setPlatform(""+((balance + value)%currencyPerStone));
     					GameApp.getProfile().showSimple(AppServices.getLanguage().getString("command_sellsuccess")+"\nYou got "+((balance + value)/currencyPerStone)+" Magic Stone",AppServices.getLanguage().getString("command_ok"), new Runnable(){

@@ -90,14 +90,17 @@ public final class AndroidPlatform extends NetClient {
 		this.activity.runOnUiThread(new Runnable() {
 			@Override
 			public final void run() {
-				progressDialog = new ProgressDialog(activity,R.style.UtilDialog);
-				progressDialog.setCancelable(false);
-				progressDialog.show();
-				window = progressDialog.getWindow();
-				window.setContentView(R.layout.progress);
+				// one dialog stays open while any request runs
+				if (requests++ == 0) {
+					progressDialog = new ProgressDialog(activity,R.style.UtilDialog);
+					progressDialog.setCancelable(false);
+					progressDialog.show();
+					window = progressDialog.getWindow();
+					window.setContentView(R.layout.progress);
 				
-				((TextView) window.findViewById(R.id.loading)).setText(AppServices.getStrings().get("player_connect"));
-				window.setWindowAnimations(R.style.Animaition);
+					((TextView) window.findViewById(R.id.loading)).setText(AppServices.getStrings().get("player_connect"));
+					window.setWindowAnimations(R.style.Animaition);
+				}
 				AppServices.beginBusy();
 			}
 		});
@@ -109,8 +112,11 @@ public final class AndroidPlatform extends NetClient {
 				} catch (InterruptedException e) {
 					e.printStackTrace();
 				}
-				task.run();
-				handler.sendEmptyMessage(0);
+				try {
+					task.run();
+				} finally {
+					handler.sendEmptyMessage(0);
+				}
 			}
 		}.start();
 	}
@@ -120,7 +126,7 @@ public final class AndroidPlatform extends NetClient {
 		this.activity.runOnUiThread(new Runnable() {
 			@Override
 			public final void run() {
-				GameApp.getProfile().showMessage(AppServices.getStrings().get("player_connect_timeout"),AppServices.getStrings().get("command_ok"),new Runnable() {
+				GameApp.getProfile().showSimple(AppServices.getStrings().get("player_connect_timeout"),AppServices.getStrings().get("command_ok"),new Runnable() {
 					@Override
 					public final void run() {
 						task.run();
@@ -135,12 +141,13 @@ public final class AndroidPlatform extends NetClient {
 		@Override
 		public final void handleMessage(Message msg) {
 			super.handleMessage(msg);
-			progressDialog.dismiss();
+			if (--requests == 0) progressDialog.dismiss();
 			AppServices.endBusy();
 		}		
     };
     Window window;
 	ProgressDialog progressDialog;
+	private int requests;
 	@Override
 	public final boolean isLoggedIn() {
 		ConnectivityManager conMan = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
