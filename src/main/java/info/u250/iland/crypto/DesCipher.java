@@ -56,7 +56,9 @@ public final class DesCipher implements CipherCodec {
 					"DES");
 			Cipher cipher = Cipher.getInstance("DES/CBC/PKCS5Padding");
 			cipher.init(Cipher.DECRYPT_MODE, key, ivSpec);
-			encrypted = cipher.doFinal(bytes);
+			// No bytes are no whole block: Android's provider refuses them, the JVM's would give an empty message
+			// (and an unset saved profile would read as a profile).
+			encrypted = bytes.length == 0 ? null : cipher.doFinal(bytes);
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}

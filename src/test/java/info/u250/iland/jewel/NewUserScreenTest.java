@@ -8,7 +8,6 @@ import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 import org.junit.Test;
 
@@ -18,7 +17,7 @@ import com.badlogic.gdx.utils.GdxNativesLoader;
 
 import info.u250.engine.core.AppServices;
 import info.u250.iland.GameApp;
-import info.u250.iland.battle2.AsyncLoader;
+import info.u250.iland.OfflineLoader;
 import info.u250.iland.beans.RuntimeBeans;
 import info.u250.iland.beans.StableBeans.GuideStep;
 import info.u250.iland.dialog.PromptDialog;
@@ -43,22 +42,7 @@ public class NewUserScreenTest {
 						return null;
 					}
 				});
-		new GameApp(new AsyncLoader() {
-			public void load(String url, boolean render, ResultCallback callback) {}
-			public void fetchAsync(String url, ResultCallback callback) {}
-			public void fetchWithCache(String url, ResultCallback callback) {}
-			public String post(String url, Map<String, String> params) { return null; }
-			public void cancelCallback(ResultCallback callback) {}
-			public void onStart(ResultCallback callback) {}
-			public void onFinish(ResultCallback callback) {}
-			public boolean isLoggedIn() { return false; }
-			public void clearSession() {}
-			public String getUserId() { return "device"; }
-			public void refresh() {}
-			public void pause() {}
-			public void resume() {}
-			public String getClientId() { return "device"; }
-		}, new PromptDialog() {
+		new GameApp(new OfflineLoader(), new PromptDialog() {
 			@Override
 			public void showSimple(String text, String yes, Runnable onYes, boolean immediatly) {
 				warnings.add(text);

@@ -4,7 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
@@ -12,19 +13,53 @@ import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import org.junit.Before;
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
 
-import com.badlogic.gdx.Files.FileType;
-import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.utils.GdxNativesLoader;
+import com.torvario.iland.IlandAndroidActivity;
 
+import info.u250.engine.core.AppServices;
+import info.u250.engine.core.events.Event;
+import info.u250.engine.core.events.EventListener;
+import info.u250.iland.GameApp;
+import info.u250.iland.OfflineLoader;
+import info.u250.iland.beans.RuntimeBeans.RP;
+import info.u250.iland.beans.RuntimeBeans.RuntimePlayer;
 import info.u250.iland.beans.StableBeans.ExpTable;
 import info.u250.iland.beans.StableBeans.Pet;
 import info.u250.iland.beans.StableBeans.ST;
 import info.u250.iland.beans.StableBeans.SubTollGate;
 import info.u250.iland.beans.StableBeans.TollGate;
+import info.u250.iland.game.GameService;
+import info.u250.iland.game.GameState;
 
-/** The boot load of data/st.ox, read as GameDataLoader.onReady reads it, and the rules the game relies on. */
+/**
+ * The boot load at the splash screen (GameDataLoader.onReady through GameService.clearCache) in the Android host:
+ * the static data of data/st.ox and the rules the game relies on; the local profile, or the server login without one.
+ */
+@RunWith(RobolectricTestRunner.class)
 public class StaticDataTest {
+	final OfflineLoader loader = new OfflineLoader();
+	final List<Event> loaded = new ArrayList<Event>();
+
+	/** The activity gives Gdx its Android files and preferences; GameApp is built again over the offline loader. */
+	@Before
+	public void setUp() {
+		GdxNativesLoader.disableNativesLoading = true;
+		Robolectric.buildActivity(IlandAndroidActivity.class).create();
+		new GameApp(loader, null, null);
+		AppServices.getPreferences().clear();
+		AppServices.getEvents().register("load_ok", new EventListener() {
+			public void onEvent(Event event) {
+				loaded.add(event);
+			}
+		});
+		GameService.impl.addListener(new GameDataLoader());
+	}
 
 	/** The invoke keys PetActor turns into an active skill and into a leader skill. */
 	static final Set<String> ACTIVE = new HashSet<String>(Arrays.asList("Defense3", "Defense5", "DefenseFuck50",
@@ -44,12 +79,11 @@ public class StaticDataTest {
 
 	@Test
 	public void bootLoadGivesDataThatHoldsTheRules() throws Exception {
-		com.badlogic.gdx.utils.GdxNativesLoader.disableNativesLoading = true;
-		// GameDataLoader: Gdx.files.internal("data/st.ox").read() into ST.parseFrom; the test reads the
-		// same file from the class path.
-		InputStream in = new FileHandle("data/st.ox", FileType.Classpath) {}.read();
-		ST st = ST.parseFrom(in);
-		in.close();
+		GameService.impl.saveStageTable(null);
+		GameService.impl.clearCache();
+		Field held = GameState.class.getDeclaredField("gameStatic");
+		held.setAccessible(true);
+		ST st = (ST) held.get(GameService.impl);
 
 		// pets: index == id, placeholder 0 without skills or cost, 1..224 complete
 		assertTrue(st.getPetsCount() >= 225);
@@ -127,5 +161,23 @@ public class StaticDataTest {
 				}
 			}
 		}
+	}
+
+	@Test
+	public void changedProfileIsSavedAndRestoredAtNextBootAndNoProfileGoesToLogin() {
+		GameService.impl.clearCache();
+		assertEquals(1, loader.logins);
+		assertEquals(0, loaded.size());
+
+		GameService.impl.setProfile(RP.newBuilder().setPlayer(RuntimePlayer.newBuilder().setGreeId("device")
+				.setName("Ann").setLevel(3).setCoin(100)).build());
+		GameService.impl.setUserId("Bob");
+		RP saved = GameService.impl.getProfile();
+		GameService.impl.setProfile(RP.getDefaultInstance());
+		GameService.impl.clearCache();
+		assertEquals(1, loaded.size());
+		assertEquals(saved, GameService.impl.getProfile());
+		assertEquals("Bob", GameService.impl.getPlayer().getName());
+		assertEquals(1, loader.logins);
 	}
 }
