@@ -85,7 +85,7 @@ public final class PetHud extends Group {
 				break;
 			}
 			if (null != hint) {
-				add(hint).prefWidth(2);
+				add(hint).colspan(2);
 				row();
 
 			}
