@@ -3,7 +3,7 @@ package info.u250.iland.battle.effect.status;
 /**
  * Leader skill "Attack1_5": Attack of the leader's element x1.5 after each scoring move.
  */
-public final class MasterAttack1_5 extends ActorStatus {
+public class MasterAttack1_5 extends ActorStatus {
 
 	public MasterAttack1_5() {
 		enabled = true;

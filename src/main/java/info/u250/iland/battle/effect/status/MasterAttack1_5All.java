@@ -3,7 +3,7 @@ package info.u250.iland.battle.effect.status;
 /**
  * Leader skill "Attack1_5All": Attack of every element x1.5 after each scoring move.
  */
-public final class MasterAttack1_5All extends ActorStatus {
+public class MasterAttack1_5All extends ActorStatus {
 
 	public MasterAttack1_5All() {
 		enabled = true;

@@ -3,30 +3,9 @@ package info.u250.iland.battle.effect.status;
 /**
  * Leader skill "Attack2ByType": Attack of the leader's type x2 after each scoring move.
  */
-public final class MasterAttack2ByType extends ActorStatus {
+public final class MasterAttack2ByType extends MasterAttack1_5 {
 
 	public MasterAttack2ByType() {
-		enabled = true;
 		powerRate = 2f;
-	}
-
-	@Override
-	public boolean isElementBuff() {
-		return true;
-	}
-
-	@Override
-	public boolean isGroupBuff() {
-		return false;
-	}
-
-	@Override
-	public boolean isHealSkill() {
-		return false;
-	}
-
-	@Override
-	public boolean isTriggered() {
-		return false;
 	}
 }

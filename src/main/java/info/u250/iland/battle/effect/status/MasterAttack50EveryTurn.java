@@ -3,7 +3,7 @@ package info.u250.iland.battle.effect.status;
 /**
  * Leader skill "Attack50EveryTurn": After each scoring move the leader strikes every monster for 50% of its attack.
  */
-public final class MasterAttack50EveryTurn extends ActorStatus {
+public class MasterAttack50EveryTurn extends ActorStatus {
 
 	public MasterAttack50EveryTurn() {
 		enabled = true;

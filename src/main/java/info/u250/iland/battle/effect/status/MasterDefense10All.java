@@ -3,7 +3,7 @@ package info.u250.iland.battle.effect.status;
 /**
  * Leader skill "Defense10All": Hits from every monster are lowered by 10%.
  */
-public final class MasterDefense10All extends ActorStatus {
+public class MasterDefense10All extends ActorStatus {
 
 	public MasterDefense10All() {
 		reduction = 0.1f;

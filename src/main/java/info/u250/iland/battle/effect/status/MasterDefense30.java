@@ -3,7 +3,7 @@ package info.u250.iland.battle.effect.status;
 /**
  * Leader skill "Defense30": Hits from monsters of the leader's type are lowered by 30%.
  */
-public final class MasterDefense30 extends ActorStatus {
+public class MasterDefense30 extends ActorStatus {
 
 	public MasterDefense30() {
 		reduction = 0.3f;

@@ -3,7 +3,7 @@ package info.u250.iland.battle.effect.status;
 /**
  * Leader skill "Healing50EveryTurn": After each scoring move the team heals 50% of the leader's heal.
  */
-public final class MasterHealing50EveryTurn extends ActorStatus {
+public class MasterHealing50EveryTurn extends ActorStatus {
 
 	public MasterHealing50EveryTurn() {
 		spent = true;

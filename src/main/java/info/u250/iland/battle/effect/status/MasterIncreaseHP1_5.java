@@ -3,7 +3,7 @@ package info.u250.iland.battle.effect.status;
 /**
  * Leader skill "IncreaseHP1_5": Team HP at battle start: the leader and the pets of its type count x1.5.
  */
-public final class MasterIncreaseHP1_5 extends ActorStatus {
+public class MasterIncreaseHP1_5 extends ActorStatus {
 
 	public MasterIncreaseHP1_5() {
 		ready = true;
