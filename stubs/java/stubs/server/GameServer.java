@@ -168,7 +168,6 @@ public final class GameServer implements HttpHandler {
 			}
 			return list.getListCount() == 0 ? "" : seal(list.build());
 		}
-		if (me.profile == null) return RetCode.NOT_FIND_THIS_USER;
 		FriendsCache.Builder cache = FriendsCache.newBuilder();
 		if ("finduser.do".equals(call)) {
 			Player found = byGreeId(form.get("data"));
@@ -193,6 +192,8 @@ public final class GameServer implements HttpHandler {
 			}
 			return seal(cache.build());
 		}
+		// Changing friends needs the caller's own greeId.
+		if (me.profile == null) return RetCode.NOT_FIND_THIS_USER;
 		if ("rmfriend.do".equals(call)) {
 			String rid = form.get("rid");
 			if ("sideB".equals(form.get("side"))) return me.requests.remove(rid) ? RetCode.NET_OK : RetCode.NOT_FIND_THIS_USER;
