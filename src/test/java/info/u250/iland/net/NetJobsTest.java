@@ -114,7 +114,7 @@ public class NetJobsTest {
 		GameService.impl.clearCache();
 	}
 
-	/** A device without a local profile: the boot load asks the server (GameDataLoader.onReady). */
+	/** A device without a local profile: the server login that GameDataLoader.onReady falls back on. */
 	void login(String device) {
 		device(device);
 		net.resume();
