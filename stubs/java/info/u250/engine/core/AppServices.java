@@ -5,7 +5,6 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenManager;
 
 import com.badlogic.gdx.ApplicationListener;
@@ -27,14 +26,14 @@ import info.u250.engine.core.events.EventManager;
 import info.u250.engine.core.loading.AssetLoader;
 import info.u250.engine.core.runtime.loading.LoadingScreen;
 import info.u250.engine.core.runtime.platform.PlatformLayer;
-import info.u250.engine.tween.ValueAccessor;
 import info.u250.lib.text.Localization;
 
 /**
  * The game root handed to libGDX. create() builds the shared services, runs the init callback (which queues the
  * assets), then loads them while the loader scene shows and the platform layer hears the progress (0..1) and the
  * end; initScreens() follows. Each frame after that updates the tweens (in milliseconds) and the current scene.
- * The services that need no GL (events, strings, sound, music, tweens, the asset table) exist from class load on.
+ * The services that need no GL (events, strings, sound, music, tweens, the asset table) exist from class load on;
+ * the AnimatedValue accessor registers itself with the tween engine.
  */
 public abstract class AppServices implements ApplicationListener {
 	/** Logical width of the world; the height follows the screen's aspect. */
@@ -56,15 +55,12 @@ public abstract class AppServices implements ApplicationListener {
 	private static ShapeRenderer shapeRenderer;
 	private static Preferences preferences;
 	private static GameSetup.Settings settings;
-	private static Thread gameThread;
+	private static volatile boolean running;
 	private static float height, delta;
 	private static Lifecycle current, next;
 	private static float flipTime;
+	private static boolean flipped;
 	private static final Vector3 tmp = new Vector3();
-
-	static {
-		Tween.registerAccessor(ValueAccessor.AnimatedValue.class, new ValueAccessor());
-	}
 
 	private GameSetup state;
 	private LoadingScreen loader;
@@ -79,7 +75,7 @@ public abstract class AppServices implements ApplicationListener {
 
 	@Override
 	public void create() {
-		gameThread = Thread.currentThread();
+		running = true;
 		batch = new SpriteBatch();
 		camera = new OrthographicCamera(getWidth(), getHeight());
 		camera.position.set(getWidth() / 2, getHeight() / 2, 0);
@@ -149,7 +145,10 @@ public abstract class AppServices implements ApplicationListener {
 	/** FlipVertical without a frame buffer: the world is squeezed to a line and opened again, the scene changing at the middle. */
 	private static void flip() {
 		flipTime += delta;
-		if (flipTime >= FLIP_TIME / 2 && current != next) show(next);
+		if (!flipped && flipTime >= FLIP_TIME / 2) {
+			flipped = true;
+			show(next);
+		}
 		float scale = Math.abs(MathUtils.cos(Math.min(flipTime / FLIP_TIME, 1) * MathUtils.PI));
 		camera.viewportHeight = getHeight() / Math.max(scale, 0.01f);
 		if (flipTime >= FLIP_TIME) {
@@ -198,12 +197,13 @@ public abstract class AppServices implements ApplicationListener {
 		}
 		next = scene;
 		flipTime = 0;
+		flipped = false;
 		Gdx.input.setInputProcessor(null);
 	}
 
-	/** True on the thread that runs create() and render(), or while there is none yet. */
-	public static boolean isGameThread() {
-		return gameThread == null || gameThread == Thread.currentThread();
+	/** True once create() has run: from then on events wait for the next frame. */
+	public static boolean isRunning() {
+		return running;
 	}
 
 	public static void setInitCallback(InitCallback callback) {
