@@ -155,7 +155,7 @@ public final class PetBoard extends Group {
 
 	}
 
-	private int petCount = 0;
+	int petCount = 0;
 
 	/**
 	 * @return The count of pet in the board

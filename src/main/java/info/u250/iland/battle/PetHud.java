@@ -14,7 +14,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import info.u250.engine.core.AppServices;
 import info.u250.iland.GameApp;
 import info.u250.iland.beans.cache.BattleCache;
-import info.u250.iland.text.ColoredLabel;
+import info.u250.iland.label.ColoredLabel;
 import info.u250.iland.petwidget.ProgressBar;
 
 /**
@@ -85,7 +85,7 @@ public final class PetHud extends Group {
 				break;
 			}
 			if (null != hint) {
-				add(hint).b(2);
+				add(hint).prefWidth(2);
 				row();
 
 			}
@@ -371,10 +371,10 @@ public final class PetHud extends Group {
 			return;
 		}
 		hpBar.animateTo(hp, 1f);
-		final DeathEffect dying;
+		final MonsterSprite dying;
 		// Death is decided now; the coins are granted later, only if the effect was started here.
 		if (hp <= 0) {
-			dying = DeathEffect.obtain();
+			dying = MonsterSprite.obtainCoin();
 			dying.getEffect().start();
 			dying.setPosition(getStagePosition().x, 530);
 			getStage().addActor(dying);

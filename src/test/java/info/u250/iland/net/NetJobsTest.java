@@ -21,21 +21,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import android.app.Dialog;
-import android.os.Bundle;
 import android.os.Looper;
 import android.provider.Settings;
 import android.widget.TextView;
 
-import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
 import com.badlogic.gdx.utils.GdxNativesLoader;
 
 import info.u250.engine.core.AppServices;
 import info.u250.engine.core.events.Event;
 import info.u250.engine.core.events.EventListener;
 import info.u250.iland.GameApp;
-import info.u250.iland.android.library.AbstractIlandAndroidActivity;
-import info.u250.iland.android.library.AndroidPlatform;
-import info.u250.iland.android.library.GameDialogs;
+import com.torvario.iland.IlandAndroidActivity;
 import com.torvario.iland.R;
 import info.u250.iland.battle2.AsyncLoader;
 import info.u250.iland.beans.NetBeans.NetLandLog.LogType;
@@ -56,19 +52,6 @@ import stubs.server.GameServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class NetJobsTest {
-	/** The game's activity as far as the network needs it: GameApp over AndroidPlatform and GameDialogs. */
-	public static class Host extends AbstractIlandAndroidActivity {
-		@Override
-		protected void onCreate(Bundle state) {
-			super.onCreate(state);
-			initializeForView(new GameApp(new AndroidPlatform(this), new GameDialogs(this), null), new AndroidApplicationConfiguration());
-		}
-
-		@Override
-		public void showBuyDialog(Runnable confirmRunnable, Runnable cancelRunnable) {
-		}
-	}
-
 	static final List<String> events = new CopyOnWriteArrayList<String>();
 	static {
 		GdxNativesLoader.disableNativesLoading = true;
@@ -81,7 +64,7 @@ public class NetJobsTest {
 		}
 	}
 	GameServer server;
-	Host host;
+	IlandAndroidActivity host;
 	AsyncLoader net;
 	final List<Object> results = new CopyOnWriteArrayList<Object>();
 	final AsyncLoader.ResultCallback callback = new AsyncLoader.ResultCallback() {
@@ -93,7 +76,7 @@ public class NetJobsTest {
 	@Before
 	public void setUp() throws Exception {
 		server = new GameServer(8080, Paths.get("stubs/news.txt")).start();
-		host = Robolectric.buildActivity(Host.class).setup().get();
+		host = Robolectric.buildActivity(IlandAndroidActivity.class).setup().get();
 		net = GameApp.getConfig();
 		AppServices.getLanguages().loadBundle("languages");
 		AppServices.getPreferences().clear();

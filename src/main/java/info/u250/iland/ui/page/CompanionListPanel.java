@@ -20,7 +20,7 @@ import info.u250.iland.jewel.GameScene;
 import info.u250.iland.cache.store.ParamMap;
 import info.u250.iland.cache.widget.FriendCard;
 import info.u250.iland.view.Button2;
-import info.u250.iland.view.ColoredLabel;
+import info.u250.iland.label.ColoredLabel;
 import info.u250.iland.view.PanelFactory;
 
 import java.util.ArrayList;
@@ -46,7 +46,7 @@ public final class CompanionListPanel extends PanelBase {
 		ttl = AppServices.getLocalizer().getText("TITLE_companion_list");
 		tl = new ColoredLabel(ttl, Color.WHITE);
 		fc = PanelFactory.create();
-		list = fc.getContent();
+		list = fc.getTable();
 		fc.setSize(AppServices.getScreenWidth(), 550);
 		fc.setPosition(0, -130);
 
@@ -66,10 +66,10 @@ public final class CompanionListPanel extends PanelBase {
 		if(GameService.impl.getGuideStep2() == StableBeans.GuideStep.SecondBattle) {
 			// The two guide dialogs are chained: the second one opens only after the first is
 			// confirmed.
-			GameApp.getProfile().showDialog(AppServices.getLocalizer().getText("teach_choosepet"), AppServices.getLocalizer().getText("command_ok"), new Runnable() {
+			GameApp.getProfile().showSimple(AppServices.getLocalizer().getText("teach_choosepet"), AppServices.getLocalizer().getText("command_ok"), new Runnable() {
 				@Override
 				public void run() {
-					 GameApp.getProfile().showDialog(AppServices.getLocalizer().getText("teach_zudui"), AppServices.getLocalizer().getText("command_ok"), null, true);
+					 GameApp.getProfile().showSimple(AppServices.getLocalizer().getText("teach_zudui"), AppServices.getLocalizer().getText("command_ok"), null, true);
 				}
 			}, true);
 		}
@@ -137,11 +137,11 @@ public final class CompanionListPanel extends PanelBase {
 							cc.put("gate", params.getValue("gate"));
 							cc.put("sgate", params.getValue("sgate"));
 
-							screen.showPage(screen.companionPage, cc);
+							screen.showPanel(screen.battleConfirmPanel, cc);
 						}
 					});
 					list.add(fcard);
-					list.row().e(30);
+					list.row().spaceTop(30);
 				}
 			}
 		}
@@ -167,11 +167,11 @@ public final class CompanionListPanel extends PanelBase {
 						cc.put("companion", item);
 						cc.put("gate", params.getValue("gate"));
 						cc.put("sgate", params.getValue("sgate"));
-						screen.showPage(screen.companionPage, cc);
+						screen.showPanel(screen.battleConfirmPanel, cc);
 					}
 				});
 				list.add(fcard);
-				list.row().e(30);
+				list.row().spaceTop(30);
 			}
 			// setToken runs for the collected ids only after all cards are built.
 			for(String id:notoken){
@@ -182,7 +182,7 @@ public final class CompanionListPanel extends PanelBase {
 		Table help = new Table();
 		ColoredLabel helpa = new ColoredLabel(AppServices.getLocalizer().getText("Help_Offline"),Color.BLACK);
 		helpa.setWrap(true);
-		help.add(helpa).b(360);
+		help.add(helpa).prefWidth(360);
 		Button2 btn = new Button2("Ok",Color.WHITE);
 		btn.addListener(new ClickListener(){
 			public void clicked(InputEvent event, float x, float y) {
@@ -192,7 +192,7 @@ public final class CompanionListPanel extends PanelBase {
 				cc.put("gate", params.getValue("gate"));
 				cc.put("sgate", params.getValue("sgate"));
 
-				screen.showPage(screen.companionPage, cc);
+				screen.showPanel(screen.battleConfirmPanel, cc);
 				super.clicked(event, x, y);
 			}
 		});
@@ -200,16 +200,16 @@ public final class CompanionListPanel extends PanelBase {
 		help.add(btn);
 		help.setBackground(new NinePatchDrawable(GameApp.getAtlas().createPatch("help")));
 		help.pad(15).pack();
-		list.add(help).i(40);
+		list.add(help).padTop(40);
 		list.row();
 
 		Table subtable = new Table();
 		ColoredLabel sublabel = new ColoredLabel(AppServices.getLocalizer().getText("Help_18"),Color.BLACK);
 		sublabel.setWrap(true);
-		subtable.add(sublabel).b(360);
+		subtable.add(sublabel).prefWidth(360);
 		subtable.setBackground(new NinePatchDrawable(GameApp.getAtlas().createPatch("help")));
 		subtable.pad(15).pack();
-		list.add(subtable).i(40);
+		list.add(subtable).padTop(40);
 		list.pack();
 		// The scroll is reset to the top after repacking.
 		fc.setScrollY(0);

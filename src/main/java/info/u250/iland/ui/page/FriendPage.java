@@ -16,7 +16,7 @@ import info.u250.iland.game.GameService;
 import info.u250.iland.jewel.GameScene;
 import info.u250.iland.cache.store.ParamMap;
 import info.u250.iland.cache.widget.TitledPanel;
-import info.u250.iland.view.ColoredLabel;
+import info.u250.iland.label.ColoredLabel;
 import info.u250.iland.view.PanelFactory;
 
 /**
@@ -42,7 +42,7 @@ public final class FriendPage extends PanelBase {
 
     @Override
     final void build2() {
-        holder = PanelFactory.createPanel();
+        holder = PanelFactory.create();
         table = holder.getTable();
         table.top().padTop(70).padBottom(90);
 
@@ -63,7 +63,7 @@ public final class FriendPage extends PanelBase {
                 GameApp.getConfig().cancelCallback(new AsyncLoader.ResultCallback() {
                     @Override
                     public void onResult(Object item) {
-                        screen.showPage(screen.friendListPage, null);
+                        screen.showPanel(screen.friendListPanel, null);
                     }
                 });
             }
@@ -75,7 +75,7 @@ public final class FriendPage extends PanelBase {
                 GameApp.getConfig().cancelCallback(new AsyncLoader.ResultCallback() {
                     @Override
                     public void onResult(Object item) {
-                        screen.showPage(screen.friendRequestPage, null);
+                        screen.showPanel(screen.friendRequestTab, null);
                     }
                 });
 
@@ -97,7 +97,7 @@ public final class FriendPage extends PanelBase {
                                 public void onResult(Object item) {
                                     ParamMap params = new ParamMap();
                                     params.put("item", item);
-                                    screen.showPage(screen.friendSearchPage, params);
+                                    screen.showPanel(screen.friendSearchTab, params);
                                 }
                             });
                         }
@@ -118,18 +118,18 @@ public final class FriendPage extends PanelBase {
         // Rebuilt on every show, so it carries the current player ID.
         Table idTable = new Table();
         idTable.add(new ColoredLabel("ID:", Color.BLACK));
-        idTable.add(new ColoredLabel(GameService.impl.getPlayer().getGreeId(), Color.RED)).b(350).g();
+        idTable.add(new ColoredLabel(GameService.impl.getPlayer().getGreeId(), Color.RED)).prefWidth(350).center();
         idTable.setBackground(new NinePatchDrawable(GameApp.getAtlas().createPatch("help")));
         idTable.pad(15).pack();
 
         // Buttons are created once in build2 and keep their listeners. The table is only refilled
         // here.
         table.clearChildren();
-        table.add(friendsButton).k(15);
+        table.add(friendsButton).padBottom(15);
         table.row();
-        table.add(requestButton).k(15);
+        table.add(requestButton).padBottom(15);
         table.row();
-        table.add(searchButton).k(15);
+        table.add(searchButton).padBottom(15);
 
         // The extra community button appears only when the strings' "idx" is "ko". A new one is
         // made on each update.
@@ -138,7 +138,7 @@ public final class FriendPage extends PanelBase {
             communityButton.addListener(new ClickListener(){
                 @Override
                 public void clicked(InputEvent event, float x, float y) {
-                    GameApp.getProfile().openUrl("http://m.community.example/gateway/relay/APP_ID/enter.do?link_id=LINK_ID");
+                    GameApp.getProfile().showMessage("http://m.community.example/gateway/relay/APP_ID/enter.do?link_id=LINK_ID");
                 }
             });
             table.row();
@@ -147,7 +147,7 @@ public final class FriendPage extends PanelBase {
 
         // The ID row always comes last, below the optional button.
         table.row();
-        table.add(idTable).i(15);
+        table.add(idTable).padTop(15);
 
         // Repacked because the row count changes with the locale.
         table.pack();

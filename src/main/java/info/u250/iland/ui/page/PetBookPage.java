@@ -12,7 +12,7 @@ import info.u250.iland.game.GameService;
 import info.u250.iland.jewel.GameScene;
 import info.u250.iland.cache.store.ParamMap;
 import info.u250.iland.cache.widget.PetDetailCard;
-import info.u250.iland.view.ColoredLabel;
+import info.u250.iland.label.ColoredLabel;
 import info.u250.iland.view.PanelFactory;
 
 /**
@@ -41,7 +41,7 @@ public final class PetBookPage extends PanelBase {
 		for(int i = 1; i<=224;i++){
 			// five pets per row
 			if ((i-1)%5 == 0) {
-				table.row().b().a(80).d().k(10);
+				table.row().expandX().width(80).uniform().padBottom(10);
 			}
 
 			final PetDetailCard button = new PetDetailCard(GameService.impl.findPet(i));
@@ -75,16 +75,16 @@ public final class PetBookPage extends PanelBase {
 						// The pet is looked up when the card is tapped, not when the listener is
 						// created.
 						params.put("pet", GameService.impl.findPet(petNumber));
-						screen.showPage(screen.petDetailPage, params);
+						screen.showPanel(screen.petDetailScreen, params);
 					}
 				});
 			}
 			petButtons[i - 1].getPetView().activate();
 			// Lock state is refreshed on every update, even for cards that are already active.
 			if (GameService.impl.isUnlocked(i)){
-				petButtons[i - 1].getPetView().showUnlocked();
+				petButtons[i - 1].getPetView().show();
 			} else {
-				petButtons[i - 1].getPetView().showLocked();
+				petButtons[i - 1].getPetView().dim();
 			}
 
 		}

@@ -27,7 +27,7 @@ public final class PetChooseScreen extends PetScreenBase{
 		table.clear();
 		for(int i = 0 ; i < GameService.impl.getAllPets().size();i++){
 			if(i % 5 == 0)
-				table.row().b().a(80).d().k(10);
+				table.row().expandX().width(80).uniform().padBottom(10);
 			final RuntimePet pet = (RuntimePet) GameService.impl.getAllPets().get(i);
 			// The stable definition decides whether this pet can be transfigured.
 			final Pet P = GameService.impl.findPet(pet.getPetId());
@@ -41,20 +41,20 @@ public final class PetChooseScreen extends PetScreenBase{
 							float y) {
 						final ParamMap params = new ParamMap();
 						params.put("rpet", pet);
-						screen.showPanel(screen.transfigurePanel, params);
+						screen.showPanel(screen.petTransfigurePanel, params);
 					}
 				});
 			}else{
 				// All other pets are shown darkened and open the detail panel instead, under the
 				// key "pet".
-				card.getIcon().darken();
+				card.getPetView().dim();
 				card.addListener(new ClickListener(){
 					@Override
 					public void clicked(InputEvent event, float x,
 							float y) {
 						ParamMap pm = new ParamMap();
 						pm.put("pet", pet);
-						screen.showPanel(screen.petDetailPanel, pm);	
+						screen.showPanel(screen.petDetailScreen, pm);	
 					}
 				});
 			}

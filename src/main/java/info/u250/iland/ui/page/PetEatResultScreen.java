@@ -98,7 +98,7 @@ public final class PetEatResultScreen extends PanelBase {
 		this.titleLabel.setVisible(false);
 		this.titleLabel.setPosition(-200, 400);
 
-		this.screen.infoBar.refresh();
+		this.screen.topBar.refresh();
 
 		// Expects "rpet" and "retinue" in the params; a null retinue throws in the loop below.
 		this.runtimePet = (RuntimeBeans.RuntimePet) param.getValue("rpet");
@@ -168,7 +168,7 @@ public final class PetEatResultScreen extends PanelBase {
 								final PetEatResultScreen v1 = PetEatResultScreen.this;
 								root.addListener(new ClickListener() {
 									public void clicked(InputEvent event, float x, float y) {
-										v1.screen.goBack();
+										v1.screen.clickStartPanel();
 									}
 								});
 
@@ -184,16 +184,16 @@ public final class PetEatResultScreen extends PanelBase {
 										.getExps(v1.runtimePet.getLevel() + 1) - v1.runtimePet.getExp()) + "",
 										Color.YELLOW);
 
-								expPanel.add(new ColoredLabel(AppServices.getLanguage().getString("pet_current_exp"), Color.BLACK)).a(Integer.valueOf(8));
-								expPanel.add(v1.currentExpLabel).a(Integer.valueOf(16));
+								expPanel.add(new ColoredLabel(AppServices.getLanguage().getString("pet_current_exp"), Color.BLACK)).align(Integer.valueOf(8));
+								expPanel.add(v1.currentExpLabel).align(Integer.valueOf(16));
 								expPanel.row();
-								expPanel.add(new ColoredLabel(AppServices.getLanguage().getString("pet_next_exp"), Color.BLACK)).a(Integer.valueOf(8));
-								expPanel.add(v1.nextExpLabel).a(Integer.valueOf(16));
+								expPanel.add(new ColoredLabel(AppServices.getLanguage().getString("pet_next_exp"), Color.BLACK)).align(Integer.valueOf(8));
+								expPanel.add(v1.nextExpLabel).align(Integer.valueOf(16));
 
-								expPanel.row().b(Integer.valueOf(2));
+								expPanel.row().colspan(Integer.valueOf(2));
 								v1.expBar = new AnimatedBar();
-								v1.expBar.setBarSize(230, 8);
-								expPanel.add(v1.expBar).g(20).e(20);
+								v1.expBar.resize(230, 8);
+								expPanel.add(v1.expBar).spaceBottom(20).spaceTop(20);
 								expPanel.pack();
 
 								v1.panel.setBackground(new NinePatchDrawable(GameApp.getAtlas().createPatch(
@@ -255,7 +255,7 @@ public final class PetEatResultScreen extends PanelBase {
 		this.expBar.setMax(this.stepExp);
 
 		this.leftoverExp = this.totalExp - currentLevelExp;
-		this.expBar.getCounter().setValue(this.leftoverExp);
+		this.expBar.getValue().setValue(this.leftoverExp);
 
 		// fill up to the next level, or only as far as the remaining exp reaches
 		if (this.availableExp - (this.stepExp - this.leftoverExp) >= 0) {

@@ -26,18 +26,18 @@ public final class PetEatSelectScreen extends PetScreenBase {
 		final GuideStep step = GameService.impl.getGuideStep2();
 		
 		// Resets the eat page's state every time this list is rebuilt.
-		screen.petEatPage.reset();
+		screen.petFeedWindow.clearPets();
 		table.clearChildren();
 		for (int i = 0; i < GameService.impl.getAllPets().size(); i++) {
 			// Starts a new table row before every fifth card.
 			if(i % 5 == 0){
-				table.row().b().a(80).d().k(10);
+				table.row().expandX().width(80).uniform().padBottom(10);
 			}
 			final RuntimePet pet = GameService.impl.getAllPets().get(i);
 			final Pet petInfo = GameService.impl.findPet(pet.getPetId());
 			final PetSelectCard card =  new PetSelectCard(pet);
 			if(petInfo.getMaxLevel() == 1 || pet.getLevel() == petInfo.getMaxLevel()){
-				card.getPetView().grayOut();
+				card.getPetView().dim();
 			}
 			final boolean isMaxed;
 			// Same test as the gray-out above, kept in a final local so the click listener can
@@ -55,11 +55,11 @@ public final class PetEatSelectScreen extends PetScreenBase {
 					if(isMaxed){
 						ParamMap param = new ParamMap();
 						param.put("pet", pet);
-						screen.navigate(screen.petDetailPage, param);
+						screen.showPanel(screen.petDetailScreen, param);
 					}else{
 						ParamMap param = new ParamMap();
 						param.put("id", pet.getId());
-						screen.navigate(screen.petEatPage, param);
+						screen.showPanel(screen.petFeedWindow, param);
 					}
 				}
 			});

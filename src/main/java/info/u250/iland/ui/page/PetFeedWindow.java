@@ -13,8 +13,8 @@ import info.u250.engine.core.AppServices;
 import info.u250.iland.GameApp;
 import info.u250.iland.beans.RuntimeBeans;
 import info.u250.iland.beans.StableBeans;
-import info.u250.iland.controls.Button2;
-import info.u250.iland.controls.ColoredLabel;
+import info.u250.iland.view.Button2;
+import info.u250.iland.label.ColoredLabel;
 import info.u250.iland.game.GameService;
 import info.u250.iland.jewel.GameScene;
 import info.u250.iland.cache.store.ParamMap;
@@ -89,7 +89,7 @@ public final class PetFeedWindow extends PanelBase{
 		statsTable = new Table();
 		statsTable.pad(20);
 		expBar = new AnimatedBar();
-		expBar.setBarSize(220, 10);
+		expBar.resize(220, 10);
 
 		petList = new Table();
 		if (GameApp.debugMode) {
@@ -104,7 +104,7 @@ public final class PetFeedWindow extends PanelBase{
         addButton = new Button2(AppServices.getTexts().get("command_add"), Color.WHITE);
         composeButton = new Button2(AppServices.getTexts().get("command_compose"), Color.WHITE);
 		buttonRow.add(addButton);
-		buttonRow.add(composeButton).f(20);
+		buttonRow.add(composeButton).spaceLeft(20);
 		buttonRow.pack();
         
 		// The confirm dialog appears only when update found no blocking condition; otherwise the
@@ -113,7 +113,7 @@ public final class PetFeedWindow extends PanelBase{
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
 				if (warning.equals("")) {
-                    GameApp.getProfile().showConfirm(
+                    GameApp.getProfile().showOptions(
                             AppServices.getTexts().get("command_eatpet"),
                             AppServices.getTexts().get("command_cancel"),
                             null,
@@ -132,13 +132,16 @@ public final class PetFeedWindow extends PanelBase{
                                     ParamMap params = new ParamMap();
                                     params.put("rpet", pet);
                                     params.put("retinue", removed);
-                                    screen.openPanel(
-                                            screen.feedPanel,
+                                    // The eaten pets leave their slots, so coming back shows
+                                    // the window empty.
+                                    clearPets();
+                                    screen.showPanel(
+                                            screen.petEatResultScreen,
                                             params);
                                 }
                             }, false);
 				}
-				else GameApp.getProfile().showMessage(warning, AppServices.getTexts().get("command_ok"), null, false);
+				else GameApp.getProfile().showSimple(warning, AppServices.getTexts().get("command_ok"), null, false);
 			}
 		});
         addButton.addListener(new ClickListener() {
@@ -155,8 +158,8 @@ public final class PetFeedWindow extends PanelBase{
                 ParamMap params = new ParamMap();
                 params.put("pets", removed);
                 params.put("master", pet);
-                screen.openPanel(
-                        screen.selectPanel,
+                screen.showPanel(
+                        screen.petSelectWindow,
                         params);
 			}
 		});
@@ -185,7 +188,7 @@ public final class PetFeedWindow extends PanelBase{
 			// Scaling does not change the layout size, so the size is set by hand to make the
 			// table give each card an 80% cell. For example, 100x120 becomes 80x96.
 			card.setSize(card.getWidth() * card.getScaleX(), card.getHeight() * card.getScaleY());
-			petList.add(card).f(3);
+			petList.add(card).spaceLeft(3);
 			if (GameService.impl.getGuideStep2() == StableBeans.GuideStep.EatPet && i != 0) {
 				card.setTouchable(Touchable.disabled);
 			}
@@ -216,12 +219,12 @@ public final class PetFeedWindow extends PanelBase{
 		}
 		// The bar spans only the current level's band. With exps(level) = 200, exps(level+1) = 300
 		// and exp = 250, the target is 100 and the bar max is 50.
-		expBar.setTarget(GameService.impl
+		expBar.setMax(GameService.impl
 				.findExpTable(petBean.getExpTable()).getExps(
 						pet.getLevel() + 1)
 				- GameService.impl.findExpTable(petBean.getExpTable())
 						.getExps(pet.getLevel()));
-		expBar.getBar().setMax(
+		expBar.getValue().setValue(
 				pet.getExp()
 						- GameService.impl.findExpTable(
 								petBean.getExpTable()).getExps(
@@ -229,51 +232,51 @@ public final class PetFeedWindow extends PanelBase{
 		statsTable.clearChildren();
         statsTable.add(
                 new ColoredLabel(AppServices.getTexts().get("expNow") + ":",
-                        Color.BLACK)).a(Integer.valueOf(8));
+                        Color.BLACK)).align(Integer.valueOf(8));
 		statsTable.add(
-                new ColoredLabel(pet.getExp() + "", Color.YELLOW)).a(Integer.valueOf(16));
+                new ColoredLabel(pet.getExp() + "", Color.YELLOW)).align(Integer.valueOf(16));
 		statsTable.row();
 		if (maxLevel) {
 			// The empty cell keeps the maxLevel label in the value column.
 			statsTable.add();
 			statsTable.add(
                     new ColoredLabel(AppServices.getTexts().get("maxLevel"),
-                            Color.YELLOW)).a(Integer.valueOf(16));
+                            Color.YELLOW)).align(Integer.valueOf(16));
 		} else {
             statsTable.add(
                     new ColoredLabel(AppServices.getTexts().get("expNext"),
-                            Color.BLACK)).a(Integer.valueOf(8));
+                            Color.BLACK)).align(Integer.valueOf(8));
 			statsTable.add(
-                    new ColoredLabel(expNext + "", Color.YELLOW)).a(Integer.valueOf(16));
+                    new ColoredLabel(expNext + "", Color.YELLOW)).align(Integer.valueOf(16));
 		}
-		statsTable.row().b(Integer.valueOf(2));
-		statsTable.add(expBar).g(20).e(20);
+		statsTable.row().colspan(Integer.valueOf(2));
+		statsTable.add(expBar).spaceBottom(20).spaceTop(20);
 		statsTable.row();
         statsTable.add(
                 new ColoredLabel(AppServices.getTexts().get("coinNeed") + ":",
-                        Color.PINK)).a(Integer.valueOf(8)).h(40);
-		statsTable.add(coinLabel).a(Integer.valueOf(16));
+                        Color.PINK)).align(Integer.valueOf(8)).spaceRight(40);
+		statsTable.add(coinLabel).align(Integer.valueOf(16));
 		statsTable.row();
         statsTable.add(
                 new ColoredLabel(AppServices.getTexts().get("expGot"),
-                        Color.PINK)).a(Integer.valueOf(8));
+                        Color.PINK)).align(Integer.valueOf(8));
         statsTable.add(
-                new ColoredLabel(expGained(pet) + "", Color.RED)).a(Integer.valueOf(16));
+                new ColoredLabel(expGained(pet) + "", Color.RED)).align(Integer.valueOf(16));
 		statsTable.pack();
 		statsTable.left();
 
 		petPanel.clearChildren();
 		petPanel.add(petInfo);
-		petPanel.add(statsTable).a(Integer.valueOf(4));
+		petPanel.add(statsTable).align(Integer.valueOf(4));
 		petPanel.pack();
 
 		// This check comes last so it overrides the level and coin warnings.
 		if (isEmpty()) {
             warning = AppServices.getTexts().get("command_nopetselector");
 		}
-        root.add(petPanel).k(10);
+        root.add(petPanel).padBottom(10);
 		root.row();
-        root.add(petList).k(10);
+        root.add(petList).padBottom(10);
         root.row();
 		root.add(buttonRow);
 		root.pack();
@@ -315,7 +318,7 @@ public final class PetFeedWindow extends PanelBase{
 		pets[index] = pet;
 	}
 	
-	protected RuntimeBeans.RuntimePet getPet(int index) {
+	protected RuntimeBeans.RuntimePet getPetAt(int index) {
 		return pets[index];
 	}
 	

@@ -56,13 +56,13 @@ public final class PetSelectScreen extends PetScreenBase {
 						break;
 					}
 					screen.history.pop();
-					screen.navigate(screen.petSelectPage, null);
+					screen.showPanel(screen.petGroupScreen, null);
 				}
 			});
 			if(step == GuideStep.SetLeader){
 				cardo.setTouchable(Touchable.disabled);
 			}
-			table.add(cardo).d().k(10);
+			table.add(cardo).uniform().padBottom(10);
 		}
 		
 		for (int i = 0; i < GameService.impl.getAllPets().size(); i++) {
@@ -76,12 +76,12 @@ public final class PetSelectScreen extends PetScreenBase {
 			}
 			
 			if(pos_index%5 == 0){
-				table.row().b().a(80);
+				table.row().expandX().width(80);
 			}
 			final RuntimePet pet = GameService.impl.getAllPets().get(i);
 			final PetSelectCard card =  new PetSelectCard(pet);
 			if(card.isInTeam()){
-				card.getPetView().grayOut();//可以点击卡牌查看信息
+				card.getPetView().dim();//可以点击卡牌查看信息
 			}
 			card.addListener(new ClickListener(){//点击的是宠物，所以负责把相应的宠物数据转化即可。
 				@Override
@@ -91,7 +91,7 @@ public final class PetSelectScreen extends PetScreenBase {
 						ParamMap param = new ParamMap();
 						param.put("pet", pet);
 
-						screen.navigate(screen.petDetailPage, param);
+						screen.showPanel(screen.petDetailScreen, param);
 					}else{	
 						switch (pos) {
 						case 0:
@@ -104,7 +104,7 @@ public final class PetSelectScreen extends PetScreenBase {
 								break;
 							}
 							screen.history.pop();
-							screen.navigate(screen.petSelectPage, null);
+							screen.showPanel(screen.petGroupScreen, null);
 							break;
 
 						case 1:
@@ -115,7 +115,7 @@ public final class PetSelectScreen extends PetScreenBase {
 								break;
 							}
 							screen.history.pop();
-							screen.navigate(screen.petSelectPage, null);
+							screen.showPanel(screen.petGroupScreen, null);
 							break;
 
 						case 2:
@@ -126,7 +126,7 @@ public final class PetSelectScreen extends PetScreenBase {
 								break;
 							}
 							screen.history.pop();
-							screen.navigate(screen.petSelectPage, null);
+							screen.showPanel(screen.petGroupScreen, null);
 							break;
 
 						case 3:
@@ -137,7 +137,7 @@ public final class PetSelectScreen extends PetScreenBase {
 								break;
 							}
 							screen.history.pop();
-							screen.navigate(screen.petSelectPage, null);
+							screen.showPanel(screen.petGroupScreen, null);
 							break;
 
 						case 4:
@@ -148,7 +148,7 @@ public final class PetSelectScreen extends PetScreenBase {
 								break;
 							}
 							screen.history.pop();
-							screen.navigate(screen.petSelectPage, null);
+							screen.showPanel(screen.petGroupScreen, null);
 							break;
 						}
 					}
@@ -170,7 +170,7 @@ public final class PetSelectScreen extends PetScreenBase {
 				}
 			}
 
-			table.add(card).d().k(10);
+			table.add(card).uniform().padBottom(10);
 		}
 		table.pack();
 		title = Localization.getInstance().getString("Title_pet_choose_pet");
@@ -236,6 +236,6 @@ public final class PetSelectScreen extends PetScreenBase {
 		return ret;
 	}
 	static void showCostWarning() {
-		GameApp.getProfile().showDialog(Localization.getInstance().getString("command_cost"),Localization.getInstance().getString("command_ok"), null, false);
+		GameApp.getProfile().showSimple(Localization.getInstance().getString("command_cost"),Localization.getInstance().getString("command_ok"), null, false);
 	}
 }

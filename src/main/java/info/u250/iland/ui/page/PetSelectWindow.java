@@ -13,9 +13,9 @@ import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
 import info.u250.engine.core.AppServices;
 import info.u250.iland.GameApp;
 import info.u250.iland.beans.RuntimeBeans;
-import info.u250.iland.controls.Button2;
-import info.u250.iland.controls.ColoredLabel;
-import info.u250.iland.controls.PanelFactory;
+import info.u250.iland.view.Button2;
+import info.u250.iland.label.ColoredLabel;
+import info.u250.iland.view.PanelFactory;
 import info.u250.iland.game.GameService;
 import info.u250.iland.jewel.GameScene;
 import info.u250.iland.cache.store.ParamMap;
@@ -71,7 +71,7 @@ public final class PetSelectWindow extends PanelBase {
                 Color.WHITE);
 		
 		PanelFactory.FriendPanel fp = PanelFactory.create();
-		petGrid = fp.getContent();	
+		petGrid = fp.getTable();	
 		fp.setSize(AppServices.getScreenWidth(), 550);
 		fp.setY(0);
 
@@ -115,20 +115,20 @@ public final class PetSelectWindow extends PanelBase {
 		bottomInfo.padLeft(20);
         bottomInfo.add(
                 new ColoredLabel(AppServices.getTexts().get("coinNeed"), Color.WHITE))
-                .b(160);
-		bottomInfo.add(coinLabel).b(80);
+                .prefWidth(160);
+		bottomInfo.add(coinLabel).prefWidth(80);
 		bottomInfo.row();
         bottomInfo.add(
                 new ColoredLabel(AppServices.getTexts().get("expGot"), Color.WHITE))
-                .b(160);
-		bottomInfo.add(expLabel).b(80);
+                .prefWidth(160);
+		bottomInfo.add(expLabel).prefWidth(80);
 		bottomInfo.row();
         bottomInfo
                 .add(
                         new ColoredLabel(
                                 AppServices.getTexts().get("sell_pet_capacity"),
-                                Color.WHITE)).b(160);
-		bottomInfo.add(capacityLabel).b(80);
+                                Color.WHITE)).prefWidth(160);
+		bottomInfo.add(capacityLabel).prefWidth(80);
 		bottomInfo.pack();
 
 		bottomBar.add(cancelButton);
@@ -160,11 +160,11 @@ public final class PetSelectWindow extends PanelBase {
 			if (pet == master) continue;
 			index++;
 			if (index%5 == 0) {
-				petGrid.row().b().a(80).d().k(10);
+				petGrid.row().expandX().width(80).uniform().padBottom(10);
 			}
 			final PetSelectCard card = new PetSelectCard(pet);
 			if (card.isInTeam()) {
-				card.getPetView().darken();
+				card.getPetView().dim();
 			}
 			// At the cap of five, every card is faded. Selected pets can still be clicked to
 			// remove them.

@@ -25,7 +25,7 @@ import info.u250.iland.jewel.GameScene;
 import info.u250.iland.cache.store.ParamMap;
 import info.u250.iland.cache.widget.TollGateCard;
 import info.u250.iland.view.Button2;
-import info.u250.iland.view.ColoredLabel;
+import info.u250.iland.label.ColoredLabel;
 import info.u250.iland.view.PanelFactory;
 
 import java.util.List;
@@ -70,7 +70,7 @@ public final class TollgatePage extends PanelBase {
 					mode = "activity";
 					title = new ColoredLabel(AppServices.getStrings().get("TITLE_tollGate_activity"), Color.WHITE);
 					image.setDrawable(new TextureRegionDrawable(GameApp.getAtlas().findRegion("tollgate-normal")));
-					screen.showPage(screen.tollgatePage, null);
+					screen.showPanel(screen.tollgatePage, null);
 					// Clearing first keeps only one pulse loop running. Each pass scales up by
 					// 0.2/0.1 and back down, netting zero, around the centre origin set above.
 					image.clearActions();
@@ -81,7 +81,7 @@ public final class TollgatePage extends PanelBase {
 					image.clearActions();
 					image.addAction(forever(delay(3, sequence(scaleBy(0.2f, 0.1f, 0.3f), scaleBy(-0.2f, -0.1f, 0.3f)))));
 					image.setDrawable(new TextureRegionDrawable(GameApp.getAtlas().findRegion("tollgate")));
-					screen.showPage(screen.tollgatePage, null);
+					screen.showPanel(screen.tollgatePage, null);
 
 				}
 			}
@@ -102,7 +102,7 @@ public final class TollgatePage extends PanelBase {
 				// Cards built here always tell the detail page they are "normal". Activity cards
 				// pass "activity" instead.
 				params.put("activity", "normal");
-				screen.showPage(screen.tollGateDetailPage, params);
+				screen.showPanel(screen.gatePage, params);
 			}
 		});
 		return button;
@@ -128,32 +128,32 @@ public final class TollgatePage extends PanelBase {
 				// Index 1 must exist in the cleared list, or get throws. The guided card is always
 				// marked current and not cleared.
 				TollGateCard button = createTollGateButton((TollGate) GameService.impl.getClearedTollGates().get(1), false, true);
-				table.add(button).k(20);
+				table.add(button).padBottom(20);
 				enableTable();
 				break;
 			}
 			case ThirdBattle:{
 				TollGateCard button = createTollGateButton((TollGate) GameService.impl.getClearedTollGates().get(2), false, true);
-				table.add(button).k(20);
+				table.add(button).padBottom(20);
 				enableTable();
 				break;
 			}
 			case FourthBattle:{
 				TollGateCard button = createTollGateButton((TollGate) GameService.impl.getClearedTollGates().get(3), false, true);
-				table.add(button).k(20);
+				table.add(button).padBottom(20);
 				enableTable();
 				break;
 			}
 			case FiveBattle:{
 				TollGateCard button = createTollGateButton((TollGate) GameService.impl.getClearedTollGates().get(4), false, true);
-				table.add(button).k(20);
+				table.add(button).padBottom(20);
 				enableTable();
 				break;
 			}
-			// No card is shown for this step, and the table stops taking touches. Unlisted steps
+			// No card is shown for this step, and the table stops taking touches; GameScene.showPanel
+			// has already lit the pet button and pointed the arrow at it. Unlisted steps
 			// leave the table empty and its touchability unchanged.
 			case SetLeader:
-				screen.startLeaderGuide();
 				table.setTouchable(Touchable.disabled);
 				break;
 			default:
@@ -178,7 +178,7 @@ public final class TollgatePage extends PanelBase {
 					if(i<tollgatesList.size()) {
 						final TollGate tollGate = tollgatesList.get(i);
 						final TollGateCard button = createTollGateButton(tollGate, tollGate.getIndex() < unlockTollgateId, tollGate.getIndex() == unlockTollgateId);
-						table.add(button).k(20);
+						table.add(button).padBottom(20);
 						table.row();
 					}
 				}
@@ -186,11 +186,11 @@ public final class TollgatePage extends PanelBase {
 				Table createGround = new Table();
 				ColoredLabel help = new ColoredLabel(AppServices.getStrings().get("Help_Activity_Tollgates"), Color.BLACK);
 				help.setWrap(true);
-				createGround.add(help).b(360);
+				createGround.add(help).prefWidth(360);
 				createGround.setBackground(new NinePatchDrawable(	GameApp.getAtlas().createPatch("help")));
 				createGround.pad(15).pack();
 				
-				table.add(createGround).i(40);
+				table.add(createGround).padTop(40);
 			} else {
 				// With no extra tollgates, only the help box is shown. Otherwise the list is shown
 				// last to first, and no card is marked cleared or current.
@@ -205,10 +205,10 @@ public final class TollgatePage extends PanelBase {
 								ParamMap params = new ParamMap();
 								params.put("tollGate", tollGate);
 								params.put("activity", "activity");
-								screen.showPage(screen.tollGateDetailPage, params);
+								screen.showPanel(screen.gatePage, params);
 							}
 						});
-						table.add(button).k(20);
+						table.add(button).padBottom(20);
 						table.row();
 					}
 				}
@@ -216,13 +216,13 @@ public final class TollgatePage extends PanelBase {
 				Table whatActivity = new Table();
 				ColoredLabel wb = new ColoredLabel(AppServices.getStrings().get("Help_What_Activity"), Color.BLACK);
 				wb.setWrap(true);
-				whatActivity.add(wb).b(360);
+				whatActivity.add(wb).prefWidth(360);
 				
 				Button2 seeBtn = new Button2(AppServices.getStrings().get("See_IT"), Color.WHITE);
 				seeBtn.addListener(new ClickListener() {
 					@Override
 					public void clicked(InputEvent event, float x, float y) {
-						GameApp.getProfile().open();
+						GameApp.getProfile().dismiss2();
 						super.clicked(event, x, y);
 					}
 				});
@@ -232,7 +232,7 @@ public final class TollgatePage extends PanelBase {
 				
 				whatActivity.setBackground(new NinePatchDrawable(GameApp.getAtlas().createPatch("help")));
 				whatActivity.pad(15).pack();
-				table.add(whatActivity).i(40);
+				table.add(whatActivity).padTop(40);
 			}
 			table.pack();
 		}
