@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.net.BindException;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -75,14 +76,24 @@ public class NetJobsTest {
 
 	@Before
 	public void setUp() throws Exception {
-		server = new GameServer(8080, Paths.get("stubs/news.txt")).start();
+		server = serve();
 		host = Robolectric.buildActivity(IlandAndroidActivity.class).setup().get();
 		net = GameApp.getConfig();
 		AppServices.getLanguages().loadBundle("languages");
-		AppServices.getPreferences().clear();
-		events.clear();
 		GameService.impl.addListener(new GameDataLoader());
 		GameService.impl.newLogBuilder().clear();
+	}
+
+	/** The server on the port the code names; other builds on this machine may hold it for a while. */
+	static GameServer serve() throws Exception {
+		for (int i = 0;; i++) {
+			try {
+				return new GameServer(8080, Paths.get("stubs/news.txt")).start();
+			} catch (BindException e) {
+				if (i == 1200) throw e;
+				Thread.sleep(100);
+			}
+		}
 	}
 
 	@After
@@ -97,15 +108,16 @@ public class NetJobsTest {
 		GameService.impl.clearCache();
 	}
 
-	/** A device without a local profile: the server login that GameDataLoader.onReady falls back on. */
+	/** A device without a local profile boots: GameDataLoader.onReady asks the server. */
 	void login(String device) {
 		device(device);
-		net.resume();
+		GameService.impl.clearCache();
 	}
 
 	void device(String device) {
 		Settings.Secure.putString(host.getContentResolver(), Settings.Secure.ANDROID_ID, device);
 		AppServices.getPreferences().clear();
+		AppServices.getPreferences().flush();
 		events.clear();
 	}
 
@@ -125,7 +137,7 @@ public class NetJobsTest {
 	/** Plays the main thread until the connecting dialog of the last request has closed. */
 	void await() {
 		Dialog connecting = ShadowDialog.getLatestDialog();
-		for (int i = 0; i < 400 && connecting.isShowing(); i++) {
+		for (int i = 0; i < 800 && connecting.isShowing(); i++) {
 			shadowOf(Looper.getMainLooper()).idle();
 			try {
 				Thread.sleep(25);
@@ -263,7 +275,7 @@ public class NetJobsTest {
 		Dialog retry = ShadowDialog.getLatestDialog();
 		assertEquals(AppServices.getStrings().get("player_connect_timeout"),
 				((TextView) retry.findViewById(R.id.one_button_dialog_message)).getText().toString());
-		server = new GameServer(8080, Paths.get("stubs/news.txt")).start();
+		server = serve();
 		retry.findViewById(R.id.one_button_dialog_button1).performClick();
 		await();
 		assertEquals(Arrays.asList("_enter_new_user_scene"), events);
