@@ -1,0 +1,294 @@
+// Stands in for the device: starts the game in Robolectric, plays libGDX's GL thread with a GL10 stand-in and takes typed commands (not a test).
+package stubs.start;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
+import java.nio.IntBuffer;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+
+import javax.microedition.khronos.opengles.GL10;
+import javax.microedition.khronos.opengles.GL11;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowLooper;
+
+import android.app.Dialog;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.badlogic.gdx.InputMultiplexer;
+import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.backends.android.AndroidApplication;
+import com.badlogic.gdx.backends.android.AndroidGraphics;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.utils.GdxNativesLoader;
+import com.badlogic.gdx.utils.SharedLibraryLoader;
+
+import info.u250.engine.core.AppServices;
+
+/**
+ * Run with {@code stubs/start.sh}: JUnit's runner hands this class to Robolectric, whose one run is the game.
+ * Commands, one a line: tap X Y, back, dialog, type TEXT, press TEXT, screen, frames N, quit.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w480dp-h800dp-mdpi")
+public class GameHost {
+	static final long FRAME_MS = 33;
+
+	public static void main(String[] args) {
+		org.junit.runner.Result result = JUnitCore.runClasses(GameHost.class);
+		for (org.junit.runner.notification.Failure failure : result.getFailures())
+			System.out.println(failure.getTrace());
+		System.exit(result.wasSuccessful() ? 0 : 1);
+	}
+
+	AndroidApplication activity;
+	AndroidGraphics graphics;
+	GL10 gl;
+
+	@Test
+	public void run() throws Exception {
+		ShadowLog.stream = System.out;
+		GdxNativesLoader.disableNativesLoading = true;
+		new SharedLibraryLoader().load("gdx");
+		// the game server stand-in answers NetClient on 127.0.0.1:8080 (stubs/hosts)
+		// hook: new stubs.server.GameServer(8080, Paths.get("stubs/news.txt")).start(); once the server stand-in lands
+		activity = (AndroidApplication) Robolectric.buildActivity(Class.forName("com.torvario.iland.IlandAndroidActivity").asSubclass(android.app.Activity.class)).setup().get();
+		graphics = (AndroidGraphics) activity.getGraphics();
+		View view = graphics.getView();
+		idle();
+		gl = glStandIn();
+		graphics.onSurfaceCreated(gl, null);
+		graphics.onSurfaceChanged(gl, view.getWidth(), view.getHeight());
+		System.out.println("host: surface " + view.getWidth() + "x" + view.getHeight());
+		BlockingQueue<String> lines = new LinkedBlockingQueue<String>();
+		Thread reader = new Thread(() -> {
+			try (BufferedReader in = new BufferedReader(new InputStreamReader(System.in))) {
+				for (String line; (line = in.readLine()) != null;)
+					lines.add(line);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+			lines.add("quit");
+		});
+		reader.setDaemon(true);
+		reader.start();
+		while (true) {
+			String line = lines.poll();
+			if (line == null) {
+				frame();
+				continue;
+			}
+			System.out.println("> " + line);
+			if (!command(line.trim())) break;
+		}
+	}
+
+	/** One frame at the steady rate, Android's main looper idled before it. */
+	void frame() throws InterruptedException {
+		long start = System.currentTimeMillis();
+		idle();
+		graphics.onDrawFrame(gl);
+		long rest = FRAME_MS - (System.currentTimeMillis() - start);
+		if (rest > 0) Thread.sleep(rest);
+	}
+
+	static void idle() {
+		ShadowLooper.idleMainLooper();
+	}
+
+	void frames(int n) throws InterruptedException {
+		for (int i = 0; i < n; i++)
+			frame();
+	}
+
+	boolean command(String line) throws Exception {
+		String[] w = line.split(" ", 2);
+		String arg = w.length > 1 ? w[1] : "";
+		switch (w[0]) {
+		case "tap":
+			String[] xy = arg.trim().split("\\s+");
+			tap(Float.parseFloat(xy[0]), Float.parseFloat(xy[1]));
+			break;
+		case "back":
+			activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+			frames(2);
+			break;
+		case "dialog":
+			for (Dialog d : showingDialogs())
+				print(d.getWindow().getDecorView(), "  ");
+			break;
+		case "type":
+			for (Dialog d : showingDialogs())
+				for (View v : views(d.getWindow().getDecorView()))
+					if (v instanceof EditText) ((EditText) v).setText(arg);
+			break;
+		case "press":
+			press(arg);
+			frames(2);
+			break;
+		case "screen":
+			screen();
+			break;
+		case "frames":
+			frames(Integer.parseInt(arg.trim()));
+			break;
+		case "quit":
+			return false;
+		default:
+			System.out.println("host: commands are tap X Y, back, dialog, type TEXT, press TEXT, screen, frames N, quit");
+		}
+		return true;
+	}
+
+	/** Touch down and up at screen pixels, through the GL view's touch listener (libGDX's input). */
+	void tap(float x, float y) throws InterruptedException {
+		View view = graphics.getView();
+		int[] at = new int[2];
+		view.getLocationOnScreen(at);
+		long now = SystemClock.uptimeMillis();
+		for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP }) {
+			MotionEvent event = MotionEvent.obtain(now, SystemClock.uptimeMillis(), action, x - at[0], y - at[1], 0);
+			view.dispatchTouchEvent(event);
+			event.recycle();
+			frames(2);
+		}
+	}
+
+	static List<Dialog> showingDialogs() {
+		List<Dialog> out = new ArrayList<Dialog>();
+		for (Dialog d : ShadowDialog.getShownDialogs())
+			if (d.isShowing()) out.add(d);
+		if (out.isEmpty()) System.out.println("  no dialog");
+		return out;
+	}
+
+	void press(String text) {
+		for (Dialog d : showingDialogs())
+			for (View v : views(d.getWindow().getDecorView()))
+				if (v instanceof TextView && v.isShown() && text.equalsIgnoreCase(((TextView) v).getText().toString().trim())) {
+					if (!v.performClick()) ((View) v.getParent()).performClick();
+					return;
+				}
+		System.out.println("  no button " + text);
+	}
+
+	static List<View> views(View root) {
+		List<View> out = new ArrayList<View>();
+		out.add(root);
+		for (int i = 0; i < out.size(); i++)
+			if (out.get(i) instanceof ViewGroup) {
+				ViewGroup g = (ViewGroup) out.get(i);
+				for (int c = 0; c < g.getChildCount(); c++)
+					out.add(g.getChildAt(c));
+			}
+		return out;
+	}
+
+	static void print(View root, String indent) {
+		for (View v : views(root))
+			if (v instanceof TextView && v.isShown() && ((TextView) v).getText().length() > 0)
+				System.out.println(indent + (v.isClickable() ? "[" + ((TextView) v).getText() + "]" : ((TextView) v).getText()));
+	}
+
+	/** The current scene (the engine's) and the actors of every stage it shows. */
+	void screen() throws Exception {
+		Field field = AppServices.class.getDeclaredField("current");
+		field.setAccessible(true);
+		Object scene = field.get(null);
+		System.out.println("  scene " + (scene == null ? "none" : scene.getClass().getName()));
+		List<Stage> stages = new ArrayList<Stage>();
+		stages(scene, stages);
+		for (Stage stage : stages)
+			for (Actor actor : stage.getActors())
+				actor(actor, "  ");
+	}
+
+	static void stages(Object scene, List<Stage> out) throws Exception {
+		if (scene instanceof Stage && !out.contains(scene)) out.add((Stage) scene);
+		if (scene instanceof InputMultiplexer)
+			for (InputProcessor p : ((InputMultiplexer) scene).getProcessors())
+				stages(p, out);
+		if (scene instanceof info.u250.engine.core.Lifecycle) {
+			for (Class<?> c = scene.getClass(); c != Object.class; c = c.getSuperclass())
+				for (Field f : c.getDeclaredFields())
+					if (!java.lang.reflect.Modifier.isStatic(f.getModifiers())) {
+						f.setAccessible(true);
+						Object v = f.get(scene);
+						if (v instanceof Stage || v instanceof InputMultiplexer) stages(v, out);
+						if (v instanceof Iterable && !(v instanceof Group))
+							for (Object o : (Iterable<?>) v)
+								if (o instanceof info.u250.engine.core.Lifecycle && o != scene) stages(o, out);
+					}
+		}
+	}
+
+	static void actor(Actor a, String indent) {
+		if (!a.isVisible()) return;
+		com.badlogic.gdx.math.Vector2 p = a.localToStageCoordinates(new com.badlogic.gdx.math.Vector2());
+		String text = a instanceof Label ? " \"" + ((Label) a).getText() + "\"" : a instanceof TextButton ? " [" + ((TextButton) a).getText() + "]" : "";
+		String name = a.getName() == null ? "" : " #" + a.getName();
+		System.out.println(indent + a.getClass().getSimpleName() + name + " " + (int) p.x + "," + (int) p.y + " " + (int) a.getWidth() + "x" + (int) a.getHeight() + text);
+		if (a instanceof Group)
+			for (Actor c : ((Group) a).getChildren())
+				actor(c, indent + "  ");
+	}
+
+	/** GL10/GL11 that draws nothing and keeps what libGDX reads back: generated names, integers, strings. */
+	static GL10 glStandIn() {
+		Map<Integer, Integer> ints = new HashMap<Integer, Integer>();
+		ints.put(GL10.GL_MAX_TEXTURE_SIZE, 4096);
+		ints.put(GL10.GL_MAX_TEXTURE_UNITS, 2);
+		int[] names = { 0 };
+		return (GL10) Proxy.newProxyInstance(GameHost.class.getClassLoader(), new Class<?>[] { GL11.class }, (self, m, a) -> {
+			String n = m.getName();
+			if (n.startsWith("glGen") && a.length >= 2) {
+				int count = (Integer) a[0];
+				for (int i = 0; i < count; i++) {
+					if (a[1] instanceof int[]) ((int[]) a[1])[(Integer) a[2] + i] = ++names[0];
+					else ((IntBuffer) a[1]).put(((IntBuffer) a[1]).position() + i, ++names[0]);
+				}
+				return null;
+			}
+			if (n.equals("glGetIntegerv")) {
+				int v = ints.getOrDefault((Integer) a[0], 0);
+				if (a[1] instanceof int[]) ((int[]) a[1])[(Integer) a[2]] = v;
+				else ((IntBuffer) a[1]).put(((IntBuffer) a[1]).position(), v);
+				return null;
+			}
+			if (n.equals("glGetString")) return (Integer) a[0] == GL10.GL_VERSION ? "OpenGL ES-CM 1.1 stand-in" : "stand-in";
+			if (n.equals("glGetError")) return GL10.GL_NO_ERROR;
+			if (n.equals("equals")) return self == a[0];
+			if (n.equals("hashCode")) return System.identityHashCode(self);
+			if (n.equals("toString")) return "GL stand-in";
+			Class<?> r = m.getReturnType();
+			return r == boolean.class ? false : r == int.class ? 0 : r == float.class ? 0f : null;
+		});
+	}
+}
