@@ -47,6 +47,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.GdxNativesLoader;
 import com.badlogic.gdx.utils.SharedLibraryLoader;
 
@@ -79,14 +80,21 @@ public class GameHost {
 		new SharedLibraryLoader().load("gdx");
 		// the game server stand-in answers NetClient on 127.0.0.1:8080 (stubs/hosts)
 		// hook: new stubs.server.GameServer(8080, Paths.get("stubs/news.txt")).start(); once the server stand-in lands
-		activity = (AndroidApplication) Robolectric.buildActivity(Class.forName("com.torvario.iland.IlandAndroidActivity").asSubclass(android.app.Activity.class)).setup().get();
+		activity = (AndroidApplication) Robolectric.buildActivity(Class.forName(System.getProperty("host.activity", "com.torvario.iland.IlandAndroidActivity")).asSubclass(android.app.Activity.class)).setup().get();
 		graphics = (AndroidGraphics) activity.getGraphics();
 		View view = graphics.getView();
 		idle();
 		gl = glStandIn();
-		graphics.onSurfaceCreated(gl, null);
+		// onSurfaceCreated less its EGL calls: Robolectric leaves javax.* (EGLContext, EGLImpl's natives) outside its sandbox
+		for (String step : new String[] { "setupGL", "updatePpi" }) {
+			java.lang.reflect.Method m = step.equals("setupGL") ? AndroidGraphics.class.getDeclaredMethod(step, GL10.class) : AndroidGraphics.class.getDeclaredMethod(step);
+			m.setAccessible(true);
+			m.invoke(graphics, step.equals("setupGL") ? new Object[] { gl } : new Object[0]);
+		}
 		graphics.onSurfaceChanged(gl, view.getWidth(), view.getHeight());
-		System.out.println("host: surface " + view.getWidth() + "x" + view.getHeight());
+		int[] at = new int[2];
+		view.getLocationOnScreen(at);
+		System.out.println("host: GL view " + view.getWidth() + "x" + view.getHeight() + " at " + at[0] + "," + at[1] + " on the screen");
 		BlockingQueue<String> lines = new LinkedBlockingQueue<String>();
 		Thread reader = new Thread(() -> {
 			try (BufferedReader in = new BufferedReader(new InputStreamReader(System.in))) {
@@ -249,12 +257,16 @@ public class GameHost {
 		}
 	}
 
-	static void actor(Actor a, String indent) {
+	/** An actor as class, name, text, the screen pixel of its centre (to tap) and its size on the stage. */
+	void actor(Actor a, String indent) {
 		if (!a.isVisible()) return;
-		com.badlogic.gdx.math.Vector2 p = a.localToStageCoordinates(new com.badlogic.gdx.math.Vector2());
+		Vector2 p = a.localToStageCoordinates(new Vector2(a.getWidth() / 2, a.getHeight() / 2));
+		a.getStage().stageToScreenCoordinates(p);
+		int[] at = new int[2];
+		graphics.getView().getLocationOnScreen(at);
 		String text = a instanceof Label ? " \"" + ((Label) a).getText() + "\"" : a instanceof TextButton ? " [" + ((TextButton) a).getText() + "]" : "";
 		String name = a.getName() == null ? "" : " #" + a.getName();
-		System.out.println(indent + a.getClass().getSimpleName() + name + " " + (int) p.x + "," + (int) p.y + " " + (int) a.getWidth() + "x" + (int) a.getHeight() + text);
+		System.out.println(indent + a.getClass().getName().replaceAll(".*\\.", "") + name + text + " at " + (int) (p.x + at[0]) + "," + (int) (p.y + at[1]) + " size " + (int) a.getWidth() + "x" + (int) a.getHeight());
 		if (a instanceof Group)
 			for (Actor c : ((Group) a).getChildren())
 				actor(c, indent + "  ");
@@ -288,7 +300,9 @@ public class GameHost {
 			if (n.equals("hashCode")) return System.identityHashCode(self);
 			if (n.equals("toString")) return "GL stand-in";
 			Class<?> r = m.getReturnType();
-			return r == boolean.class ? false : r == int.class ? 0 : r == float.class ? 0f : null;
+			if (r == boolean.class) return false;
+			if (r == int.class) return 0;
+			return r == float.class ? (Object) 0f : null;
 		});
 	}
 }
