@@ -20,7 +20,7 @@ import info.u250.iland.jewel.GameScene;
 import info.u250.iland.cache.store.ParamMap;
 import info.u250.iland.cache.widget.FriendCard;
 import info.u250.iland.view.Button2;
-import info.u250.iland.view.ColoredLabel;
+import info.u250.iland.label.ColoredLabel;
 import info.u250.iland.view.PanelFactory;
 
 import java.util.ArrayList;
@@ -46,7 +46,7 @@ public final class CompanionListPanel extends PanelBase {
 		ttl = AppServices.getLocalizer().getText("TITLE_companion_list");
 		tl = new ColoredLabel(ttl, Color.WHITE);
 		fc = PanelFactory.create();
-		list = fc.getContent();
+		list = fc.getTable();
 		fc.setSize(AppServices.getScreenWidth(), 550);
 		fc.setPosition(0, -130);
 
@@ -66,10 +66,10 @@ public final class CompanionListPanel extends PanelBase {
 		if(GameService.impl.getGuideStep2() == StableBeans.GuideStep.SecondBattle) {
 			// The two guide dialogs are chained: the second one opens only after the first is
 			// confirmed.
-			GameApp.getProfile().showDialog(AppServices.getLocalizer().getText("teach_choosepet"), AppServices.getLocalizer().getText("command_ok"), new Runnable() {
+			GameApp.getProfile().showSimple(AppServices.getLocalizer().getText("teach_choosepet"), AppServices.getLocalizer().getText("command_ok"), new Runnable() {
 				@Override
 				public void run() {
-					 GameApp.getProfile().showDialog(AppServices.getLocalizer().getText("teach_zudui"), AppServices.getLocalizer().getText("command_ok"), null, true);
+					 GameApp.getProfile().showSimple(AppServices.getLocalizer().getText("teach_zudui"), AppServices.getLocalizer().getText("command_ok"), null, true);
 				}
 			}, true);
 		}
@@ -137,7 +137,7 @@ public final class CompanionListPanel extends PanelBase {
 							cc.put("gate", params.getValue("gate"));
 							cc.put("sgate", params.getValue("sgate"));
 
-							screen.showPage(screen.companionPage, cc);
+							screen.showPanel(screen.battleConfirmPanel, cc);
 						}
 					});
 					list.add(fcard);
@@ -167,7 +167,7 @@ public final class CompanionListPanel extends PanelBase {
 						cc.put("companion", item);
 						cc.put("gate", params.getValue("gate"));
 						cc.put("sgate", params.getValue("sgate"));
-						screen.showPage(screen.companionPage, cc);
+						screen.showPanel(screen.battleConfirmPanel, cc);
 					}
 				});
 				list.add(fcard);
@@ -192,7 +192,7 @@ public final class CompanionListPanel extends PanelBase {
 				cc.put("gate", params.getValue("gate"));
 				cc.put("sgate", params.getValue("sgate"));
 
-				screen.showPage(screen.companionPage, cc);
+				screen.showPanel(screen.battleConfirmPanel, cc);
 				super.clicked(event, x, y);
 			}
 		});

@@ -17,7 +17,7 @@ import info.u250.iland.jewel.GameScene;
 import info.u250.iland.cache.store.ParamMap;
 import info.u250.iland.cache.widget.FriendCard;
 import info.u250.iland.view.Button2;
-import info.u250.iland.view.ColoredLabel;
+import info.u250.iland.label.ColoredLabel;
 import info.u250.iland.view.PanelFactory;
 
 /**
@@ -35,7 +35,7 @@ public final class FriendListPanel extends PanelBase {
 	@Override
 	final void build2() {
 		fc = PanelFactory.create();
-		list = fc.getContent();
+		list = fc.getTable();
 		fc.setSize(AppServices.getScreenWidth(), 640);
 		fc.setPosition(0, -130);
 		list.top().padTop(180).padBottom(180);
@@ -46,7 +46,7 @@ public final class FriendListPanel extends PanelBase {
 	public final void update(final ParamMap params) {
 		final RuntimeBeans.FriendsCache cache = GameService.impl.getRecentFriends();
 		list.clearChildren();
-		for(final FriendItem item : cache.getFriendsList()){
+		if(cache != null) for(final FriendItem item : cache.getFriendsList()){
 			if(item.getType() == FriendItemType.SideA){
 				FriendEntry fcard = new FriendEntry(item);
 				list.add(fcard);
@@ -58,7 +58,7 @@ public final class FriendListPanel extends PanelBase {
 		list.pack();
 		// With nothing listed, a dialog offers a way back through clickStartPanel.
 		if(list.getChildren().size <= 0){
-			GameApp.getProfile().showDialog(AppServices.getLocalizer().getText("text_no_info"), AppServices.getLocalizer().getText("command_ok"), new Runnable() {
+			GameApp.getProfile().showSimple(AppServices.getLocalizer().getText("text_no_info"), AppServices.getLocalizer().getText("command_ok"), new Runnable() {
 				@Override
 				public void run() {
 					screen.clickStartPanel();
@@ -109,7 +109,7 @@ public final class FriendListPanel extends PanelBase {
 
  					// Cancel does nothing. On OK, load runs with the friend's GreeId and true, and
  					// friendPage is shown again with null params when it reports back.
- 					GameApp.getProfile().showDialog(AppServices.getLocalizer().getText("command_delete_friends"), 
+ 					GameApp.getProfile().showOptions(AppServices.getLocalizer().getText("command_delete_friends"), 
 							AppServices.getLocalizer().getText("command_cancel"), null, 
 							AppServices.getLocalizer().getText("command_ok"), new Runnable() {
 						@Override
@@ -117,7 +117,7 @@ public final class FriendListPanel extends PanelBase {
 							GameApp.getConfig().load(item.getPlayer().getGreeId(), true, new ResultCallback() {
 								@Override
 								public void onResult(Object data) {
-									screen.showPage(screen.friendPage, null);
+									screen.showPanel(screen.friendPage, null);
 								}
 							});
 						}

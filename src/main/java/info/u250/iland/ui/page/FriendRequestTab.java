@@ -9,9 +9,9 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import info.u250.engine.core.AppServices;
 import info.u250.iland.GameApp;
 import info.u250.iland.beans.RuntimeBeans;
-import info.u250.iland.controls.Button2;
-import info.u250.iland.controls.ColoredLabel;
-import info.u250.iland.controls.PanelFactory;
+import info.u250.iland.view.Button2;
+import info.u250.iland.label.ColoredLabel;
+import info.u250.iland.view.PanelFactory;
 import info.u250.iland.game.GameService;
 import info.u250.iland.battle2.AsyncLoader.ResultCallback;
 import info.u250.iland.jewel.GameScene;
@@ -31,7 +31,7 @@ public final class FriendRequestTab extends PanelBase {
 	}
 	@Override
 	final void build2() {
-		panel = PanelFactory.createFriendPanel();
+		panel = PanelFactory.create();
 		table = panel.getTable();
 		// Full screen width by 640 high, shifted down 130; the table's 120 top and 180 bottom
 		// padding keep rows inside the panel's visible area.
@@ -83,12 +83,12 @@ public final class FriendRequestTab extends PanelBase {
 		// The table is empty only when no request rows were added, because the confirm-all button
 		// needs two or more. Dismissing the dialog closes the whole screen.
 		if (table.getChildren().size <= 0) {
-			GameApp.getProfile().showDialog(AppServices.getBundle().getText("text_no_info"),
+			GameApp.getProfile().showSimple(AppServices.getBundle().getText("text_no_info"),
 					AppServices.getBundle().getText("command_ok"), new Runnable() {
 
 						@Override
 						public void run() {
-							screen.close();
+							screen.clickStartPanel();
 						}
 					}, false);
 		}
@@ -136,7 +136,7 @@ public final class FriendRequestTab extends PanelBase {
 				public void clicked(InputEvent event, float x, float y) {
 					// Cancel runs nothing; only the confirming button sends the request and then
 					// re-shows this tab.
-					GameApp.getProfile().showDialog(AppServices.getBundle().getText("command_delete_friends"), 
+					GameApp.getProfile().showOptions(AppServices.getBundle().getText("command_delete_friends"), 
 							AppServices.getBundle().getText("command_cancel"), null,AppServices.getBundle().getText("command_ok"), new Runnable() {
 						
 						@Override

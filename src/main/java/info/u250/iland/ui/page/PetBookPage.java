@@ -12,7 +12,7 @@ import info.u250.iland.game.GameService;
 import info.u250.iland.jewel.GameScene;
 import info.u250.iland.cache.store.ParamMap;
 import info.u250.iland.cache.widget.PetDetailCard;
-import info.u250.iland.view.ColoredLabel;
+import info.u250.iland.label.ColoredLabel;
 import info.u250.iland.view.PanelFactory;
 
 /**
@@ -75,16 +75,16 @@ public final class PetBookPage extends PanelBase {
 						// The pet is looked up when the card is tapped, not when the listener is
 						// created.
 						params.put("pet", GameService.impl.findPet(petNumber));
-						screen.showPage(screen.petDetailPage, params);
+						screen.showPanel(screen.petDetailScreen, params);
 					}
 				});
 			}
 			petButtons[i - 1].getPetView().activate();
 			// Lock state is refreshed on every update, even for cards that are already active.
 			if (GameService.impl.isUnlocked(i)){
-				petButtons[i - 1].getPetView().showUnlocked();
+				petButtons[i - 1].getPetView().show();
 			} else {
-				petButtons[i - 1].getPetView().showLocked();
+				petButtons[i - 1].getPetView().dim();
 			}
 
 		}

@@ -41,20 +41,20 @@ public final class PetChooseScreen extends PetScreenBase{
 							float y) {
 						final ParamMap params = new ParamMap();
 						params.put("rpet", pet);
-						screen.showPanel(screen.transfigurePanel, params);
+						screen.showPanel(screen.petTransfigurePanel, params);
 					}
 				});
 			}else{
 				// All other pets are shown darkened and open the detail panel instead, under the
 				// key "pet".
-				card.getIcon().darken();
+				card.getPetView().dim();
 				card.addListener(new ClickListener(){
 					@Override
 					public void clicked(InputEvent event, float x,
 							float y) {
 						ParamMap pm = new ParamMap();
 						pm.put("pet", pet);
-						screen.showPanel(screen.petDetailPanel, pm);	
+						screen.showPanel(screen.petDetailScreen, pm);	
 					}
 				});
 			}

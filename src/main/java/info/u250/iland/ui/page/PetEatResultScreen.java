@@ -98,7 +98,7 @@ public final class PetEatResultScreen extends PanelBase {
 		this.titleLabel.setVisible(false);
 		this.titleLabel.setPosition(-200, 400);
 
-		this.screen.infoBar.refresh();
+		this.screen.topBar.refresh();
 
 		// Expects "rpet" and "retinue" in the params; a null retinue throws in the loop below.
 		this.runtimePet = (RuntimeBeans.RuntimePet) param.getValue("rpet");
@@ -168,7 +168,7 @@ public final class PetEatResultScreen extends PanelBase {
 								final PetEatResultScreen v1 = PetEatResultScreen.this;
 								root.addListener(new ClickListener() {
 									public void clicked(InputEvent event, float x, float y) {
-										v1.screen.goBack();
+										v1.screen.clickStartPanel();
 									}
 								});
 
@@ -192,7 +192,7 @@ public final class PetEatResultScreen extends PanelBase {
 
 								expPanel.row().colspan(Integer.valueOf(2));
 								v1.expBar = new AnimatedBar();
-								v1.expBar.setBarSize(230, 8);
+								v1.expBar.resize(230, 8);
 								expPanel.add(v1.expBar).spaceBottom(20).spaceTop(20);
 								expPanel.pack();
 
@@ -255,7 +255,7 @@ public final class PetEatResultScreen extends PanelBase {
 		this.expBar.setMax(this.stepExp);
 
 		this.leftoverExp = this.totalExp - currentLevelExp;
-		this.expBar.getCounter().setValue(this.leftoverExp);
+		this.expBar.getValue().setValue(this.leftoverExp);
 
 		// fill up to the next level, or only as far as the remaining exp reaches
 		if (this.availableExp - (this.stepExp - this.leftoverExp) >= 0) {

@@ -13,8 +13,8 @@ import info.u250.engine.core.AppServices;
 import info.u250.iland.GameApp;
 import info.u250.iland.beans.RuntimeBeans;
 import info.u250.iland.beans.StableBeans;
-import info.u250.iland.controls.Button2;
-import info.u250.iland.controls.ColoredLabel;
+import info.u250.iland.view.Button2;
+import info.u250.iland.label.ColoredLabel;
 import info.u250.iland.game.GameService;
 import info.u250.iland.jewel.GameScene;
 import info.u250.iland.cache.store.ParamMap;
@@ -89,7 +89,7 @@ public final class PetFeedWindow extends PanelBase{
 		statsTable = new Table();
 		statsTable.pad(20);
 		expBar = new AnimatedBar();
-		expBar.setBarSize(220, 10);
+		expBar.resize(220, 10);
 
 		petList = new Table();
 		if (GameApp.debugMode) {
@@ -113,7 +113,7 @@ public final class PetFeedWindow extends PanelBase{
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
 				if (warning.equals("")) {
-                    GameApp.getProfile().showConfirm(
+                    GameApp.getProfile().showOptions(
                             AppServices.getTexts().get("command_eatpet"),
                             AppServices.getTexts().get("command_cancel"),
                             null,
@@ -132,13 +132,16 @@ public final class PetFeedWindow extends PanelBase{
                                     ParamMap params = new ParamMap();
                                     params.put("rpet", pet);
                                     params.put("retinue", removed);
-                                    screen.openPanel(
-                                            screen.feedPanel,
+                                    // The eaten pets leave their slots, so coming back shows
+                                    // the window empty.
+                                    clearPets();
+                                    screen.showPanel(
+                                            screen.petEatResultScreen,
                                             params);
                                 }
                             }, false);
 				}
-				else GameApp.getProfile().showMessage(warning, AppServices.getTexts().get("command_ok"), null, false);
+				else GameApp.getProfile().showSimple(warning, AppServices.getTexts().get("command_ok"), null, false);
 			}
 		});
         addButton.addListener(new ClickListener() {
@@ -155,8 +158,8 @@ public final class PetFeedWindow extends PanelBase{
                 ParamMap params = new ParamMap();
                 params.put("pets", removed);
                 params.put("master", pet);
-                screen.openPanel(
-                        screen.selectPanel,
+                screen.showPanel(
+                        screen.petSelectWindow,
                         params);
 			}
 		});
@@ -216,12 +219,12 @@ public final class PetFeedWindow extends PanelBase{
 		}
 		// The bar spans only the current level's band. With exps(level) = 200, exps(level+1) = 300
 		// and exp = 250, the target is 100 and the bar max is 50.
-		expBar.setTarget(GameService.impl
+		expBar.setMax(GameService.impl
 				.findExpTable(petBean.getExpTable()).getExps(
 						pet.getLevel() + 1)
 				- GameService.impl.findExpTable(petBean.getExpTable())
 						.getExps(pet.getLevel()));
-		expBar.getBar().setMax(
+		expBar.getValue().setValue(
 				pet.getExp()
 						- GameService.impl.findExpTable(
 								petBean.getExpTable()).getExps(
@@ -315,7 +318,7 @@ public final class PetFeedWindow extends PanelBase{
 		pets[index] = pet;
 	}
 	
-	protected RuntimeBeans.RuntimePet getPet(int index) {
+	protected RuntimeBeans.RuntimePet getPetAt(int index) {
 		return pets[index];
 	}
 	
