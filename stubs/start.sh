@@ -3,6 +3,6 @@
 # libGDX 0.9.9's desktop natives exist for x86 and x86_64 only.
 cd "$(dirname "$0")/.." || exit 1
 mvn -q test-compile dependency:build-classpath -Dmdep.outputFile=target/start-cp.txt -Dmdep.includeScope=test || exit 1
-exec java $HOST_OPTS --add-opens java.base/java.io=ALL-UNNAMED -Drobolectric.usePreinstrumentedJars=false -Djdk.net.hosts.file=stubs/hosts \
+exec java --add-opens java.base/java.io=ALL-UNNAMED -Drobolectric.usePreinstrumentedJars=false -Djdk.net.hosts.file=stubs/hosts \
 	-cp target/test-classes:target/classes:target/aar/monitor/classes.jar:target/aar/idling/classes.jar:$(cat target/start-cp.txt) \
 	stubs.start.GameHost

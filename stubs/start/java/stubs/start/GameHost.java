@@ -28,6 +28,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import android.app.Dialog;
 import android.os.SystemClock;
@@ -50,6 +51,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.GdxNativesLoader;
 import com.badlogic.gdx.utils.SharedLibraryLoader;
+import com.torvario.iland.IlandAndroidActivity;
 
 import info.u250.engine.core.AppServices;
 
@@ -76,11 +78,13 @@ public class GameHost {
 	@Test
 	public void run() throws Exception {
 		ShadowLog.stream = System.out;
+		// music plays as a silent second per track
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
 		GdxNativesLoader.disableNativesLoading = true;
 		new SharedLibraryLoader().load("gdx");
 		// the game server stand-in answers NetClient on 127.0.0.1:8080 (stubs/hosts)
 		// hook: new stubs.server.GameServer(8080, Paths.get("stubs/news.txt")).start(); once the server stand-in lands
-		activity = (AndroidApplication) Robolectric.buildActivity(Class.forName(System.getProperty("host.activity", "com.torvario.iland.IlandAndroidActivity")).asSubclass(android.app.Activity.class)).setup().get();
+		activity = Robolectric.buildActivity(IlandAndroidActivity.class).setup().get();
 		graphics = (AndroidGraphics) activity.getGraphics();
 		View view = graphics.getView();
 		idle();
