@@ -78,12 +78,22 @@ public class GameHost {
 	@Test
 	public void run() throws Exception {
 		ShadowLog.stream = System.out;
+		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
+			System.out.println("host: exception on thread " + thread.getName());
+			e.printStackTrace(System.out);
+		});
 		// music plays as a silent second per track
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
 		GdxNativesLoader.disableNativesLoading = true;
 		new SharedLibraryLoader().load("gdx");
 		// the game server stand-in answers NetClient on 127.0.0.1:8080 (stubs/hosts)
-		// hook: new stubs.server.GameServer(8080, Paths.get("stubs/news.txt")).start(); once the server stand-in lands
+		try {
+			new stubs.server.GameServer(8080, Paths.get("stubs/news.txt")).start();
+		} catch (java.net.BindException e) {
+			System.out.println("host: 127.0.0.1:8080 is taken; the game talks to the server found there");
+		}
+		// a device has an Android id (the game's user and client id)
+		android.provider.Settings.Secure.putString(org.robolectric.RuntimeEnvironment.getApplication().getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "0123456789abcdef");
 		activity = Robolectric.buildActivity(IlandAndroidActivity.class).setup().get();
 		graphics = (AndroidGraphics) activity.getGraphics();
 		View view = graphics.getView();

@@ -152,7 +152,7 @@ public abstract class NetClient extends AsyncLoader{
 							
 						}
 					}
-					// falls through to the toll-gate activities
+					break;
 					case TollGatesActivitys:
 						try{
 							GameService.impl.setDeviceId(ni.getContent());
