@@ -54,10 +54,11 @@ import com.badlogic.gdx.utils.SharedLibraryLoader;
 import com.torvario.iland.IlandAndroidActivity;
 
 import info.u250.engine.core.AppServices;
+import info.u250.iland.battle.SkillIcon;
 
 /**
  * Run with {@code stubs/start.sh}: JUnit's runner hands this class to Robolectric, whose one run is the game.
- * Commands, one a line: tap X Y, back, dialog, type TEXT, press TEXT, screen, frames N, quit.
+ * Commands, one a line: tap X Y, drag X Y TO_X TO_Y, back, dialog, type TEXT, press TEXT, screen, frames N, quit.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h800dp-mdpi")
@@ -158,6 +159,13 @@ public class GameHost {
 			String[] xy = arg.trim().split("\\s+");
 			tap(Float.parseFloat(xy[0]), Float.parseFloat(xy[1]));
 			break;
+		case "drag":
+			String[] p = arg.trim().split("\\s+");
+			drag(Float.parseFloat(p[0]), Float.parseFloat(p[1]), Float.parseFloat(p[2]), Float.parseFloat(p[3]));
+			break;
+		case "match":
+			match();
+			break;
 		case "back":
 			activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 			frames(2);
@@ -184,23 +192,76 @@ public class GameHost {
 		case "quit":
 			return false;
 		default:
-			System.out.println("host: commands are tap X Y, back, dialog, type TEXT, press TEXT, screen, frames N, quit");
+			System.out.println("host: commands are tap X Y, drag X Y TO_X TO_Y, back, dialog, type TEXT, press TEXT, screen, frames N, quit");
 		}
 		return true;
 	}
 
 	/** Touch down and up at screen pixels, through the GL view's touch listener (libGDX's input). */
 	void tap(float x, float y) throws InterruptedException {
+		drag(x, y, x, y);
+	}
+
+	/** Touch down at one screen pixel, moves in steps of at most 10 pixels to the other, up there. */
+	void drag(float x, float y, float toX, float toY) throws InterruptedException {
+		int steps = (int) Math.ceil(Math.max(Math.abs(toX - x), Math.abs(toY - y)) / 10);
+		touch(MotionEvent.ACTION_DOWN, x, y);
+		for (int i = 1; i <= steps; i++)
+			touch(MotionEvent.ACTION_MOVE, x + (toX - x) * i / steps, y + (toY - y) * i / steps);
+		touch(MotionEvent.ACTION_UP, toX, toY);
+	}
+
+	long downTime;
+
+	void touch(int action, float x, float y) throws InterruptedException {
 		View view = graphics.getView();
 		int[] at = new int[2];
 		view.getLocationOnScreen(at);
-		long now = SystemClock.uptimeMillis();
-		for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP }) {
-			MotionEvent event = MotionEvent.obtain(now, SystemClock.uptimeMillis(), action, x - at[0], y - at[1], 0);
-			view.dispatchTouchEvent(event);
-			event.recycle();
-			frames(2);
+		if (action == MotionEvent.ACTION_DOWN) downTime = SystemClock.uptimeMillis();
+		MotionEvent event = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, x - at[0], y - at[1], 0);
+		view.dispatchTouchEvent(event);
+		event.recycle();
+		frames(action == MotionEvent.ACTION_MOVE ? 1 : 2);
+	}
+
+	/** Drags the first jewel swap of the match board that lines up three of a kind. */
+	void match() throws Exception {
+		Map<Integer, SkillIcon> board = new HashMap<Integer, SkillIcon>();
+		List<Actor> actors = new ArrayList<Actor>();
+		for (Stage stage : stages())
+			actors.add(stage.getRoot());
+		for (int i = 0; i < actors.size(); i++) {
+			Actor a = actors.get(i);
+			if (a instanceof Group) for (Actor c : ((Group) a).getChildren()) actors.add(c);
+			if (a instanceof SkillIcon && a.isVisible()) board.put(((SkillIcon) a).getSlot() * 10 + ((SkillIcon) a).getIndex(), (SkillIcon) a);
 		}
+		for (int cell : board.keySet())
+			for (int step : new int[] { 1, 10 }) {
+				SkillIcon a = board.get(cell), b = board.get(cell + step);
+				if (b == null || a.getElement() == b.getElement()) continue;
+				board.put(cell, b);
+				board.put(cell + step, a);
+				boolean lined = lined(board, cell) || lined(board, cell + step);
+				board.put(cell, a);
+				board.put(cell + step, b);
+				if (lined) {
+					Vector2 from = onScreen(a), to = onScreen(b);
+					System.out.println("  " + a.getElement() + " at " + (int) from.x + "," + (int) from.y + " to " + (int) to.x + "," + (int) to.y);
+					drag(from.x, from.y, to.x, to.y);
+					return;
+				}
+			}
+		System.out.println("  no jewel swap lines up three");
+	}
+
+	static boolean lined(Map<Integer, SkillIcon> board, int cell) {
+		for (int step : new int[] { 1, 10 }) {
+			int n = 1;
+			for (int c = cell - step; board.containsKey(c) && board.get(c).getElement() == board.get(cell).getElement(); c -= step) n++;
+			for (int c = cell + step; board.containsKey(c) && board.get(c).getElement() == board.get(cell).getElement(); c += step) n++;
+			if (n >= 3) return true;
+		}
+		return false;
 	}
 
 	static List<Dialog> showingDialogs() {
@@ -241,15 +302,32 @@ public class GameHost {
 
 	/** The current scene (the engine's) and the actors of every stage it shows. */
 	void screen() throws Exception {
-		Field field = AppServices.class.getDeclaredField("current");
-		field.setAccessible(true);
-		Object scene = field.get(null);
+		Object scene = scene();
 		System.out.println("  scene " + (scene == null ? "none" : scene.getClass().getName()));
-		List<Stage> stages = new ArrayList<Stage>();
-		stages(scene, stages);
-		for (Stage stage : stages)
+		for (Stage stage : stages())
 			for (Actor actor : stage.getActors())
 				actor(actor, "  ");
+	}
+
+	static Object scene() throws Exception {
+		Field field = AppServices.class.getDeclaredField("current");
+		field.setAccessible(true);
+		return field.get(null);
+	}
+
+	static List<Stage> stages() throws Exception {
+		List<Stage> stages = new ArrayList<Stage>();
+		stages(scene(), stages);
+		return stages;
+	}
+
+	/** The screen pixel of an actor's centre. */
+	Vector2 onScreen(Actor a) {
+		Vector2 p = a.localToStageCoordinates(new Vector2(a.getWidth() / 2, a.getHeight() / 2));
+		a.getStage().stageToScreenCoordinates(p);
+		int[] at = new int[2];
+		graphics.getView().getLocationOnScreen(at);
+		return p.add(at[0], at[1]);
 	}
 
 	static void stages(Object scene, List<Stage> out) throws Exception {
@@ -274,13 +352,11 @@ public class GameHost {
 	/** An actor as class, name, text, the screen pixel of its centre (to tap) and its size on the stage. */
 	void actor(Actor a, String indent) {
 		if (!a.isVisible()) return;
-		Vector2 p = a.localToStageCoordinates(new Vector2(a.getWidth() / 2, a.getHeight() / 2));
-		a.getStage().stageToScreenCoordinates(p);
-		int[] at = new int[2];
-		graphics.getView().getLocationOnScreen(at);
+		Vector2 p = onScreen(a);
 		String text = a instanceof Label ? " \"" + ((Label) a).getText() + "\"" : a instanceof TextButton ? " [" + ((TextButton) a).getText() + "]" : "";
+		if (a instanceof SkillIcon) text = " " + ((SkillIcon) a).getElement();
 		String name = a.getName() == null ? "" : " #" + a.getName();
-		System.out.println(indent + a.getClass().getName().replaceAll(".*\\.", "") + name + text + " at " + (int) (p.x + at[0]) + "," + (int) (p.y + at[1]) + " size " + (int) a.getWidth() + "x" + (int) a.getHeight());
+		System.out.println(indent + a.getClass().getName().replaceAll(".*\\.", "") + name + text + " at " + (int) p.x + "," + (int) p.y + " size " + (int) a.getWidth() + "x" + (int) a.getHeight());
 		if (a instanceof Group)
 			for (Actor c : ((Group) a).getChildren())
 				actor(c, indent + "  ");
