@@ -39,6 +39,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.backends.android.AndroidApplication;
@@ -58,12 +59,14 @@ import info.u250.iland.battle.SkillIcon;
 
 /**
  * Run with {@code stubs/start.sh}: JUnit's runner hands this class to Robolectric, whose one run is the game.
- * Commands, one a line: tap X Y, drag X Y TO_X TO_Y, back, dialog, type TEXT, press TEXT, screen, frames N, quit.
+ * Commands, one a line: tap X Y, drag X Y TO_X TO_Y, match [N], back, dialog, type TEXT, press TEXT, screen, frames N, quit.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h800dp-mdpi")
 public class GameHost {
 	static final long FRAME_MS = 33;
+	/** Frames press and match wait at most (10 s). */
+	static final int WAIT = 300;
 
 	public static void main(String[] args) {
 		org.junit.runner.Result result = JUnitCore.runClasses(GameHost.class);
@@ -164,7 +167,8 @@ public class GameHost {
 			drag(Float.parseFloat(p[0]), Float.parseFloat(p[1]), Float.parseFloat(p[2]), Float.parseFloat(p[3]));
 			break;
 		case "match":
-			match();
+			for (int n = arg.isEmpty() ? 1 : Integer.parseInt(arg.trim()); n > 0 && match(); n--)
+				;
 			break;
 		case "back":
 			activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -192,7 +196,7 @@ public class GameHost {
 		case "quit":
 			return false;
 		default:
-			System.out.println("host: commands are tap X Y, drag X Y TO_X TO_Y, back, dialog, type TEXT, press TEXT, screen, frames N, quit");
+			System.out.println("host: commands are tap X Y, drag X Y TO_X TO_Y, match [N], back, dialog, type TEXT, press TEXT, screen, frames N, quit");
 		}
 		return true;
 	}
@@ -204,6 +208,10 @@ public class GameHost {
 
 	/** Touch down at one screen pixel, moves in steps of at most 10 pixels to the other, up there. */
 	void drag(float x, float y, float toX, float toY) throws InterruptedException {
+		if (dialogShowing()) {
+			System.out.println("  a dialog shows: it takes the touch, as on a device");
+			return;
+		}
 		int steps = (int) Math.ceil(Math.max(Math.abs(toX - x), Math.abs(toY - y)) / 10);
 		touch(MotionEvent.ACTION_DOWN, x, y);
 		for (int i = 1; i <= steps; i++)
@@ -224,8 +232,19 @@ public class GameHost {
 		frames(action == MotionEvent.ACTION_MOVE ? 1 : 2);
 	}
 
-	/** Drags the first jewel swap of the match board that lines up three of a kind. */
-	void match() throws Exception {
+	/**
+	 * Drags the first jewel swap of the match board that lines up three of a kind, once the game takes input and no
+	 * dialog shows (waiting up to WAIT frames); false when a dialog shows or no swap lines up.
+	 */
+	boolean match() throws Exception {
+		for (int i = 0, ready = 0; i < WAIT && ready < 2; i++) {
+			ready = Gdx.input.getInputProcessor() == null || dialogShowing() ? 0 : ready + 1;
+			frame();
+		}
+		if (dialogShowing()) {
+			System.out.println("  a dialog shows");
+			return false;
+		}
 		Map<Integer, SkillIcon> board = new HashMap<Integer, SkillIcon>();
 		List<Actor> actors = new ArrayList<Actor>();
 		for (Stage stage : stages())
@@ -248,10 +267,11 @@ public class GameHost {
 					Vector2 from = onScreen(a), to = onScreen(b);
 					System.out.println("  " + a.getElement() + " at " + (int) from.x + "," + (int) from.y + " to " + (int) to.x + "," + (int) to.y);
 					drag(from.x, from.y, to.x, to.y);
-					return;
+					return true;
 				}
 			}
 		System.out.println("  no jewel swap lines up three");
+		return false;
 	}
 
 	static boolean lined(Map<Integer, SkillIcon> board, int cell) {
@@ -264,6 +284,12 @@ public class GameHost {
 		return false;
 	}
 
+	static boolean dialogShowing() {
+		for (Dialog d : ShadowDialog.getShownDialogs())
+			if (d.isShowing()) return true;
+		return false;
+	}
+
 	static List<Dialog> showingDialogs() {
 		List<Dialog> out = new ArrayList<Dialog>();
 		for (Dialog d : ShadowDialog.getShownDialogs())
@@ -272,13 +298,17 @@ public class GameHost {
 		return out;
 	}
 
-	void press(String text) {
-		for (Dialog d : showingDialogs())
-			for (View v : views(d.getWindow().getDecorView()))
-				if (v instanceof TextView && v.isShown() && text.equalsIgnoreCase(((TextView) v).getText().toString().trim())) {
-					if (!v.performClick()) ((View) v.getParent()).performClick();
-					return;
-				}
+	/** Presses the dialog button with that text, letting up to WAIT frames pass until one shows. */
+	void press(String text) throws InterruptedException {
+		for (int i = 0; i < WAIT; i++, frame())
+			for (Dialog d : ShadowDialog.getShownDialogs())
+				if (d.isShowing())
+					for (View v : views(d.getWindow().getDecorView()))
+						if (v instanceof TextView && v.isShown() && text.equalsIgnoreCase(((TextView) v).getText().toString().trim())) {
+							print(d.getWindow().getDecorView(), "  ");
+							if (!v.performClick()) ((View) v.getParent()).performClick();
+							return;
+						}
 		System.out.println("  no button " + text);
 	}
 
