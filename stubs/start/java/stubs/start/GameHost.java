@@ -155,6 +155,7 @@ public class GameHost {
 	}
 
 	boolean command(String line) throws Exception {
+		if (line.isEmpty() || line.startsWith("#")) return true;
 		String[] w = line.split(" ", 2);
 		String arg = w.length > 1 ? w[1] : "";
 		switch (w[0]) {
