@@ -56,6 +56,7 @@ import com.torvario.iland.IlandAndroidActivity;
 
 import info.u250.engine.core.AppServices;
 import info.u250.iland.battle.SkillIcon;
+import info.u250.iland.jewel.JewelBoard;
 
 /**
  * Run with {@code stubs/start.sh}: JUnit's runner hands this class to Robolectric, whose one run is the game.
@@ -234,26 +235,19 @@ public class GameHost {
 	}
 
 	/**
-	 * Drags the first jewel swap of the match board that lines up three of a kind, once the game takes input and no
+	 * Drags the first jewel swap of the match board that lines up three of a kind, once the board takes input and no
 	 * dialog shows (waiting up to WAIT frames); false when a dialog shows or no swap lines up.
 	 */
 	boolean match() throws Exception {
+		Map<Integer, SkillIcon> board = null;
 		for (int i = 0, ready = 0; i < WAIT && ready < 2; i++) {
-			ready = Gdx.input.getInputProcessor() == null || dialogShowing() ? 0 : ready + 1;
+			board = board();
+			ready = !(Gdx.input.getInputProcessor() instanceof JewelBoard) || dialogShowing() || board == null ? 0 : ready + 1;
 			frame();
 		}
-		if (dialogShowing()) {
-			System.out.println("  a dialog shows");
+		if (dialogShowing() || board == null) {
+			System.out.println(dialogShowing() ? "  a dialog shows" : "  the board does not settle");
 			return false;
-		}
-		Map<Integer, SkillIcon> board = new HashMap<Integer, SkillIcon>();
-		List<Actor> actors = new ArrayList<Actor>();
-		for (Stage stage : stages())
-			actors.add(stage.getRoot());
-		for (int i = 0; i < actors.size(); i++) {
-			Actor a = actors.get(i);
-			if (a instanceof Group) for (Actor c : ((Group) a).getChildren()) actors.add(c);
-			if (a instanceof SkillIcon && a.isVisible()) board.put(((SkillIcon) a).getSlot() * 10 + ((SkillIcon) a).getIndex(), (SkillIcon) a);
 		}
 		for (int cell : board.keySet())
 			for (int step : new int[] { 1, 10 }) {
@@ -273,6 +267,23 @@ public class GameHost {
 			}
 		System.out.println("  no jewel swap lines up three");
 		return false;
+	}
+
+	/** The jewels by slot * 10 + index, or null while one still moves. */
+	static Map<Integer, SkillIcon> board() throws Exception {
+		Map<Integer, SkillIcon> board = new HashMap<Integer, SkillIcon>();
+		List<Actor> actors = new ArrayList<Actor>();
+		for (Stage stage : stages())
+			actors.add(stage.getRoot());
+		for (int i = 0; i < actors.size(); i++) {
+			Actor a = actors.get(i);
+			if (a instanceof Group) for (Actor c : ((Group) a).getChildren()) actors.add(c);
+			if (a instanceof SkillIcon && a.isVisible()) {
+				if (a.getActions().size > 0) return null;
+				board.put(((SkillIcon) a).getSlot() * 10 + ((SkillIcon) a).getIndex(), (SkillIcon) a);
+			}
+		}
+		return board;
 	}
 
 	static boolean lined(Map<Integer, SkillIcon> board, int cell) {
