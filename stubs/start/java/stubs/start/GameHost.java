@@ -1,0 +1,440 @@
+// Stands in for the device: starts the game in Robolectric, plays libGDX's GL thread with a GL10 stand-in and takes typed commands (not a test).
+package stubs.start;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
+import java.nio.IntBuffer;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+
+import javax.microedition.khronos.opengles.GL10;
+import javax.microedition.khronos.opengles.GL11;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import android.app.Dialog;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputMultiplexer;
+import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.backends.android.AndroidApplication;
+import com.badlogic.gdx.backends.android.AndroidGraphics;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.utils.GdxNativesLoader;
+import com.badlogic.gdx.utils.SharedLibraryLoader;
+import com.torvario.iland.IlandAndroidActivity;
+
+import info.u250.engine.core.AppServices;
+import info.u250.iland.battle.SkillIcon;
+import info.u250.iland.jewel.JewelBoard;
+
+/**
+ * Run with {@code stubs/start.sh}: JUnit's runner hands this class to Robolectric, whose one run is the game.
+ * Commands, one a line: tap X Y, drag X Y TO_X TO_Y, match [N], back, dialog, type TEXT, press TEXT, screen, frames N, quit.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w480dp-h800dp-mdpi")
+public class GameHost {
+	static final long FRAME_MS = 33;
+	/** Frames press and match wait at most (10 s). */
+	static final int WAIT = 300;
+
+	public static void main(String[] args) {
+		org.junit.runner.Result result = JUnitCore.runClasses(GameHost.class);
+		for (org.junit.runner.notification.Failure failure : result.getFailures())
+			System.out.println(failure.getTrace());
+		System.exit(result.wasSuccessful() ? 0 : 1);
+	}
+
+	AndroidApplication activity;
+	AndroidGraphics graphics;
+	GL10 gl;
+
+	@Test
+	public void run() throws Exception {
+		ShadowLog.stream = System.out;
+		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
+			System.out.println("host: exception on thread " + thread.getName());
+			e.printStackTrace(System.out);
+		});
+		// music plays as a silent second per track
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+		GdxNativesLoader.disableNativesLoading = true;
+		new SharedLibraryLoader().load("gdx");
+		// the game server stand-in answers NetClient on 127.0.0.1:8080 (stubs/hosts)
+		try {
+			new stubs.server.GameServer(8080, Paths.get("stubs/news.txt")).start();
+		} catch (java.net.BindException e) {
+			System.out.println("host: 127.0.0.1:8080 is taken; the game talks to the server found there");
+		}
+		// a device has an Android id (the game's user and client id)
+		android.provider.Settings.Secure.putString(org.robolectric.RuntimeEnvironment.getApplication().getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "0123456789abcdef");
+		activity = Robolectric.buildActivity(IlandAndroidActivity.class).setup().get();
+		graphics = (AndroidGraphics) activity.getGraphics();
+		View view = graphics.getView();
+		idle();
+		gl = glStandIn();
+		// onSurfaceCreated less its EGL calls: Robolectric leaves javax.* (EGLContext, EGLImpl's natives) outside its sandbox
+		for (String step : new String[] { "setupGL", "updatePpi" }) {
+			java.lang.reflect.Method m = step.equals("setupGL") ? AndroidGraphics.class.getDeclaredMethod(step, GL10.class) : AndroidGraphics.class.getDeclaredMethod(step);
+			m.setAccessible(true);
+			m.invoke(graphics, step.equals("setupGL") ? new Object[] { gl } : new Object[0]);
+		}
+		graphics.onSurfaceChanged(gl, view.getWidth(), view.getHeight());
+		int[] at = new int[2];
+		view.getLocationOnScreen(at);
+		System.out.println("host: GL view " + view.getWidth() + "x" + view.getHeight() + " at " + at[0] + "," + at[1] + " on the screen");
+		BlockingQueue<String> lines = new LinkedBlockingQueue<String>();
+		Thread reader = new Thread(() -> {
+			try (BufferedReader in = new BufferedReader(new InputStreamReader(System.in))) {
+				for (String line; (line = in.readLine()) != null;)
+					lines.add(line);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+			lines.add("quit");
+		});
+		reader.setDaemon(true);
+		reader.start();
+		while (true) {
+			String line = lines.poll();
+			if (line == null) {
+				frame();
+				continue;
+			}
+			System.out.println("> " + line);
+			if (!command(line.trim())) break;
+		}
+	}
+
+	/** One frame at the steady rate, Android's main looper idled before it. */
+	void frame() throws InterruptedException {
+		long start = System.currentTimeMillis();
+		idle();
+		graphics.onDrawFrame(gl);
+		long rest = FRAME_MS - (System.currentTimeMillis() - start);
+		if (rest > 0) Thread.sleep(rest);
+	}
+
+	static void idle() {
+		ShadowLooper.idleMainLooper();
+	}
+
+	void frames(int n) throws InterruptedException {
+		for (int i = 0; i < n; i++)
+			frame();
+	}
+
+	boolean command(String line) throws Exception {
+		if (line.isEmpty() || line.startsWith("#")) return true;
+		String[] w = line.split(" ", 2);
+		String arg = w.length > 1 ? w[1] : "";
+		switch (w[0]) {
+		case "tap":
+			String[] xy = arg.trim().split("\\s+");
+			tap(Float.parseFloat(xy[0]), Float.parseFloat(xy[1]));
+			break;
+		case "drag":
+			String[] p = arg.trim().split("\\s+");
+			drag(Float.parseFloat(p[0]), Float.parseFloat(p[1]), Float.parseFloat(p[2]), Float.parseFloat(p[3]));
+			break;
+		case "match":
+			for (int n = arg.isEmpty() ? 1 : Integer.parseInt(arg.trim()); n > 0 && match(); n--)
+				;
+			break;
+		case "back":
+			activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+			frames(2);
+			break;
+		case "dialog":
+			for (Dialog d : showingDialogs())
+				print(d.getWindow().getDecorView(), "  ");
+			break;
+		case "type":
+			for (Dialog d : showingDialogs())
+				for (View v : views(d.getWindow().getDecorView()))
+					if (v instanceof EditText) ((EditText) v).setText(arg);
+			break;
+		case "press":
+			press(arg);
+			frames(2);
+			break;
+		case "screen":
+			screen();
+			break;
+		case "frames":
+			frames(Integer.parseInt(arg.trim()));
+			break;
+		case "quit":
+			return false;
+		default:
+			System.out.println("host: commands are tap X Y, drag X Y TO_X TO_Y, match [N], back, dialog, type TEXT, press TEXT, screen, frames N, quit");
+		}
+		return true;
+	}
+
+	/** Touch down and up at screen pixels, through the GL view's touch listener (libGDX's input). */
+	void tap(float x, float y) throws InterruptedException {
+		drag(x, y, x, y);
+	}
+
+	/** Touch down at one screen pixel, moves in steps of at most 10 pixels to the other, up there. */
+	void drag(float x, float y, float toX, float toY) throws InterruptedException {
+		if (dialogShowing()) {
+			System.out.println("  a dialog shows: it takes the touch, as on a device");
+			return;
+		}
+		int steps = (int) Math.ceil(Math.max(Math.abs(toX - x), Math.abs(toY - y)) / 10);
+		touch(MotionEvent.ACTION_DOWN, x, y);
+		for (int i = 1; i <= steps; i++)
+			touch(MotionEvent.ACTION_MOVE, x + (toX - x) * i / steps, y + (toY - y) * i / steps);
+		touch(MotionEvent.ACTION_UP, toX, toY);
+	}
+
+	long downTime;
+
+	void touch(int action, float x, float y) throws InterruptedException {
+		View view = graphics.getView();
+		int[] at = new int[2];
+		view.getLocationOnScreen(at);
+		if (action == MotionEvent.ACTION_DOWN) downTime = SystemClock.uptimeMillis();
+		MotionEvent event = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, x - at[0], y - at[1], 0);
+		view.dispatchTouchEvent(event);
+		event.recycle();
+		frames(action == MotionEvent.ACTION_MOVE ? 1 : 2);
+	}
+
+	/**
+	 * Drags the first jewel swap of the match board that lines up three of a kind, once the board takes input and no
+	 * dialog shows (waiting up to WAIT frames); false when a dialog shows or no swap lines up.
+	 */
+	boolean match() throws Exception {
+		Map<Integer, SkillIcon> board = null;
+		for (int i = 0, ready = 0; i < WAIT && ready < 2; i++) {
+			board = board();
+			ready = !(Gdx.input.getInputProcessor() instanceof JewelBoard) || dialogShowing() || board == null ? 0 : ready + 1;
+			frame();
+		}
+		if (dialogShowing() || board == null) {
+			System.out.println(dialogShowing() ? "  a dialog shows" : "  the board does not settle");
+			return false;
+		}
+		for (int cell : board.keySet())
+			for (int step : new int[] { 1, 10 }) {
+				SkillIcon a = board.get(cell), b = board.get(cell + step);
+				if (b == null || a.getElement() == b.getElement()) continue;
+				board.put(cell, b);
+				board.put(cell + step, a);
+				boolean lined = lined(board, cell) || lined(board, cell + step);
+				board.put(cell, a);
+				board.put(cell + step, b);
+				if (lined) {
+					Vector2 from = onScreen(a), to = onScreen(b);
+					System.out.println("  " + a.getElement() + " at " + (int) from.x + "," + (int) from.y + " to " + (int) to.x + "," + (int) to.y);
+					drag(from.x, from.y, to.x, to.y);
+					return true;
+				}
+			}
+		System.out.println("  no jewel swap lines up three");
+		return false;
+	}
+
+	/** The jewels by slot * 10 + index, or null while one still moves. */
+	static Map<Integer, SkillIcon> board() throws Exception {
+		Map<Integer, SkillIcon> board = new HashMap<Integer, SkillIcon>();
+		List<Actor> actors = new ArrayList<Actor>();
+		for (Stage stage : stages())
+			actors.add(stage.getRoot());
+		for (int i = 0; i < actors.size(); i++) {
+			Actor a = actors.get(i);
+			if (a instanceof Group) for (Actor c : ((Group) a).getChildren()) actors.add(c);
+			if (a instanceof SkillIcon && a.isVisible()) {
+				if (a.getActions().size > 0) return null;
+				board.put(((SkillIcon) a).getSlot() * 10 + ((SkillIcon) a).getIndex(), (SkillIcon) a);
+			}
+		}
+		return board;
+	}
+
+	static boolean lined(Map<Integer, SkillIcon> board, int cell) {
+		for (int step : new int[] { 1, 10 }) {
+			int n = 1;
+			for (int c = cell - step; board.containsKey(c) && board.get(c).getElement() == board.get(cell).getElement(); c -= step) n++;
+			for (int c = cell + step; board.containsKey(c) && board.get(c).getElement() == board.get(cell).getElement(); c += step) n++;
+			if (n >= 3) return true;
+		}
+		return false;
+	}
+
+	static boolean dialogShowing() {
+		for (Dialog d : ShadowDialog.getShownDialogs())
+			if (d.isShowing()) return true;
+		return false;
+	}
+
+	static List<Dialog> showingDialogs() {
+		List<Dialog> out = new ArrayList<Dialog>();
+		for (Dialog d : ShadowDialog.getShownDialogs())
+			if (d.isShowing()) out.add(d);
+		if (out.isEmpty()) System.out.println("  no dialog");
+		return out;
+	}
+
+	/** Presses the dialog button with that text, letting up to WAIT frames pass until one shows. */
+	void press(String text) throws InterruptedException {
+		for (int i = 0; i < WAIT; i++, frame())
+			for (Dialog d : ShadowDialog.getShownDialogs())
+				if (d.isShowing())
+					for (View v : views(d.getWindow().getDecorView()))
+						if (v instanceof TextView && v.isShown() && text.equalsIgnoreCase(((TextView) v).getText().toString().trim())) {
+							print(d.getWindow().getDecorView(), "  ");
+							if (!v.performClick()) ((View) v.getParent()).performClick();
+							return;
+						}
+		System.out.println("  no button " + text);
+	}
+
+	static List<View> views(View root) {
+		List<View> out = new ArrayList<View>();
+		out.add(root);
+		for (int i = 0; i < out.size(); i++)
+			if (out.get(i) instanceof ViewGroup) {
+				ViewGroup g = (ViewGroup) out.get(i);
+				for (int c = 0; c < g.getChildCount(); c++)
+					out.add(g.getChildAt(c));
+			}
+		return out;
+	}
+
+	static void print(View root, String indent) {
+		for (View v : views(root))
+			if (v instanceof TextView && v.isShown() && ((TextView) v).getText().length() > 0)
+				System.out.println(indent + (v.isClickable() ? "[" + ((TextView) v).getText() + "]" : ((TextView) v).getText()));
+	}
+
+	/** The current scene (the engine's) and the actors of every stage it shows. */
+	void screen() throws Exception {
+		Object scene = scene();
+		System.out.println("  scene " + (scene == null ? "none" : scene.getClass().getName()));
+		for (Stage stage : stages())
+			for (Actor actor : stage.getActors())
+				actor(actor, "  ");
+	}
+
+	static Object scene() throws Exception {
+		Field field = AppServices.class.getDeclaredField("current");
+		field.setAccessible(true);
+		return field.get(null);
+	}
+
+	static List<Stage> stages() throws Exception {
+		List<Stage> stages = new ArrayList<Stage>();
+		stages(scene(), stages);
+		return stages;
+	}
+
+	/** The screen pixel of an actor's centre. */
+	Vector2 onScreen(Actor a) {
+		Vector2 p = a.localToStageCoordinates(new Vector2(a.getWidth() / 2, a.getHeight() / 2));
+		a.getStage().stageToScreenCoordinates(p);
+		int[] at = new int[2];
+		graphics.getView().getLocationOnScreen(at);
+		return p.add(at[0], at[1]);
+	}
+
+	static void stages(Object scene, List<Stage> out) throws Exception {
+		if (scene instanceof Stage && !out.contains(scene)) out.add((Stage) scene);
+		if (scene instanceof InputMultiplexer)
+			for (InputProcessor p : ((InputMultiplexer) scene).getProcessors())
+				stages(p, out);
+		if (scene instanceof info.u250.engine.core.Lifecycle) {
+			for (Class<?> c = scene.getClass(); c != Object.class; c = c.getSuperclass())
+				for (Field f : c.getDeclaredFields())
+					if (!java.lang.reflect.Modifier.isStatic(f.getModifiers())) {
+						f.setAccessible(true);
+						Object v = f.get(scene);
+						if (v instanceof Stage || v instanceof InputMultiplexer) stages(v, out);
+						if (v instanceof Iterable && !(v instanceof Group))
+							for (Object o : (Iterable<?>) v)
+								if (o instanceof info.u250.engine.core.Lifecycle && o != scene) stages(o, out);
+					}
+		}
+	}
+
+	/** An actor as class, name, text, the screen pixel of its centre (to tap) and its size on the stage. */
+	void actor(Actor a, String indent) {
+		if (!a.isVisible()) return;
+		Vector2 p = onScreen(a);
+		String text = a instanceof Label ? " \"" + ((Label) a).getText() + "\"" : a instanceof TextButton ? " [" + ((TextButton) a).getText() + "]" : "";
+		if (a instanceof SkillIcon) text = " " + ((SkillIcon) a).getElement();
+		String name = a.getName() == null ? "" : " #" + a.getName();
+		System.out.println(indent + a.getClass().getName().replaceAll(".*\\.", "") + name + text + " at " + (int) p.x + "," + (int) p.y + " size " + (int) a.getWidth() + "x" + (int) a.getHeight());
+		if (a instanceof Group)
+			for (Actor c : ((Group) a).getChildren())
+				actor(c, indent + "  ");
+	}
+
+	/** GL10/GL11 that draws nothing and keeps what libGDX reads back: generated names, integers, strings. */
+	static GL10 glStandIn() {
+		Map<Integer, Integer> ints = new HashMap<Integer, Integer>();
+		ints.put(GL10.GL_MAX_TEXTURE_SIZE, 4096);
+		ints.put(GL10.GL_MAX_TEXTURE_UNITS, 2);
+		int[] names = { 0 };
+		return (GL10) Proxy.newProxyInstance(GameHost.class.getClassLoader(), new Class<?>[] { GL11.class }, (self, m, a) -> {
+			String n = m.getName();
+			if (n.startsWith("glGen") && a.length >= 2) {
+				int count = (Integer) a[0];
+				for (int i = 0; i < count; i++) {
+					if (a[1] instanceof int[]) ((int[]) a[1])[(Integer) a[2] + i] = ++names[0];
+					else ((IntBuffer) a[1]).put(((IntBuffer) a[1]).position() + i, ++names[0]);
+				}
+				return null;
+			}
+			if (n.equals("glGetIntegerv")) {
+				int v = ints.getOrDefault((Integer) a[0], 0);
+				if (a[1] instanceof int[]) ((int[]) a[1])[(Integer) a[2]] = v;
+				else ((IntBuffer) a[1]).put(((IntBuffer) a[1]).position(), v);
+				return null;
+			}
+			if (n.equals("glGetString")) return (Integer) a[0] == GL10.GL_VERSION ? "OpenGL ES-CM 1.1 stand-in" : "stand-in";
+			if (n.equals("glGetError")) return GL10.GL_NO_ERROR;
+			if (n.equals("equals")) return self == a[0];
+			if (n.equals("hashCode")) return System.identityHashCode(self);
+			if (n.equals("toString")) return "GL stand-in";
+			Class<?> r = m.getReturnType();
+			if (r == boolean.class) return false;
+			if (r == int.class) return 0;
+			return r == float.class ? (Object) 0f : null;
+		});
+	}
+}
