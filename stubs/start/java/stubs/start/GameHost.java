@@ -236,13 +236,13 @@ public class GameHost {
 
 	/**
 	 * Drags the first jewel swap of the match board that lines up three of a kind, once the board takes input and no
-	 * dialog shows (waiting up to WAIT frames); false when a dialog shows or no swap lines up.
+	 * dialog shows (waiting up to 3 * WAIT frames); false when a dialog shows or no swap lines up.
 	 */
 	boolean match() throws Exception {
 		Map<Integer, SkillIcon> board = null;
-		for (int i = 0, ready = 0; i < WAIT && ready < 2; i++) {
+		for (int i = 0, ready = 0; i < 3 * WAIT && ready < 2; i++) {
 			board = board();
-			ready = !(Gdx.input.getInputProcessor() instanceof JewelBoard) || dialogShowing() || board == null ? 0 : ready + 1;
+			ready = dialogShowing() || board == null ? 0 : ready + 1;
 			frame();
 		}
 		if (dialogShowing() || board == null) {
@@ -269,20 +269,16 @@ public class GameHost {
 		return false;
 	}
 
-	/** The jewels by slot * 10 + index, or null while one still moves. */
-	static Map<Integer, SkillIcon> board() throws Exception {
+	/** The match board's jewels by slot * 10 + index, or null while it takes no input or a jewel still moves. */
+	static Map<Integer, SkillIcon> board() {
+		if (!(Gdx.input.getInputProcessor() instanceof JewelBoard)) return null;
 		Map<Integer, SkillIcon> board = new HashMap<Integer, SkillIcon>();
-		List<Actor> actors = new ArrayList<Actor>();
-		for (Stage stage : stages())
-			actors.add(stage.getRoot());
-		for (int i = 0; i < actors.size(); i++) {
-			Actor a = actors.get(i);
-			if (a instanceof Group) for (Actor c : ((Group) a).getChildren()) actors.add(c);
-			if (a instanceof SkillIcon && a.isVisible()) {
-				if (a.getActions().size > 0) return null;
-				board.put(((SkillIcon) a).getSlot() * 10 + ((SkillIcon) a).getIndex(), (SkillIcon) a);
+		SkillIcon[][] tiles = ((JewelBoard) Gdx.input.getInputProcessor()).getTiles();
+		for (int slot = 0; slot < tiles.length; slot++)
+			for (int index = 0; index < tiles[slot].length; index++) {
+				if (tiles[slot][index] == null || tiles[slot][index].getActions().size > 0) return null;
+				board.put(slot * 10 + index, tiles[slot][index]);
 			}
-		}
 		return board;
 	}
 
