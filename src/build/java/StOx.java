@@ -150,7 +150,7 @@ public class StOx {
 		for (int max : MAX_LEVEL) {
 			if (max == 0) continue;
 			ExpTable.Builder e = ExpTable.newBuilder().setName("exp" + max);
-			for (int level = 0; level <= max; level++) e.addExps(level <= 1 ? 0 : 10 * (level - 1) * (level - 1) + 20 * (level - 1));
+			for (int level = 0; level <= max + 1; level++) e.addExps(level <= 1 ? 0 : 10 * (level - 1) * (level - 1) + 20 * (level - 1));
 			st.addExpTables(e);
 		}
 		for (int i = 0; i < GATES.length; i++) st.addTollGates(gate(i, (String) GATES[i][0], (int[]) GATES[i][1], false));

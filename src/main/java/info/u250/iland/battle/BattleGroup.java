@@ -192,10 +192,10 @@ public final class BattleGroup extends Group implements BattleView {
 
         petRow.addListener(new BoardInputListener(this.petRow));
         {
-            // frontPet is the first laid-out cell and backPet the last. With a single cell they
-            // are the same actor. An empty row makes get(0) fail.
+            // frontPet is the first laid-out cell and backPet the helper's leader, the last cell,
+            // or null without a helper. An empty row makes get(0) fail.
             frontPet = petRow.cells.get(0);
-            backPet = petRow.cells.get(petRow.cells.size() - 1);
+            backPet = petGroup.armLeader != null ? petRow.cells.get(petRow.cells.size() - 1) : null;
         }
         statusBar.eggLabel.setText("0");
         statusBar.coinLabel.setText("0");
@@ -205,7 +205,7 @@ public final class BattleGroup extends Group implements BattleView {
         // petGroup.hp starts as the team total; each leader whose master skill is ready adds its
         // bonus on top, so with both ready both bonuses count once.
         boolean isFrontReady = frontPet.refresh() && frontPet.masterSkill.isReady();
-        boolean isBackReady = backPet.refresh() && backPet.masterSkill.isReady();
+        boolean isBackReady = backPet != null && backPet.refresh() && backPet.masterSkill.isReady();
 
         if (isFrontReady && !isBackReady) {
             sumTeamHp(frontPet);
@@ -811,11 +811,11 @@ public final class BattleGroup extends Group implements BattleView {
      * boost damage with smart group skill
      */
     private static void applyGroupBuff(PetActor pet) {
-        // Does nothing for a leader whose refresh fails or when no jump is active. The skill works
+        // Does nothing without a leader, for one whose refresh fails or when no jump is active. The skill works
         // only while enabled and not yet spent. An element buff scales only jumps of the leader's
         // own type; a group buff scales every jump. Scale 1.0 × power rate 1.5 passes 1.5 to
         // setScale2.
-        if (!pet.refresh() || JumpText.getActive().size <= 0) {
+        if (pet == null || !pet.refresh() || JumpText.getActive().size <= 0) {
             return;
         }
         if (pet.masterSkill.isEnabled() && !pet.masterSkill.isSpent()) {//still can active
@@ -852,7 +852,7 @@ public final class BattleGroup extends Group implements BattleView {
         // order added, so the front's jump exists when the back's run resolves all jumps. With
         // neither leader, the jumps resolve at once.
         boolean b1 = frontPet.refresh() && frontPet.masterSkill.isEnabled() && frontPet.masterSkill.isSpent();
-        boolean b2 = backPet.refresh() && backPet.masterSkill.isEnabled() && backPet.masterSkill.isSpent();
+        boolean b2 = backPet != null && backPet.refresh() && backPet.masterSkill.isEnabled() && backPet.masterSkill.isSpent();
         if (b1 && !b2) {
             scheduleAttack(frontPet, true);
         } else if (!b1 && b2) {
@@ -891,7 +891,7 @@ public final class BattleGroup extends Group implements BattleView {
     private void applyHealBuffs(PetActor frontPet, PetActor backPet) {
         // Fires the heal skill of each leader whose skill is a heal skill and is spent.
         boolean b1 = frontPet.refresh() && frontPet.masterSkill.isHealSkill() && frontPet.masterSkill.isSpent();
-        boolean b2 = backPet.refresh() && backPet.masterSkill.isHealSkill() && backPet.masterSkill.isSpent();
+        boolean b2 = backPet != null && backPet.refresh() && backPet.masterSkill.isHealSkill() && backPet.masterSkill.isSpent();
         if (b1 && b2) {
             applyHealBuff(frontPet);
             applyHealBuff(backPet);
@@ -1021,7 +1021,7 @@ public final class BattleGroup extends Group implements BattleView {
                         guard = 1 - front.masterSkill.getReduction();
                     }
                 }
-                if (back.refresh() && back.masterSkill.isTriggered()) {
+                if (back != null && back.refresh() && back.masterSkill.isTriggered()) {
 
                     if (back.masterSkill.isElementBuff()) {
                         if (item.runtime.pet.getType() == back.getPet().getType()) {

@@ -99,7 +99,7 @@ public class StaticDataTest {
 			assertTrue(at, p.getMaxLevel() >= 1 && p.getPositionCost() > 0 && p.getBaseHp() > 0 && p.getBaseAttack() > 0);
 			ExpTable et = null;
 			for (ExpTable t : st.getExpTablesList()) if (t.getName().equals(p.getExpTable())) et = t;
-			assertTrue(at, et != null && et.getExpsCount() > p.getMaxLevel());
+			assertTrue(at, et != null && et.getExpsCount() > p.getMaxLevel() + 1);
 			for (int l = 1; l < et.getExpsCount(); l++) assertTrue(at, et.getExps(l) >= et.getExps(l - 1));
 			int gains = p.getMaxLevel() - 1;
 			assertTrue(at, p.getHpTableCount() >= gains && p.getAttackTableCount() >= gains && p.getHealTableCount() >= gains);
