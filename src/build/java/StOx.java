@@ -27,7 +27,8 @@ public class StOx {
 		{155, 159, 1, 4}, {160, 160, 1, 7}, {161, 175, 1, 4}, {176, 178, 1, 5}, {179, 181, 1, 6},
 		{182, 213, 2, 2}, {214, 214, 1, 7},
 	};
-	// Materials for changing a pet: 215-219 small (one per element), 220-224 big; max level 1.
+	// Materials for changing a pet: 215-219 small (one per element), 220-224 big; max level 1. The gates Red
+	// Canyon to Shadow Vale have one among their enemies, dropped as an egg more often than a pet.
 	static final int MATERIAL = 215;
 
 	static final MonsterType[] ELEMENTS = {MonsterType.M_HUO, MonsterType.M_SHUI, MonsterType.M_MU, MonsterType.M_GUANG, MonsterType.M_AN};
@@ -116,16 +117,16 @@ public class StOx {
 	// Toll gates: {name, enemy pets (the last one is the boss)}; gate i has SUBS sub gates.
 	static final Object[][] GATES = {
 		{"Green Meadow", new int[] {40, 36, 38, 41}},
-		{"Red Canyon", new int[] {36, 46, 56, 37}},
-		{"Blue Lake", new int[] {38, 48, 58, 39}},
-		{"Old Forest", new int[] {40, 50, 60, 51}},
-		{"Sun Temple", new int[] {42, 52, 62, 43}},
-		{"Moon Cave", new int[] {44, 54, 64, 45}},
-		{"Lava Hill", new int[] {66, 76, 78, 2}},
-		{"Frozen Sea", new int[] {68, 80, 82, 6}},
-		{"Deep Jungle", new int[] {70, 84, 86, 10}},
-		{"Sky Tower", new int[] {72, 88, 90, 14}},
-		{"Shadow Vale", new int[] {74, 92, 94, 18}},
+		{"Red Canyon", new int[] {36, 46, 56, 215, 37}},
+		{"Blue Lake", new int[] {38, 48, 58, 216, 39}},
+		{"Old Forest", new int[] {40, 50, 60, 217, 51}},
+		{"Sun Temple", new int[] {42, 52, 62, 218, 43}},
+		{"Moon Cave", new int[] {44, 54, 64, 219, 45}},
+		{"Lava Hill", new int[] {66, 76, 78, 220, 2}},
+		{"Frozen Sea", new int[] {68, 80, 82, 221, 6}},
+		{"Deep Jungle", new int[] {70, 84, 86, 222, 10}},
+		{"Sky Tower", new int[] {72, 88, 90, 223, 14}},
+		{"Shadow Vale", new int[] {74, 92, 94, 224, 18}},
 		{"Fire Peak", new int[] {96, 106, 22, 23}},
 		{"Storm Bay", new int[] {98, 108, 25, 26}},
 		{"World Tree", new int[] {100, 110, 28, 29}},
@@ -242,7 +243,7 @@ public class StOx {
 					.setHp((b ? 4 : 1) * (60 + 90 * power)).setAttack((b ? 2 : 1) * (15 + 25 * power))
 					.setCoin(b ? 100 * (power + 1) : 10 * (power + 1)).setMark(b ? 1 : 0)
 					.setMinCycle(b ? 2 : 1).setMaxCycle(b ? 3 : 4)
-					.setTotalShowRate(100).setHopeShowRate(100).setTotalRate(100).setHopeRate(b ? 2 : 10));
+					.setTotalShowRate(100).setHopeShowRate(100).setTotalRate(100).setHopeRate(b ? 2 : id >= MATERIAL ? 50 : 10));
 		}
 		StringBuilder plain = new StringBuilder("[");
 		for (int id : enemies) if (id != boss) plain.append('+').append(id);

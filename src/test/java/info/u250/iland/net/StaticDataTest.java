@@ -131,6 +131,12 @@ public class StaticDataTest {
 		// toll gates and sub gates by position; every wave parses and names only the gate's enemies
 		assertTrue(st.getTollGatesCount() > 0);
 		for (int i = 0; i < st.getTollGatesCount(); i++) assertGate(i, st.getTollGates(i), false);
+		// every material an evolve asks for is an enemy in some normal gate's waves, so it can drop as an egg
+		Set<Integer> dropped = new HashSet<Integer>();
+		for (TollGate g : st.getTollGatesList())
+			for (SubTollGate s : g.getSubTollGatesList())
+				for (Matcher m = ID.matcher(s.getStepsList().toString()); m.find();) dropped.add(Integer.parseInt(m.group(1)));
+		for (Pet p : st.getPetsList()) assertTrue(p.getName(), dropped.containsAll(p.getTransfigurationPetsList()));
 		// the guide plays guide gates 0..4, each from its sub gate 0
 		assertTrue(st.getGuideTollGatesCount() >= 5);
 		for (int i = 0; i < st.getGuideTollGatesCount(); i++) assertGate(i, st.getGuideTollGates(i), true);
