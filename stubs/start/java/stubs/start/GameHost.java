@@ -1,4 +1,4 @@
-// Stands in for the device: starts the game in Robolectric, plays libGDX's GL thread with a GL10 stand-in and takes typed commands (not a test).
+// Stands in for the device: starts the game (or another activity) in Robolectric, plays libGDX's GL thread with a GL10 stand-in and takes typed commands (not a test).
 package stubs.start;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +9,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.nio.IntBuffer;
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -24,20 +25,30 @@ import org.junit.runner.JUnitCore;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.os.Looper;
 import android.os.SystemClock;
+import android.text.TextUtils;
 import android.view.KeyEvent;
+import android.view.Menu;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputMultiplexer;
@@ -52,15 +63,16 @@ import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.GdxNativesLoader;
 import com.badlogic.gdx.utils.SharedLibraryLoader;
-import com.torvario.iland.IlandAndroidActivity;
 
 import info.u250.engine.core.AppServices;
 import info.u250.iland.battle.SkillIcon;
 import info.u250.iland.jewel.JewelBoard;
 
 /**
- * Run with {@code stubs/start.sh}: JUnit's runner hands this class to Robolectric, whose one run is the game.
- * Commands, one a line: tap X Y, drag X Y TO_X TO_Y, match [N], back, dialog, type TEXT, press TEXT, screen, frames N, quit.
+ * Run with {@code stubs/start.sh [ACTIVITY]}: JUnit's runner hands this class to Robolectric, whose one run is the game, or the
+ * activity named in the system property start.activity (one without libGDX's GL view draws no frames and needs no natives).
+ * Commands, one a line: tap X Y, drag X Y TO_X TO_Y, match [N], back, dialog, type [HINT =] TEXT, press TEXT, menu TITLE, screen,
+ * frames N, quit.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h800dp-mdpi")
@@ -76,9 +88,12 @@ public class GameHost {
 		System.exit(result.wasSuccessful() ? 0 : 1);
 	}
 
-	AndroidApplication activity;
+	Activity activity;
+	/** Null for a screen without libGDX's GL view. */
 	AndroidGraphics graphics;
 	GL10 gl;
+	Menu menu;
+	int toasts;
 
 	@Test
 	public void run() throws Exception {
@@ -87,33 +102,36 @@ public class GameHost {
 			System.out.println("host: exception on thread " + thread.getName());
 			e.printStackTrace(System.out);
 		});
-		// music plays as a silent second per track
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+		// music plays silent, a day per track: Robolectric's looping track doubles its pending events at each end
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(86_400_000, 0));
 		GdxNativesLoader.disableNativesLoading = true;
-		new SharedLibraryLoader().load("gdx");
+		Class<? extends Activity> screen = Class.forName(System.getProperty("start.activity", "com.torvario.iland.IlandAndroidActivity")).asSubclass(Activity.class);
+		if (AndroidApplication.class.isAssignableFrom(screen)) new SharedLibraryLoader().load("gdx");
 		// the game server stand-in answers NetClient on 127.0.0.1:8080 (stubs/hosts)
 		try {
 			new stubs.server.GameServer(8080, Paths.get("stubs/news.txt")).start();
 		} catch (java.net.BindException e) {
 			System.out.println("host: 127.0.0.1:8080 is taken; the game talks to the server found there");
 		}
-		// a device has an Android id (the game's user and client id)
-		android.provider.Settings.Secure.putString(org.robolectric.RuntimeEnvironment.getApplication().getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "0123456789abcdef");
-		activity = Robolectric.buildActivity(IlandAndroidActivity.class).setup().get();
-		graphics = (AndroidGraphics) activity.getGraphics();
-		View view = graphics.getView();
+		// a device has an Android id (the game's user and client id); ANDROID_ID makes a second device
+		android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, System.getenv().getOrDefault("ANDROID_ID", "0123456789abcdef"));
+		activity = Robolectric.buildActivity(screen).setup().get();
 		idle();
-		gl = glStandIn();
-		// onSurfaceCreated less its EGL calls: Robolectric leaves javax.* (EGLContext, EGLImpl's natives) outside its sandbox
-		for (String step : new String[] { "setupGL", "updatePpi" }) {
-			java.lang.reflect.Method m = step.equals("setupGL") ? AndroidGraphics.class.getDeclaredMethod(step, GL10.class) : AndroidGraphics.class.getDeclaredMethod(step);
-			m.setAccessible(true);
-			m.invoke(graphics, step.equals("setupGL") ? new Object[] { gl } : new Object[0]);
-		}
-		graphics.onSurfaceChanged(gl, view.getWidth(), view.getHeight());
-		int[] at = new int[2];
-		view.getLocationOnScreen(at);
-		System.out.println("host: GL view " + view.getWidth() + "x" + view.getHeight() + " at " + at[0] + "," + at[1] + " on the screen");
+		if (activity instanceof AndroidApplication) {
+			graphics = (AndroidGraphics) ((AndroidApplication) activity).getGraphics();
+			View view = graphics.getView();
+			gl = glStandIn();
+			// onSurfaceCreated less its EGL calls: Robolectric leaves javax.* (EGLContext, EGLImpl's natives) outside its sandbox
+			for (String step : new String[] { "setupGL", "updatePpi" }) {
+				java.lang.reflect.Method m = step.equals("setupGL") ? AndroidGraphics.class.getDeclaredMethod(step, GL10.class) : AndroidGraphics.class.getDeclaredMethod(step);
+				m.setAccessible(true);
+				m.invoke(graphics, step.equals("setupGL") ? new Object[] { gl } : new Object[0]);
+			}
+			graphics.onSurfaceChanged(gl, view.getWidth(), view.getHeight());
+			int[] at = new int[2];
+			view.getLocationOnScreen(at);
+			System.out.println("host: GL view " + view.getWidth() + "x" + view.getHeight() + " at " + at[0] + "," + at[1] + " on the screen");
+		} else System.out.println("host: " + screen.getName() + " has no GL view: frames only run Android's main looper and clock");
 		BlockingQueue<String> lines = new LinkedBlockingQueue<String>();
 		Thread reader = new Thread(() -> {
 			try (BufferedReader in = new BufferedReader(new InputStreamReader(System.in))) {
@@ -137,11 +155,14 @@ public class GameHost {
 		}
 	}
 
-	/** One frame at the steady rate, Android's main looper idled before it. */
+	/** One frame at the steady rate: Android's main looper runs the frame's length on its clock, new toasts print, GL draws. */
 	void frame() throws InterruptedException {
 		long start = System.currentTimeMillis();
-		idle();
-		graphics.onDrawFrame(gl);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(FRAME_MS));
+		List<Toast> shown = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+		for (; toasts < shown.size(); toasts++)
+			System.out.println("  toast: " + ReflectionHelpers.getField(shadowOf(shown.get(toasts)), "text"));
+		if (graphics != null) graphics.onDrawFrame(gl);
 		long rest = FRAME_MS - (System.currentTimeMillis() - start);
 		if (rest > 0) Thread.sleep(rest);
 	}
@@ -159,6 +180,10 @@ public class GameHost {
 		if (line.isEmpty() || line.startsWith("#")) return true;
 		String[] w = line.split(" ", 2);
 		String arg = w.length > 1 ? w[1] : "";
+		if (graphics == null && w[0].matches("tap|drag|match|screen")) {
+			System.out.println("  no GL view");
+			return true;
+		}
 		switch (w[0]) {
 		case "tap":
 			String[] xy = arg.trim().split("\\s+");
@@ -173,20 +198,34 @@ public class GameHost {
 				;
 			break;
 		case "back":
-			activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+			// through the top window as on a device: the dialog's, else the activity's, whose focused view is libGDX's GL view
+			View top = windows().get(windows().size() - 1);
+			top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+			top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 			frames(2);
 			break;
 		case "dialog":
-			for (Dialog d : showingDialogs())
-				print(d.getWindow().getDecorView(), "  ");
+			if (!dialogShowing()) System.out.println("  no dialog; the activity shows");
+			for (View root : windows())
+				print(root, "  ");
 			break;
 		case "type":
-			for (Dialog d : showingDialogs())
-				for (View v : views(d.getWindow().getDecorView()))
-					if (v instanceof EditText) ((EditText) v).setText(arg);
+			String[] hint = arg.split("\\s*=\\s*", 2);
+			for (View root : windows())
+				for (View v : views(root))
+					if (v instanceof EditText && v.isShown() && (hint.length == 1 || hint[0].equalsIgnoreCase(String.valueOf(((EditText) v).getHint()))))
+						((EditText) v).setText(hint[hint.length - 1]);
 			break;
 		case "press":
 			press(arg);
+			frames(2);
+			break;
+		case "menu":
+			if (menu == null) activity.onCreateOptionsMenu(menu = new RoboMenu(activity));
+			int item = menu.size() - 1;
+			while (item >= 0 && !arg.equalsIgnoreCase(menu.getItem(item).getTitle().toString())) item--;
+			if (item < 0) System.out.println("  no menu item " + arg);
+			else activity.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, menu.getItem(item));
 			frames(2);
 			break;
 		case "screen":
@@ -198,7 +237,7 @@ public class GameHost {
 		case "quit":
 			return false;
 		default:
-			System.out.println("host: commands are tap X Y, drag X Y TO_X TO_Y, match [N], back, dialog, type TEXT, press TEXT, screen, frames N, quit");
+			System.out.println("host: commands are tap X Y, drag X Y TO_X TO_Y, match [N], back, dialog, type [HINT =] TEXT, press TEXT, menu TITLE, screen, frames N, quit");
 		}
 		return true;
 	}
@@ -298,44 +337,53 @@ public class GameHost {
 		return false;
 	}
 
-	static List<Dialog> showingDialogs() {
-		List<Dialog> out = new ArrayList<Dialog>();
+	/** The showing dialogs' windows, the top one last, else the activity's window. */
+	List<View> windows() {
+		List<View> out = new ArrayList<View>();
 		for (Dialog d : ShadowDialog.getShownDialogs())
-			if (d.isShowing()) out.add(d);
-		if (out.isEmpty()) System.out.println("  no dialog");
+			if (d.isShowing()) out.add(d.getWindow().getDecorView());
+		if (out.isEmpty()) out.add(activity.getWindow().getDecorView());
 		return out;
 	}
 
-	/** Presses the dialog button with that text, letting up to WAIT frames pass until one shows. */
+	/**
+	 * Presses the button or list row with that text (a row by its first line) in the showing dialogs, else in the activity's window,
+	 * letting up to WAIT frames pass until one shows.
+	 */
 	void press(String text) throws InterruptedException {
 		for (int i = 0; i < WAIT; i++, frame())
-			for (Dialog d : ShadowDialog.getShownDialogs())
-				if (d.isShowing())
-					for (View v : views(d.getWindow().getDecorView()))
-						if (v instanceof TextView && v.isShown() && text.equalsIgnoreCase(((TextView) v).getText().toString().trim())) {
-							print(d.getWindow().getDecorView(), "  ");
-							if (!v.performClick()) ((View) v.getParent()).performClick();
-							return;
-						}
+			for (View root : windows())
+				for (View v : views(root))
+					if (v instanceof TextView && v.isShown() && text.equalsIgnoreCase(((TextView) v).getText().toString().trim().split("\n")[0])) {
+						if (root != activity.getWindow().getDecorView()) print(root, "  ");
+						View row = v;
+						while (row.getParent() instanceof View && !(row.getParent() instanceof AdapterView)) row = (View) row.getParent();
+						if (row.getParent() instanceof AdapterView) {
+							AdapterView<?> list = (AdapterView<?>) row.getParent();
+							int at = list.getPositionForView(row);
+							list.performItemClick(row, at, list.getItemIdAtPosition(at));
+						} else if (!v.performClick()) ((View) v.getParent()).performClick();
+						return;
+					}
 		System.out.println("  no button " + text);
 	}
 
+	/** A view and its descendants in screen order. */
 	static List<View> views(View root) {
 		List<View> out = new ArrayList<View>();
 		out.add(root);
-		for (int i = 0; i < out.size(); i++)
-			if (out.get(i) instanceof ViewGroup) {
-				ViewGroup g = (ViewGroup) out.get(i);
-				for (int c = 0; c < g.getChildCount(); c++)
-					out.add(g.getChildAt(c));
-			}
+		for (int c = 0; root instanceof ViewGroup && c < ((ViewGroup) root).getChildCount(); c++)
+			out.addAll(views(((ViewGroup) root).getChildAt(c)));
 		return out;
 	}
 
+	/** Texts (lines joined by " / "), [buttons] and text fields as HINT = TEXT. */
 	static void print(View root, String indent) {
-		for (View v : views(root))
-			if (v instanceof TextView && v.isShown() && ((TextView) v).getText().length() > 0)
-				System.out.println(indent + (v.isClickable() ? "[" + ((TextView) v).getText() + "]" : ((TextView) v).getText()));
+		for (View v : views(root)) {
+			String text = v instanceof TextView ? ((TextView) v).getText().toString().replace("\n", " / ") : "";
+			if (v instanceof EditText && v.isShown()) System.out.println(indent + (TextUtils.isEmpty(((EditText) v).getHint()) ? "" : ((EditText) v).getHint() + " = ") + text);
+			else if (v instanceof TextView && v.isShown() && text.length() > 0) System.out.println(indent + (v.isClickable() ? "[" + text + "]" : text));
+		}
 	}
 
 	/** The current scene (the engine's) and the actors of every stage it shows. */
