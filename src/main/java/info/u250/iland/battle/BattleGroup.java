@@ -294,17 +294,10 @@ public final class BattleGroup extends Group implements BattleView {
                         controller.onReset();
                     }
                 }));
-        // The first step waits for two 1 s onReset calls in a row (2 s in all); later steps wait
-        // for one.
+        // The first step gives input back once after 2 s, later steps after 1 s. A second onReset
+        // would open the board again in the middle of the player's first move.
         if (stepIndex == 0) {
-            Action con2 = Actions.sequence(Actions.delay(1),
-                    Actions.run(new Runnable() {
-                        @Override
-                        public void run() {
-                            controller.onReset();
-                        }
-                    }));
-            addAction(Actions.sequence(con, con2));
+            addAction(Actions.sequence(Actions.delay(1), con));
         } else {
             addAction(con);
         }
