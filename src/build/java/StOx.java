@@ -156,6 +156,10 @@ public class StOx {
 		}
 		for (int i = 0; i < GATES.length; i++) st.addTollGates(gate(i, (String) GATES[i][0], (int[]) GATES[i][1], false));
 		for (int i = 0; i < GUIDE.length; i++) st.addGuideTollGates(gate(i, (String) GUIDE[i][0], (int[]) GUIDE[i][1], true));
+		// From the second guide battle on every wave drops an egg, so SetLeader has a fourth pet and EatPet a sixth;
+		// the first battle drops none.
+		for (TollGate.Builder g : st.getGuideTollGatesBuilderList())
+			for (EnemyPet.Builder e : g.getEnemysBuilderList()) e.setHopeRate(g.getIndex() == 0 ? -1 : 100);
 		for (int level = 0; level <= 251; level++) {
 			int l = Math.max(level, 1);
 			st.addLevelInfos(LevelInfo.newBuilder().setExp(playerExp(level))

@@ -27,6 +27,7 @@ import info.u250.engine.core.events.Event;
 import info.u250.engine.core.events.EventListener;
 import info.u250.iland.GameApp;
 import info.u250.iland.OfflineLoader;
+import info.u250.iland.battle2.BattleGenerator;
 import info.u250.iland.beans.RuntimeBeans.RP;
 import info.u250.iland.beans.RuntimeBeans.RuntimePlayer;
 import info.u250.iland.beans.StableBeans.ExpTable;
@@ -34,6 +35,8 @@ import info.u250.iland.beans.StableBeans.Pet;
 import info.u250.iland.beans.StableBeans.ST;
 import info.u250.iland.beans.StableBeans.SubTollGate;
 import info.u250.iland.beans.StableBeans.TollGate;
+import info.u250.iland.beans.cache.BattleCache.BattleStepCache;
+import info.u250.iland.beans.cache.BattleCache.FightRuntimePet;
 import info.u250.iland.game.GameService;
 import info.u250.iland.game.GameState;
 
@@ -166,6 +169,20 @@ public class StaticDataTest {
 					while (m.find()) assertTrue(wave, enemies.contains(Integer.parseInt(m.group(1))));
 				}
 			}
+		}
+	}
+
+	/** The guide's SetLeader step takes a fourth pet and EatPet a sixth, so every guide battle after the first wins an egg. */
+	@Test
+	public void everyGuideBattleAfterTheFirstWinsAnEgg() {
+		GameService.impl.saveStageTable(null);
+		GameService.impl.clearCache();
+		GameService.impl.setProfile(RP.newBuilder().setPlayer(RuntimePlayer.newBuilder().setLevel(1)).build());
+		for (TollGate g : GameService.impl.getClearedTollGates()) {
+			int eggs = 0;
+			for (BattleStepCache s : new BattleGenerator().genBattle(g, g.getSubTollGates(0)).steps)
+				for (FightRuntimePet p : s.pets) if (p.hasEgg) eggs++;
+			assertTrue(g.getName(), g.getIndex() == 0 || eggs > 0);
 		}
 	}
 
