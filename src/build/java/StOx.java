@@ -156,10 +156,6 @@ public class StOx {
 		}
 		for (int i = 0; i < GATES.length; i++) st.addTollGates(gate(i, (String) GATES[i][0], (int[]) GATES[i][1], false));
 		for (int i = 0; i < GUIDE.length; i++) st.addGuideTollGates(gate(i, (String) GUIDE[i][0], (int[]) GUIDE[i][1], true));
-		// From the second guide battle on every wave drops an egg, so SetLeader has a fourth pet and EatPet a sixth;
-		// the first battle drops none.
-		for (TollGate.Builder g : st.getGuideTollGatesBuilderList())
-			for (EnemyPet.Builder e : g.getEnemysBuilderList()) e.setHopeRate(g.getIndex() == 0 ? -1 : 100);
 		for (int level = 0; level <= 251; level++) {
 			int l = Math.max(level, 1);
 			st.addLevelInfos(LevelInfo.newBuilder().setExp(playerExp(level))
@@ -236,7 +232,8 @@ public class StOx {
 	}
 
 	// Gate i: sub gate j has 2 + j / 2 waves of the first enemies; the last sub gate ends on the boss.
-	// A guide gate has one sub gate of two short waves.
+	// A guide gate has one sub gate of two short waves. From the second guide battle on every wave drops an egg, so
+	// SetLeader has a fourth pet and EatPet a sixth; the first battle drops none.
 	static TollGate gate(int i, String name, int[] enemies, boolean guide) {
 		TollGate.Builder g = TollGate.newBuilder().setName(name).setIndex(i).setGuide(guide);
 		int power = guide ? 0 : i + 1;
@@ -247,7 +244,7 @@ public class StOx {
 					.setHp((b ? 4 : 1) * (60 + 90 * power)).setAttack((b ? 2 : 1) * (15 + 25 * power))
 					.setCoin(b ? 100 * (power + 1) : 10 * (power + 1)).setMark(b ? 1 : 0)
 					.setMinCycle(b ? 2 : 1).setMaxCycle(b ? 3 : 4)
-					.setTotalShowRate(100).setHopeShowRate(100).setTotalRate(100).setHopeRate(b ? 2 : id >= MATERIAL ? 50 : 10));
+					.setTotalShowRate(100).setHopeShowRate(100).setTotalRate(100).setHopeRate(guide ? (i == 0 ? -1 : 100) : b ? 2 : id >= MATERIAL ? 50 : 10));
 		}
 		StringBuilder plain = new StringBuilder("[");
 		for (int id : enemies) if (id != boss) plain.append('+').append(id);

@@ -199,7 +199,8 @@ public class GameHost {
 			break;
 		case "back":
 			// through the top window as on a device: the dialog's, else the activity's, whose focused view is libGDX's GL view
-			View top = windows().get(windows().size() - 1);
+			List<View> shown = windows();
+			View top = shown.get(shown.size() - 1);
 			top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 			top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 			frames(2);
