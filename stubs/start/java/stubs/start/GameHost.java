@@ -180,7 +180,7 @@ public class GameHost {
 		if (line.isEmpty() || line.startsWith("#")) return true;
 		String[] w = line.split(" ", 2);
 		String arg = w.length > 1 ? w[1] : "";
-		if (graphics == null && w[0].matches("tap|drag|match|screen")) {
+		if (graphics == null && w[0].matches("match|screen")) {
 			System.out.println("  no GL view");
 			return true;
 		}
@@ -243,28 +243,36 @@ public class GameHost {
 		return true;
 	}
 
-	/** Touch down and up at screen pixels, through the GL view's touch listener (libGDX's input). */
+	/** Touch down and up at screen pixels, through the GL view's touch listener (libGDX's input), or without it the top window. */
 	void tap(float x, float y) throws InterruptedException {
 		drag(x, y, x, y);
 	}
 
 	/** Touch down at one screen pixel, moves in steps of at most 10 pixels to the other, up there. */
 	void drag(float x, float y, float toX, float toY) throws InterruptedException {
-		if (dialogShowing()) {
+		if (graphics != null && dialogShowing()) {
 			System.out.println("  a dialog shows: it takes the touch, as on a device");
 			return;
 		}
+		List<View> shown = windows();
+		View view = graphics != null ? graphics.getView() : shown.get(shown.size() - 1);
+		if (graphics == null) {
+			// a device lays a window out anew each time it shows; Robolectric keeps a dialog shown again as it was, so its lists ignore touches
+			for (View v : views(view))
+				v.forceLayout();
+			view.requestLayout();
+			frame();
+		}
 		int steps = (int) Math.ceil(Math.max(Math.abs(toX - x), Math.abs(toY - y)) / 10);
-		touch(MotionEvent.ACTION_DOWN, x, y);
+		touch(view, MotionEvent.ACTION_DOWN, x, y);
 		for (int i = 1; i <= steps; i++)
-			touch(MotionEvent.ACTION_MOVE, x + (toX - x) * i / steps, y + (toY - y) * i / steps);
-		touch(MotionEvent.ACTION_UP, toX, toY);
+			touch(view, MotionEvent.ACTION_MOVE, x + (toX - x) * i / steps, y + (toY - y) * i / steps);
+		touch(view, MotionEvent.ACTION_UP, toX, toY);
 	}
 
 	long downTime;
 
-	void touch(int action, float x, float y) throws InterruptedException {
-		View view = graphics.getView();
+	void touch(View view, int action, float x, float y) throws InterruptedException {
 		int[] at = new int[2];
 		view.getLocationOnScreen(at);
 		if (action == MotionEvent.ACTION_DOWN) downTime = SystemClock.uptimeMillis();
@@ -342,7 +350,7 @@ public class GameHost {
 	List<View> windows() {
 		List<View> out = new ArrayList<View>();
 		for (Dialog d : ShadowDialog.getShownDialogs())
-			if (d.isShowing()) out.add(d.getWindow().getDecorView());
+			if (d.isShowing() && !out.contains(d.getWindow().getDecorView())) out.add(d.getWindow().getDecorView());
 		if (out.isEmpty()) out.add(activity.getWindow().getDecorView());
 		return out;
 	}
