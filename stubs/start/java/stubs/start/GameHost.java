@@ -199,8 +199,7 @@ public class GameHost {
 			break;
 		case "back":
 			// through the top window as on a device: the dialog's, else the activity's, whose focused view is libGDX's GL view
-			List<View> shown = windows();
-			View top = shown.get(shown.size() - 1);
+			View top = topWindow();
 			top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 			top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 			frames(2);
@@ -250,13 +249,15 @@ public class GameHost {
 
 	/** Touch down at one screen pixel, moves in steps of at most 10 pixels to the other, up there. */
 	void drag(float x, float y, float toX, float toY) throws InterruptedException {
-		if (graphics != null && dialogShowing()) {
-			System.out.println("  a dialog shows: it takes the touch, as on a device");
-			return;
-		}
-		List<View> shown = windows();
-		View view = graphics != null ? graphics.getView() : shown.get(shown.size() - 1);
-		if (graphics == null) {
+		View view;
+		if (graphics != null) {
+			if (dialogShowing()) {
+				System.out.println("  a dialog shows: it takes the touch, as on a device");
+				return;
+			}
+			view = graphics.getView();
+		} else {
+			view = topWindow();
 			// a device lays a window out anew each time it shows; Robolectric keeps a dialog shown again as it was, so its lists ignore touches
 			for (View v : views(view))
 				v.forceLayout();
@@ -353,6 +354,12 @@ public class GameHost {
 			if (d.isShowing() && !out.contains(d.getWindow().getDecorView())) out.add(d.getWindow().getDecorView());
 		if (out.isEmpty()) out.add(activity.getWindow().getDecorView());
 		return out;
+	}
+
+	/** The window a device hands keys and touches: the top showing dialog's, else the activity's. */
+	View topWindow() {
+		List<View> shown = windows();
+		return shown.get(shown.size() - 1);
 	}
 
 	/**
