@@ -1529,7 +1529,13 @@ public class TestActivity extends Activity {
 					// Blank input leaves the theme id unchanged. The field accepts digits only
 					// (TYPE_CLASS_NUMBER).
 					if (string != null && string.trim().length() != 0) {
-						int themeId = Integer.parseInt(string);
+						int themeId;
+						try {
+							themeId = Integer.parseInt(string);
+						} catch (NumberFormatException e) {
+							Toast.makeText(TestActivity.this, "Invalid inputs: " + e.getMessage(), Toast.LENGTH_SHORT).show();
+							return;
+						}
 						switch (id) {
 						case SET_THEME_DIALOG_BANNER_ID:
 							MonetizationManager.setNonRewardBannerThemeId(themeId);

@@ -64,7 +64,9 @@ public class IlandAndroidActivity extends AbstractIlandAndroidActivity {
 			public final void requestDismiss() {
 				super.requestDismiss();
 				try{
-    			new Timer().schedule(new TimerTask(){
+				// one ad timer: a later dismiss starts it anew, onDestroy stops it
+				if (adTimer != null) adTimer.cancel();
+    			(adTimer = new Timer()).schedule(new TimerTask(){
 					@Override
 					public final void run() {
 						if(GameService.impl != null){
@@ -215,8 +217,10 @@ public class IlandAndroidActivity extends AbstractIlandAndroidActivity {
     		}});
 	}
     int currencyPerStone;
+    private Timer adTimer;
     @Override
     protected void onDestroy() {
+    	if (adTimer != null) adTimer.cancel();
     	BillingController.b(mBillingObserver);
         MonetizationManager.release();
         AdvertiserManager.release();

@@ -36,6 +36,12 @@ public class IlandService extends Service {
 	}
 
 	@Override
+	public void onDestroy() {
+		timer.cancel();
+		super.onDestroy();
+	}
+
+	@Override
 	public int onStartCommand(Intent intent, int flags, int startid)
 	{
 		// Keep running until explicitly stopped.

@@ -170,6 +170,20 @@ public class IlandAndroidActivityTest {
 		assertEquals("80", GameService.impl.getUserId());
 	}
 
+	static long timerThreads() {
+		return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("Timer-")).count();
+	}
+
+	@Test
+	public void loadingEndsStartOneAdTimerThatDestroyStops() throws Exception {
+		final long before = timerThreads();
+		activity.getLoadingView().requestDismiss();
+		activity.getLoadingView().requestDismiss();
+		waitFor(() -> timerThreads() == before + 1);
+		activity.onDestroy();
+		waitFor(() -> timerThreads() == before);
+	}
+
 	@Test
 	public void backKeyReachesTheGame() {
 		final int[] key = {0};

@@ -55,7 +55,7 @@ public class SupportMailData {
 		setLogDetails(dialog);
 
 		Intent i = new Intent(Intent.ACTION_SEND);
-		i.setType("plain/text");
+		i.setType("text/plain");
 		i.putExtra(Intent.EXTRA_EMAIL, new String[] { SUPPORT_MAIL });
 		i.putExtra(Intent.EXTRA_SUBJECT, "Support Request (SDK Vendor)");
 
@@ -124,10 +124,10 @@ public class SupportMailData {
 				}
 				// The stream truncates an existing file, so each mail attaches only the latest
 				// details.
-				FileOutputStream fos = new FileOutputStream(fileWithinMyDir);
-				fos.write(getLogDetails().getBytes());
-				fos.flush();
-				fos.close();
+				try (FileOutputStream fos = new FileOutputStream(fileWithinMyDir)) {
+					fos.write(getLogDetails().getBytes());
+					fos.flush();
+				}
 				uri = Uri.fromFile(fileWithinMyDir);
 			}
 		} catch (Exception e) {

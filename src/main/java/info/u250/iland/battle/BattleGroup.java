@@ -190,6 +190,8 @@ public final class BattleGroup extends Group implements BattleView {
         petRow.view = this;
         petRow.controller = this.controller;
 
+        // The row is kept from battle to battle: one input listener only.
+        petRow.clearListeners();
         petRow.addListener(new BoardInputListener(this.petRow));
         {
             // frontPet is the first laid-out cell and backPet the helper's leader, the last cell,
@@ -550,9 +552,9 @@ public final class BattleGroup extends Group implements BattleView {
             @Override
             public int compare(Object o1, Object o2) {
                 if (((JumpText) o1).isLanded()) {
-                    return 0;
+                    return ((JumpText) o2).isLanded() ? 0 : -1;
                 }
-                return -1;
+                return ((JumpText) o2).isLanded() ? 1 : 0;
             }
 
         });
@@ -939,6 +941,8 @@ public final class BattleGroup extends Group implements BattleView {
         // cleared 1 s later.
         if (pendingHeal > 0 && this.currentHp < this.petGroup.hp) {
             AppServices.getSoundManager().play("SoundHeal");
+            // A heal still showing loses its releaser to clearActions below: release it now.
+            if (hpBar.projectile != null && hpBar.projectile.getParent() == hpBar) hpBar.projectile.release();
             hpBar.projectile = MonsterSprite.obtainHeal();
             hpBar.projectile.getEffect().start();
             hpBar.projectile.setPosition(32, 10);

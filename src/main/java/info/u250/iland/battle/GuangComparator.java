@@ -17,8 +17,8 @@ final class GuangComparator  implements Comparator {
     @Override
     public int compare(Object o1, Object o2) {
         if (((PetHud) o1).getRuntime().pet.getType().compareTo(MonsterType.M_GUANG) == 0) {
-            return -1;
+            return ((PetHud) o2).getRuntime().pet.getType().compareTo(MonsterType.M_GUANG) == 0 ? 0 : -1;
         }
-        return 0;
+        return ((PetHud) o2).getRuntime().pet.getType().compareTo(MonsterType.M_GUANG) == 0 ? 1 : 0;
     }
 }

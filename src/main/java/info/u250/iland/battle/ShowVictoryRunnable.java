@@ -55,8 +55,8 @@ final class ShowVictoryRunnable implements Runnable {
                 AppServices.getTextManager().getText("hp") + ":" + "<font color='yellow'>%s</font><br/>".replaceFirst("%s", this.battleGroup.battleCache.armFriend.getLeader().getHp() + "") +
                 AppServices.getTextManager().getText("heal") + ":" +
                 "<font color='yellow'>%s</font><br/>".replaceFirst("%s", this.battleGroup.battleCache.armFriend.getLeader().getHeal() + "");
-            final String addFriend = AppServices.getTextManager().getText("command_add_friends").replaceFirst
-                    ("%s", "<font color='red'>%s</font>".replaceFirst("%s", String.valueOf(this.battleGroup.battleCache.armFriend.getPlayer().getName())));
+            final String addFriend = AppServices.getTextManager().getText("command_add_friends").replace
+                    ("%s", "<font color='red'>%s</font>".replace("%s", String.valueOf(this.battleGroup.battleCache.armFriend.getPlayer().getName())));
             GameApp.getProfile().showOptions(
                     AppServices.getTextManager().getText("dialog_win") + "\n" + msg + addFriend,
                 AppServices.getTextManager().getText("command_cancel"), new Runnable() {

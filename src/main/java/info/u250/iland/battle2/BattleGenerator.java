@@ -61,6 +61,8 @@ public final class BattleGenerator {
 					break;
 				}
 			}
+			// An id the gate does not list gives no enemy, which the caller skips.
+			if (enemy == null) break;
 			// When the expected rate equals the total, the pick is accepted without a roll.
 			if (enemy.getTotalShowRate() == enemy.getHopeShowRate()) break;
 			if (enemys.size() == 1) break;

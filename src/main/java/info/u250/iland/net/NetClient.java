@@ -86,8 +86,7 @@ public abstract class NetClient extends AsyncLoader{
 							clearSession();
 						}
 					});
-				}else{
-					ret1.equals(RetCode.NET_OK);
+				}else if(ret1.equals(RetCode.NET_OK)){
 					logBuilder.clear();
 				}
 			}

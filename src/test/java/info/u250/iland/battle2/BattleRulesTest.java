@@ -91,6 +91,9 @@ public class BattleRulesTest {
 			bossFreq[i] = cache.steps.get(2).pets.get(i).attackFrequency;
 		}
 		assertEquals("[3, 4, 2, 3]", java.util.Arrays.toString(bossFreq));
+		// A candidate the gate does not list is no enemy: its wave goes on without it.
+		sub = StableBeans.SubTollGate.newBuilder().addSteps("{<2[+99]><1[+10]>}").build();
+		assertEquals(java.util.Arrays.asList(10), ids(new BattleGenerator().genBattle(gate, sub).steps.get(0)));
 	}
 
 	@Test

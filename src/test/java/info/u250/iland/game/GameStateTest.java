@@ -247,6 +247,13 @@ public class GameStateTest {
 		assertEquals(0, p.getUnlockSubTollgateId());
 		assertEquals(11, p.getMagic());
 		assertEquals(170, p.getFriendPoint());
+
+		// past level 250 the level costs come from the formula, also the exp bar's
+		game.setProfile(game.getProfile().toBuilder().setPlayer(p.toBuilder().setLevel(250)
+				.setExp(game.getPositionCost(251) - 1)).build());
+		game.startBattle(gate, gate.getSubTollGates(0), null).fingerResult();
+		assertEquals(251, game.getPlayer().getLevel());
+		assertEquals(game.getPositionCost(252) - game.getPositionCost(251), game.getPlayer().getExpCapacity());
 	}
 
 	@Test

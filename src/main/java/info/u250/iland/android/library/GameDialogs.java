@@ -101,7 +101,7 @@ public final class GameDialogs extends PromptDialog{
 		}
 		dialog.getWindow().setAttributes(params);
 		dialog.getWindow().setGravity(Gravity.CENTER_HORIZONTAL);
-		dialog.getWindow().setGravity(Gravity.CENTER_VERTICAL);
+		dialog.getWindow().setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
 	}
 	
 	@Override

@@ -212,7 +212,7 @@ public final class PetFeedWindow extends PanelBase{
 		}
 		// The cost depends on the current retinue and is compared with the player's coins.
 		int coinCost = GameService.impl.getTeamScore(pet, getRetinue());
-		ColoredLabel coinLabel = new ColoredLabel(coinCost + "", Color.RED);
+		ColoredLabel coinLabel = new ColoredLabel(coinCost + "", Color.YELLOW);
 		if (coinCost > GameService.impl.getProfile().getPlayer().getCoin()) {
 			warning = AppServices.getTexts().get("command_coin_notenough");
 			coinLabel.setColor(Color.RED);

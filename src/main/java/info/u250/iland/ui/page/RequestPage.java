@@ -166,7 +166,7 @@ public final class RequestPage extends PanelBase {
         final private Drawable frameDrawable;
         final private Drawable frameDrawableAlt;
 
-        private static TrailSprite createTrail(
+        private TrailSprite createTrail(
                 TextureRegion region) {
             return new TrailSprite(region);
         }
