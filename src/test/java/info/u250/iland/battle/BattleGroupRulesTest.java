@@ -91,7 +91,10 @@ public class BattleGroupRulesTest {
 		Field controller = BattleGroup.class.getDeclaredField("controller");
 		controller.setAccessible(true);
 		controller.set(group, Proxy.newProxyInstance(BattleController.class.getClassLoader(), new Class<?>[] { BattleController.class },
-				(proxy, method, args) -> calls.add(method.getName()) ? null : null));
+				(proxy, method, args) -> {
+					calls.add(method.getName());
+					return null;
+				}));
 		group.battleCache = new BattleCache();
 		group.battleCache.armFriend = FriendItem.newBuilder().setPlayer(RuntimePlayer.newBuilder().setGreeId("helper").setName("Ro$1").setLevel(3))
 				.setLeader(RuntimePet.newBuilder().setPetId(1)).build();
