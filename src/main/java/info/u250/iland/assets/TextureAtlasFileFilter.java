@@ -4,7 +4,7 @@ import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 
 import info.u250.engine.core.AppServices;
-import info.u250.engine.core.loading.AssetQueue;
+import info.u250.engine.core.assets.AssetQueue;
 
 public final class TextureAtlasFileFilter implements AssetQueue.FileLoader{
 

@@ -12,7 +12,7 @@ import com.badlogic.gdx.utils.Array;
 
 import aurelienribon.tweenengine.Tween;
 import info.u250.engine.core.AppServices;
-import info.u250.engine.tween.TweenAccessors;
+import info.u250.engine.tween.ValueAccessor;
 import info.u250.iland.GameApp;
 import info.u250.iland.game.GameService;
 import info.u250.iland.beans.NetBeans;
@@ -333,7 +333,7 @@ public final class BattleGroup extends Group implements BattleView {
             hpBar.bonusGroup.setOrigin(hpBar.bonusGroup.getWidth() / 2, hpBar.bonusGroup.getHeight() / 2);
             hpBar.bonusGroup.setVisible(true);
             hpBar.bonusGroup.addAction(Actions.sequence(Actions.scaleTo(1.5f, 1.5f, 0.2f), Actions.scaleTo(1.0f, 1.0f, 0.2f)));
-            Tween.to(hpBar.value, TweenAccessors.VALUE, 400).target(bonus).start(AppServices.getTweenManager());
+            Tween.to(hpBar.value, ValueAccessor.VALUE, 400).target(bonus).start(AppServices.getTweenManager());
             hasPendingAttack = true;
         }
 

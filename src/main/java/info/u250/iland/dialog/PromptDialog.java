@@ -1,6 +1,6 @@
 package info.u250.iland.dialog;
 
-import info.u250.framework.core.AppServices;
+import info.u250.engine.core.AppServices;
 import info.u250.iland.game.GameService;
 import info.u250.iland.jewel.GameScene;
 

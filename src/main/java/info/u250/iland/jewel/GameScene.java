@@ -15,8 +15,8 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
-import info.u250.core.services.AppServices;
-import info.u250.core.services.Lifecycle;
+import info.u250.engine.core.AppServices;
+import info.u250.engine.core.Lifecycle;
 import info.u250.effects.GameStage;
 import info.u250.iland.GameApp;
 import info.u250.iland.beans.StableBeans;

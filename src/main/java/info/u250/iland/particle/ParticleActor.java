@@ -6,7 +6,7 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
-import info.u250.framework.core.AppServices;
+import info.u250.engine.core.AppServices;
 
 /**
  * Particle Actor

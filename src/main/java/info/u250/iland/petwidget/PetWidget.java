@@ -8,7 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
-import info.u250.framework.core.AppServices;
+import info.u250.engine.core.AppServices;
 import info.u250.iland.GameApp;
 import info.u250.iland.beans.StableBeans;
 import info.u250.iland.util.RandomUtil;

@@ -7,8 +7,8 @@ import com.badlogic.gdx.graphics.g2d.NinePatch;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.scenes.scene2d.Group;
 
-import info.u250.framework.core.AppServices;
-import info.u250.framework.tween.ValueAccessor;
+import info.u250.engine.core.AppServices;
+import info.u250.engine.tween.ValueAccessor;
 
 /**
  * Progress Bar

@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
-import info.u250.core.app.AppServices;
+import info.u250.engine.core.AppServices;
 import info.u250.iland.GameApp;
 import info.u250.iland.battle.BattleController;
 import info.u250.iland.battle.BattleView;

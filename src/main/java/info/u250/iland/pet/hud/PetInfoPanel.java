@@ -4,7 +4,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
 
-import info.u250.core.app.AppServices;
+import info.u250.engine.core.AppServices;
 import info.u250.iland.GameApp;
 import info.u250.iland.label.ColoredLabel;
 

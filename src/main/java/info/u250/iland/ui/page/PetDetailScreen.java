@@ -18,7 +18,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 import info.u250.engine.core.AppServices;
 import info.u250.engine.core.assets.AssetQueue;
-import info.u250.engine.core.loader.AssetLoader;
+import info.u250.engine.core.loading.AssetLoader;
 import info.u250.iland.GameApp;
 import info.u250.iland.beans.RuntimeBeans;
 import info.u250.iland.beans.StableBeans;

@@ -14,7 +14,7 @@ import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputAdapter;
 import com.badlogic.gdx.utils.GdxNativesLoader;
 
-import info.u250.framework.core.AppServices;
+import info.u250.engine.core.AppServices;
 import info.u250.iland.beans.RuntimeBeans.RP;
 import info.u250.iland.beans.RuntimeBeans.RuntimePet;
 import info.u250.iland.beans.RuntimeBeans.RuntimePlayer;
