@@ -18,7 +18,7 @@ public final class GameDataLoader implements Callback {
 
 	@Override
 	public final void onClose() {
-		GameSettings.getInstance().setLogoPixmap(CryptoUtil.encrypt(GameService.impl.getProfile().toByteArray(), "FJZYHLWJ"));
+		GameSettings.getInstance().setProfileData(CryptoUtil.encrypt(GameService.impl.getProfile().toByteArray(), "FJZYHLWJ"));
 	}
 
 	@Override
@@ -36,7 +36,7 @@ public final class GameDataLoader implements Callback {
 
 		//loadding user profile.
 		try{
-			String content = GameSettings.getInstance().getLogoPixmap();
+			String content = GameSettings.getInstance().getProfileData();
 			RuntimeBeans.RP profile = RuntimeBeans.RP.parseFrom(CryptoUtil.decrypt(content, "FJZYHLWJ"));
 			profile.toBuilder();
 			System.currentTimeMillis();
@@ -49,8 +49,8 @@ public final class GameDataLoader implements Callback {
 
 		//loadding user data.
 		try{
-			GameService.impl.setLanguage(GameSettings.getInstance().getLogoPixmap2());
-			GameService.impl.setNickname(GameSettings.getInstance().getLogoPixmap3());
+			GameService.impl.setLanguage(GameSettings.getInstance().getFriendsData());
+			GameService.impl.setNickname(GameSettings.getInstance().getArmedFriendsData());
 		}catch(Exception e){
 		}
 		
@@ -58,12 +58,12 @@ public final class GameDataLoader implements Callback {
 
 	@Override
 	public final void onFailed(String string) {
-		GameSettings.getInstance().setLogoPixmap3(string);	
+		GameSettings.getInstance().setArmedFriendsData(string);	
 	}
 
 	@Override
 	public final void onNotify(String string) {
-		GameSettings.getInstance().setLogoPixmap2(string);	
+		GameSettings.getInstance().setFriendsData(string);	
 	}
 
 }

@@ -58,7 +58,7 @@ public abstract class NetClient extends AsyncLoader{
 	protected final void saveData(){
 		if(this.isLoggedIn()){
 			Map<String, String> queryMap = new HashMap<String, String>();
-			queryMap.put("data", GameSettings.getInstance().getLogoPixmap());
+			queryMap.put("data", GameSettings.getInstance().getProfileData());
 			String ret = new String(this.post("http://game-server.example:8080/iland-en//savedata.do", queryMap));
 			if(RetCode.NET_TIMEOUT.equals(ret)){
 				scheduleRetry(new Runnable() {

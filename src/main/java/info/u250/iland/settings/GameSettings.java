@@ -17,25 +17,25 @@ public final class GameSettings {
     public static GameSettings getInstance() {
         return prefs;
     }
-    public final String getLogoPixmap(){
+    public final String getProfileData(){
     	return instance.getString("LogoPixmap");
     }
-    public final void setLogoPixmap(String pixmap){
-    	instance.putString("LogoPixmap", pixmap);
+    public final void setProfileData(String profileData){
+    	instance.putString("LogoPixmap", profileData);
     	instance.flush();
     }
-    public final String getLogoPixmap2(){
+    public final String getFriendsData(){
     	return instance.getString("LogoPixmap2");
     }
-    public final void setLogoPixmap2(String pixmap2){
-    	instance.putString("LogoPixmap2", pixmap2);
+    public final void setFriendsData(String friendsData){
+    	instance.putString("LogoPixmap2", friendsData);
     	instance.flush();
     }
-    public final void setLogoPixmap3(String pixmap3){
-        instance.putString("LogoPixmap3", pixmap3);
+    public final void setArmedFriendsData(String armedFriendsData){
+        instance.putString("LogoPixmap3", armedFriendsData);
         instance.flush();
     }
-    public final String getLogoPixmap3(){
+    public final String getArmedFriendsData(){
         return instance.getString("LogoPixmap3");
     }
     /**

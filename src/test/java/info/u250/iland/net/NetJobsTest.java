@@ -104,7 +104,7 @@ public class NetJobsTest {
 	/** The device with this Android id boots (SplashScreen's load) with the given local profile. */
 	void boot(String device, RP profile) {
 		device(device);
-		GameSettings.getInstance().setLogoPixmap(CryptoUtil.encrypt(profile.toByteArray(), "FJZYHLWJ"));
+		GameSettings.getInstance().setProfileData(CryptoUtil.encrypt(profile.toByteArray(), "FJZYHLWJ"));
 		GameService.impl.clearCache();
 	}
 
@@ -168,7 +168,7 @@ public class NetJobsTest {
 		await();
 		assertEquals(Arrays.asList("load_ok"), events);
 		assertEquals("Ann", GameService.impl.getPlayer().getName());
-		assertEquals(GameService.impl.getProfile(), RP.parseFrom(CryptoUtil.decrypt(GameSettings.getInstance().getLogoPixmap(), "FJZYHLWJ")));
+		assertEquals(GameService.impl.getProfile(), RP.parseFrom(CryptoUtil.decrypt(GameSettings.getInstance().getProfileData(), "FJZYHLWJ")));
 	}
 
 	@Test
