@@ -30,15 +30,15 @@ public final class GameApp extends AppServices {
 
 	static PromptDialog profile;
 	static AsyncLoader config;
-	static ScreenHandler saveData;
+	static ScreenHandler loadingListener;
 
 	/**
 	 * The statics stay null until this constructor runs, and each new instance overwrites them.
 	 */
-	public GameApp(final AsyncLoader config,final PromptDialog profile,final ScreenHandler saveData) {
+	public GameApp(final AsyncLoader config,final PromptDialog profile,final ScreenHandler loadingListener) {
 		GameApp.config = config;
 		GameApp.profile = profile;
-		GameApp.saveData = saveData;
+		GameApp.loadingListener = loadingListener;
 
 		AppServices.setInitCallback(new InitCallback(){
 			@Override
@@ -80,8 +80,8 @@ public final class GameApp extends AppServices {
 		return new BlankScreen();
 	}
 
-	public static ScreenHandler getSaveData() {
-		return saveData;
+	public static ScreenHandler getLoadingListener() {
+		return loadingListener;
 	}
 
 	public static PromptDialog getProfile() {

@@ -5,7 +5,7 @@ import info.u250.iland.GameApp;
 
 public final class ScreenDelegate extends TickedScene{
 
-	ScreenHandler controller = GameApp.getSaveData();
+	ScreenHandler controller = GameApp.getLoadingListener();
 	@Override
 	protected final void onRender() {
 		controller.render(this.getDelta());
