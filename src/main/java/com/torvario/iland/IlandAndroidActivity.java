@@ -259,7 +259,7 @@ public class IlandAndroidActivity extends AbstractIlandAndroidActivity {
 					}
         			GameService.impl.setStar(value);
         			GameService.impl.logEvent(NetBeans.NetLandLog.LogType.BuyMagicStone, "buy "+value+" MagicStone", "google play");
-        			GameApp.getProfile().showSimple(AppServices.getLanguage().getString("command_sellsuccess"),AppServices.getLanguage().getString("command_ok"), new Runnable(){
+        			GameApp.getDialogs().showSimple(AppServices.getLanguage().getString("command_sellsuccess"),AppServices.getLanguage().getString("command_ok"), new Runnable(){
 						@Override
 						public final void run() {
 		        			AppServices.getEventManager().fire("refreshTop");
@@ -305,7 +305,7 @@ public class IlandAndroidActivity extends AbstractIlandAndroidActivity {
     				if(currencyPerStone > 0 && balance + value >= currencyPerStone){
     					GameService.impl.setStar((balance + value)/currencyPerStone);
     					GameService.impl.setPlatform(""+((balance + value)%currencyPerStone));
-    					GameApp.getProfile().showSimple(AppServices.getLanguage().getString("command_sellsuccess")+"\nYou got "+((balance + value)/currencyPerStone)+" Magic Stone",AppServices.getLanguage().getString("command_ok"), new Runnable(){
+    					GameApp.getDialogs().showSimple(AppServices.getLanguage().getString("command_sellsuccess")+"\nYou got "+((balance + value)/currencyPerStone)+" Magic Stone",AppServices.getLanguage().getString("command_ok"), new Runnable(){
 										@Override
 										public final void run() {
 						        			AppServices.getEventManager().fire("refreshTop");

@@ -28,16 +28,16 @@ import info.u250.iland.screens.ScreenDelegate;
  */
 public final class GameApp extends AppServices {
 
-	static PromptDialog profile;
+	static PromptDialog dialogs;
 	static AsyncLoader config;
 	static ScreenHandler loadingListener;
 
 	/**
 	 * The statics stay null until this constructor runs, and each new instance overwrites them.
 	 */
-	public GameApp(final AsyncLoader config,final PromptDialog profile,final ScreenHandler loadingListener) {
+	public GameApp(final AsyncLoader config,final PromptDialog dialogs,final ScreenHandler loadingListener) {
 		GameApp.config = config;
-		GameApp.profile = profile;
+		GameApp.dialogs = dialogs;
 		GameApp.loadingListener = loadingListener;
 
 		AppServices.setInitCallback(new InitCallback(){
@@ -84,8 +84,8 @@ public final class GameApp extends AppServices {
 		return loadingListener;
 	}
 
-	public static PromptDialog getProfile() {
-		return profile;
+	public static PromptDialog getDialogs() {
+		return dialogs;
 	}
 
 	public static AsyncLoader getConfig() {

@@ -1101,7 +1101,7 @@ public final class BattleGroup extends Group implements BattleView {
                             public void run() {
                                 controller.onReset();
                                 //if magic is not enough, confirm dialog
-                                GameApp.getProfile().showOptions(
+                                GameApp.getDialogs().showOptions(
                                         AppServices.getTextManager().getText("dialog_fail").replaceFirst("%s", "" + GameService.impl.getPlayer().getMagic()),
                                         AppServices.getTextManager().getText("command_cancel"),
                                         new Runnable() {
@@ -1116,7 +1116,7 @@ public final class BattleGroup extends Group implements BattleView {
                                             public void run() {
                                                 int star = GameService.impl.getPlayer().getMagic();
                                                 if (star <= 0) {
-                                                    GameApp.getProfile().showPair(new Runnable() {
+                                                    GameApp.getDialogs().showPair(new Runnable() {
                                                         @Override
                                                         public void run() {
                                                             GameService.impl.setStar(-1);

@@ -57,7 +57,7 @@ final class ShowVictoryRunnable implements Runnable {
                 "<font color='yellow'>%s</font><br/>".replaceFirst("%s", this.battleGroup.battleCache.armFriend.getLeader().getHeal() + "");
             final String addFriend = AppServices.getTextManager().getText("command_add_friends").replace
                     ("%s", "<font color='red'>%s</font>".replace("%s", String.valueOf(this.battleGroup.battleCache.armFriend.getPlayer().getName())));
-            GameApp.getProfile().showOptions(
+            GameApp.getDialogs().showOptions(
                     AppServices.getTextManager().getText("dialog_win") + "\n" + msg + addFriend,
                 AppServices.getTextManager().getText("command_cancel"), new Runnable() {
                     @Override
@@ -73,7 +73,7 @@ final class ShowVictoryRunnable implements Runnable {
                     }
                 }, false);
         } else {
-            GameApp.getProfile().showSimple(AppServices.getTextManager().getText("dialog_win"),
+            GameApp.getDialogs().showSimple(AppServices.getTextManager().getText("dialog_win"),
                     AppServices.getTextManager().getText("command_ok"), new Runnable() {
                 @Override
                 public void run() {

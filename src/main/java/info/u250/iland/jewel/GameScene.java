@@ -548,7 +548,7 @@ public final class GameScene extends GameStage implements Lifecycle {
 			if (this.history.size > 1) {
 				clickStartPanel();
 			} else {
-				GameApp.getProfile().showOptions(AppServices.strings().get("command_quit"), AppServices.strings().get("command_cancel"), null, AppServices.strings().get("command_ok"), new Runnable() {
+				GameApp.getDialogs().showOptions(AppServices.strings().get("command_quit"), AppServices.strings().get("command_cancel"), null, AppServices.strings().get("command_ok"), new Runnable() {
 					public void run() {
 						System.exit(0);
 					}

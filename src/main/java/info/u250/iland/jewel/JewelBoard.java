@@ -690,7 +690,7 @@ public final class JewelBoard extends GameStage implements Lifecycle,BattleContr
 	 * 确认退出
 	 */
     public static void confirmQuit(){
-    	GameApp.getProfile().showOptions(AppServices.getStrings().get("quitfight"), AppServices.getStrings().get("command_cancel"), null, AppServices.getStrings().get("command_ok"), new Runnable(){
+    	GameApp.getDialogs().showOptions(AppServices.getStrings().get("quitfight"), AppServices.getStrings().get("command_cancel"), null, AppServices.getStrings().get("command_ok"), new Runnable(){
 			@Override
 			public void run() {
 				AppServices.getEventManager().fire("_goto_battle_fail_page");

@@ -74,7 +74,7 @@ public final class NewUserScreen extends GameStage implements Lifecycle{ // SUPP
 
 	@Override
 	public void show() {
-		GameApp.getProfile();
+		GameApp.getDialogs();
 		final Input.TextInputListener listener = new Input.TextInputListener() {
 			@Override
 			public void input(final String text) {
@@ -288,7 +288,7 @@ public final class NewUserScreen extends GameStage implements Lifecycle{ // SUPP
 					addActor(g);
 					
 				} else {
-					GameApp.getProfile().showSimple(AppServices.getLanguage().getString("name_length_warn"), AppServices.getLanguage().getString("command_ok"), new Runnable(){
+					GameApp.getDialogs().showSimple(AppServices.getLanguage().getString("name_length_warn"), AppServices.getLanguage().getString("command_ok"), new Runnable(){
 
 						@Override
 						public void run() {

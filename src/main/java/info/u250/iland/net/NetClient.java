@@ -95,11 +95,11 @@ public abstract class NetClient extends AsyncLoader{
 	}
 
 	private void showNewVersionDialog(final String url) {
-		GameApp.getProfile().showSimple( AppServices.getStrings().get("newversion"), AppServices.getStrings().get("command_ok"), new Runnable() {
+		GameApp.getDialogs().showSimple( AppServices.getStrings().get("newversion"), AppServices.getStrings().get("command_ok"), new Runnable() {
 			@Override
 			public void run() {
 				showNewVersionDialog(url);
-				GameApp.getProfile().showMessage(url);
+				GameApp.getDialogs().showMessage(url);
 			}
 		}, true);
 	}
@@ -132,7 +132,7 @@ public abstract class NetClient extends AsyncLoader{
 						break;
 					case KachaInfomation:
 						try{
-							GameApp.getProfile().setText2(ni.getContent());
+							GameApp.getDialogs().setText2(ni.getContent());
 						}catch(Exception e){
 
 						}
@@ -162,7 +162,7 @@ public abstract class NetClient extends AsyncLoader{
 					case NewsInfomation:
 						try{
 							if(GameService.impl.getGuideStep2() == StableBeans.GuideStep.Done){
-								GameApp.getProfile().dismiss2();
+								GameApp.getDialogs().dismiss2();
 							}
 							
 						}catch(Exception e){

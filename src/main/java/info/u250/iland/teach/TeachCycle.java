@@ -33,7 +33,7 @@ public final class TeachCycle extends TutorialStep {
 		// clears it.
 		this.arrow.addAction(Actions.forever(Actions.sequence(Actions.moveBy(20, 0, 0.1f),Actions.moveBy(-20, 0, 0.1f))));
 		
-		GameApp.getProfile().showSimple(
+		GameApp.getDialogs().showSimple(
 				AppServices.getInstance().getString("teach_cycle"), 
 				AppServices.getInstance().getString("command_ok"), 
 				new Runnable() {
@@ -54,7 +54,7 @@ public final class TeachCycle extends TutorialStep {
 						final SkillIcon skillB = board.getTiles()[4][5];
 						skillA.addAction(Actions.forever(Actions.sequence(Actions.fadeOut(0.1f),Actions.fadeIn(0.1f))));
 						skillB.addAction(Actions.forever(Actions.sequence(Actions.fadeOut(0.1f),Actions.fadeIn(0.1f))));
-						GameApp.getProfile().showSimple(
+						GameApp.getDialogs().showSimple(
 								AppServices.getInstance().getString("teach_cycle1"), 
 								AppServices.getInstance().getString("command_ok"), 
 								new Runnable() {
@@ -97,7 +97,7 @@ public final class TeachCycle extends TutorialStep {
 												final SkillIcon skillD = board.getTiles()[4][5];
 												skillC.addAction(Actions.forever(Actions.sequence(Actions.fadeOut(0.1f),Actions.fadeIn(0.1f))));
 												skillD.addAction(Actions.forever(Actions.sequence(Actions.fadeOut(0.1f),Actions.fadeIn(0.1f))));
-												GameApp.getProfile().showSimple(
+												GameApp.getDialogs().showSimple(
 														AppServices.getInstance().getString("teach_cycle2"), 
 														AppServices.getInstance().getString("command_ok"), 
 														new Runnable() {
@@ -131,7 +131,7 @@ public final class TeachCycle extends TutorialStep {
 																		final SkillIcon skillF = board.getTiles()[2][2];
 																		skillE.addAction(Actions.forever(Actions.sequence(Actions.fadeOut(0.1f),Actions.fadeIn(0.1f))));
 																		skillF.addAction(Actions.forever(Actions.sequence(Actions.fadeOut(0.1f),Actions.fadeIn(0.1f))));
-																		GameApp.getProfile().showSimple(
+																		GameApp.getDialogs().showSimple(
 																				AppServices.getInstance().getString("teach_heal"), 
 																				AppServices.getInstance().getString("command_ok"), 
 																				new Runnable() {

@@ -41,7 +41,7 @@ public final class TeachFullAttack extends TutorialStep {
 
 	@Override
 	public void show() {
-		GameApp.getProfile().showSimple(
+		GameApp.getDialogs().showSimple(
 				AppServices.getInstance().getString("teach_full_attack"),
 				AppServices.getInstance().getString("command_ok"), 
 				new Runnable() {
@@ -63,7 +63,7 @@ public final class TeachFullAttack extends TutorialStep {
 								Actions.fadeOut(0.1f), Actions.fadeIn(0.1f))));
 						skillB.addAction(Actions.forever(Actions.sequence(
 								Actions.fadeOut(0.1f), Actions.fadeIn(0.1f))));
-						GameApp.getProfile().showSimple(
+						GameApp.getDialogs().showSimple(
 								AppServices.getInstance().getString("teach_full_attack_move"),
 								AppServices.getInstance().getString("command_ok"), 
 								new Runnable() {

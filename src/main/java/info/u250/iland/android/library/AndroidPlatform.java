@@ -126,7 +126,7 @@ public final class AndroidPlatform extends NetClient {
 		this.activity.runOnUiThread(new Runnable() {
 			@Override
 			public final void run() {
-				GameApp.getProfile().showSimple(AppServices.getStrings().get("player_connect_timeout"),AppServices.getStrings().get("command_ok"),new Runnable() {
+				GameApp.getDialogs().showSimple(AppServices.getStrings().get("player_connect_timeout"),AppServices.getStrings().get("command_ok"),new Runnable() {
 					@Override
 					public final void run() {
 						task.run();

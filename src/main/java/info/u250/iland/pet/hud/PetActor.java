@@ -218,7 +218,7 @@ public final class PetActor extends PetWidget {
 				// resolved effect.
 				String message = "<b>"+AppServices.getLanguage().get("command_skill")+"</b><br/><font color='red'>"+AppServices.getLanguage().get("skill")+":"+PetActor.this.getPet().getSkill().getName()+"</font><br/><font color='yellow'>"+PetActor.this.getPet().getSkill().getDesc()+"</font><br/>";
 				// Cancel has no action, so only confirming uses the skill.
-				GameApp.getProfile().showOptions(message, AppServices.getLanguage().get("command_cancel"), null, AppServices.getLanguage().get("command_ok"), new Runnable() {
+				GameApp.getDialogs().showOptions(message, AppServices.getLanguage().get("command_cancel"), null, AppServices.getLanguage().get("command_ok"), new Runnable() {
 					@Override
 					public void run() {
 					    AppServices.getSound().play("SoundSkillPrepeare");

@@ -66,10 +66,10 @@ public final class CompanionListPanel extends PanelBase {
 		if(GameService.impl.getGuideStep2() == StableBeans.GuideStep.SecondBattle) {
 			// The two guide dialogs are chained: the second one opens only after the first is
 			// confirmed.
-			GameApp.getProfile().showSimple(AppServices.getLocalizer().getText("teach_choosepet"), AppServices.getLocalizer().getText("command_ok"), new Runnable() {
+			GameApp.getDialogs().showSimple(AppServices.getLocalizer().getText("teach_choosepet"), AppServices.getLocalizer().getText("command_ok"), new Runnable() {
 				@Override
 				public void run() {
-					 GameApp.getProfile().showSimple(AppServices.getLocalizer().getText("teach_zudui"), AppServices.getLocalizer().getText("command_ok"), null, true);
+					 GameApp.getDialogs().showSimple(AppServices.getLocalizer().getText("teach_zudui"), AppServices.getLocalizer().getText("command_ok"), null, true);
 				}
 			}, true);
 		}

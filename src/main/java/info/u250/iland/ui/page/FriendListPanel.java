@@ -58,7 +58,7 @@ public final class FriendListPanel extends PanelBase {
 		list.pack();
 		// With nothing listed, a dialog offers a way back through clickStartPanel.
 		if(list.getChildren().size <= 0){
-			GameApp.getProfile().showSimple(AppServices.getLocalizer().getText("text_no_info"), AppServices.getLocalizer().getText("command_ok"), new Runnable() {
+			GameApp.getDialogs().showSimple(AppServices.getLocalizer().getText("text_no_info"), AppServices.getLocalizer().getText("command_ok"), new Runnable() {
 				@Override
 				public void run() {
 					screen.clickStartPanel();
@@ -109,7 +109,7 @@ public final class FriendListPanel extends PanelBase {
 
  					// Cancel does nothing. On OK, load runs with the friend's GreeId and true, and
  					// friendPage is shown again with null params when it reports back.
- 					GameApp.getProfile().showOptions(AppServices.getLocalizer().getText("command_delete_friends"), 
+ 					GameApp.getDialogs().showOptions(AppServices.getLocalizer().getText("command_delete_friends"), 
 							AppServices.getLocalizer().getText("command_cancel"), null, 
 							AppServices.getLocalizer().getText("command_ok"), new Runnable() {
 						@Override

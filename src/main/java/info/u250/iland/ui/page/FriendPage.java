@@ -85,7 +85,7 @@ public final class FriendPage extends PanelBase {
         searchButton.addListener(new ClickListener(){
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                GameApp.getProfile();
+                GameApp.getDialogs();
                 Input.TextInputListener listener = new Input.TextInputListener() {
                     @Override
                     public void input(String text) {
@@ -138,7 +138,7 @@ public final class FriendPage extends PanelBase {
             communityButton.addListener(new ClickListener(){
                 @Override
                 public void clicked(InputEvent event, float x, float y) {
-                    GameApp.getProfile().showMessage("http://m.community.example/gateway/relay/APP_ID/enter.do?link_id=LINK_ID");
+                    GameApp.getDialogs().showMessage("http://m.community.example/gateway/relay/APP_ID/enter.do?link_id=LINK_ID");
                 }
             });
             table.row();

@@ -83,7 +83,7 @@ public final class FriendRequestTab extends PanelBase {
 		// The table is empty only when no request rows were added, because the confirm-all button
 		// needs two or more. Dismissing the dialog closes the whole screen.
 		if (table.getChildren().size <= 0) {
-			GameApp.getProfile().showSimple(AppServices.getBundle().getText("text_no_info"),
+			GameApp.getDialogs().showSimple(AppServices.getBundle().getText("text_no_info"),
 					AppServices.getBundle().getText("command_ok"), new Runnable() {
 
 						@Override
@@ -136,7 +136,7 @@ public final class FriendRequestTab extends PanelBase {
 				public void clicked(InputEvent event, float x, float y) {
 					// Cancel runs nothing; only the confirming button sends the request and then
 					// re-shows this tab.
-					GameApp.getProfile().showOptions(AppServices.getBundle().getText("command_delete_friends"), 
+					GameApp.getDialogs().showOptions(AppServices.getBundle().getText("command_delete_friends"), 
 							AppServices.getBundle().getText("command_cancel"), null,AppServices.getBundle().getText("command_ok"), new Runnable() {
 						
 						@Override

@@ -38,7 +38,7 @@ public final class FriendSearchTab extends PanelBase {
 		// The "item" value must be a FriendItem or null, or this cast throws.
 		final RuntimeBeans.FriendsCache.FriendItem item = (RuntimeBeans.FriendsCache.FriendItem)params.getValue("item");
 		if(item == null || item.getPlayer().getGreeId().equals(GameService.impl.getPlayer().getGreeId())){//找不到或者搜索自己时给出提示
-			GameApp.getProfile().showSimple(AppServices.getBundle().getText("text_no_such_user"), AppServices.getBundle().getText("command_ok"), new Runnable() {
+			GameApp.getDialogs().showSimple(AppServices.getBundle().getText("text_no_such_user"), AppServices.getBundle().getText("command_ok"), new Runnable() {
 				@Override
 				public void run() {
 					screen.clickStartPanel();
@@ -105,7 +105,7 @@ public final class FriendSearchTab extends PanelBase {
 							float x, float y) {
 					    // The first Runnable performs the add. The second is the cancel path and
 					    // deliberately does nothing.
-					    GameApp.getProfile().showOptions(AppServices.getBundle().getText("addfvmsg"), AppServices.getBundle().getText("Btn_accept"), new Runnable() {
+					    GameApp.getDialogs().showOptions(AppServices.getBundle().getText("addfvmsg"), AppServices.getBundle().getText("Btn_accept"), new Runnable() {
                             
                             @Override
                             public void run() {
@@ -115,7 +115,7 @@ public final class FriendSearchTab extends PanelBase {
                                 GameService.impl.setChannel(item.getPlayer().getGreeId());
                                 GameApp.getConfig().clearSession();
                                 FriendSearchTab.this.screen.clickStartPanel();
-                                GameApp.getProfile().showSimple(AppServices.getBundle().getText("friendwait"), AppServices.getBundle().getText("command_ok"), null,  false);
+                                GameApp.getDialogs().showSimple(AppServices.getBundle().getText("friendwait"), AppServices.getBundle().getText("command_ok"), null,  false);
                             }
                         }, AppServices.getBundle().getText("Btn_cancel"), new Runnable() {
                             

@@ -79,7 +79,7 @@ public final class GatePage extends PanelBase {
                     public void clicked(InputEvent event, float x, float y)
                     {
                         // Clicks are ignored while the profile reports it is busy.
-                        if (GameApp.getProfile().checkBoxFull()) {
+                        if (GameApp.getDialogs().checkBoxFull()) {
                             return;
                         }
                         subGate.getName();
@@ -92,7 +92,7 @@ public final class GatePage extends PanelBase {
                         } else {
                             subGate.getName();
                             if (GameService.impl.getPlayer().getStamina() - subGate.getMinStamina() * GameService.impl.getExpRate() < 0.0f) {
-                                GameApp.getProfile().showBuyStamina();
+                                GameApp.getDialogs().showBuyStamina();
                             } else {
                                 ParamMap battleParams = new ParamMap();
                                 // gate here is the page field, read when the click happens. It
@@ -142,7 +142,7 @@ public final class GatePage extends PanelBase {
                     card.addListener(new ClickListener()
                     {
                         public void clicked(InputEvent event, float x, float y) {
-                            if (GameApp.getProfile().checkBoxFull()) {
+                            if (GameApp.getDialogs().checkBoxFull()) {
                                 return;
                             }
                             subGate.getName();
@@ -151,7 +151,7 @@ public final class GatePage extends PanelBase {
                             } else {
                                 subGate.getName();
                                 if (GameService.impl.getPlayer().getStamina() - subGate.getMinStamina() * GameService.impl.getExpRate() < 0.0f) {
-                                    GameApp.getProfile().showBuyStamina();
+                                    GameApp.getDialogs().showBuyStamina();
                                 } else {
                                     ParamMap battleParams = new ParamMap();
                                     battleParams.put("gate", gate);

@@ -113,7 +113,7 @@ public final class PetFeedWindow extends PanelBase{
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
 				if (warning.equals("")) {
-                    GameApp.getProfile().showOptions(
+                    GameApp.getDialogs().showOptions(
                             AppServices.getTexts().get("command_eatpet"),
                             AppServices.getTexts().get("command_cancel"),
                             null,
@@ -141,7 +141,7 @@ public final class PetFeedWindow extends PanelBase{
                                 }
                             }, false);
 				}
-				else GameApp.getProfile().showSimple(warning, AppServices.getTexts().get("command_ok"), null, false);
+				else GameApp.getDialogs().showSimple(warning, AppServices.getTexts().get("command_ok"), null, false);
 			}
 		});
         addButton.addListener(new ClickListener() {

@@ -119,15 +119,15 @@ public final class PetPage extends PanelBase {
             // starts the first battle. OK skips the guide and goes to the magic stone kacha page.
             // Button states are not changed in this case.
             case FirstBattle:
-                GameApp.getProfile().showSimple(AppServices.getLocalizer().getText("teach_enter_first_battle"), AppServices.getLocalizer().getText("command_ok"), new Runnable(){
+                GameApp.getDialogs().showSimple(AppServices.getLocalizer().getText("teach_enter_first_battle"), AppServices.getLocalizer().getText("command_ok"), new Runnable(){
 
                     @Override
                     public void run() {
                         //询问是否略过新手引导
-                        GameApp.getProfile().showOptions("You can skip the guide if you know this game.\n Are you sure skip the guide?", AppServices.getLocalizer().getText("command_cancel"), new Runnable(){
+                        GameApp.getDialogs().showOptions("You can skip the guide if you know this game.\n Are you sure skip the guide?", AppServices.getLocalizer().getText("command_cancel"), new Runnable(){
                             @Override
                             public void run() {
-                                GameApp.getProfile().showSimple(AppServices.getLocalizer().getText("teach_enter_first_battle"), AppServices.getLocalizer().getText("command_ok"), new Runnable(){
+                                GameApp.getDialogs().showSimple(AppServices.getLocalizer().getText("teach_enter_first_battle"), AppServices.getLocalizer().getText("command_ok"), new Runnable(){
 
                                     @Override
                                     public void run() {

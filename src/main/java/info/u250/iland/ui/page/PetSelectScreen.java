@@ -236,6 +236,6 @@ public final class PetSelectScreen extends PetScreenBase {
 		return ret;
 	}
 	static void showCostWarning() {
-		GameApp.getProfile().showSimple(Localization.getInstance().getString("command_cost"),Localization.getInstance().getString("command_ok"), null, false);
+		GameApp.getDialogs().showSimple(Localization.getInstance().getString("command_cost"),Localization.getInstance().getString("command_ok"), null, false);
 	}
 }

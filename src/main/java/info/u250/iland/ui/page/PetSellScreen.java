@@ -96,7 +96,7 @@ public final class PetSellScreen extends PanelBase{
 								AppServices.getEvents().post("refreshTop");
 							}
 						};
-						GameApp.getProfile().showOptions(AppServices.getLang().getText("command_sellpet"), AppServices.getLang().getText("command_cancel"), null, AppServices.getLang().getText("command_ok"), stopTask , false);
+						GameApp.getDialogs().showOptions(AppServices.getLang().getText("command_sellpet"), AppServices.getLang().getText("command_cancel"), null, AppServices.getLang().getText("command_ok"), stopTask , false);
 						
 					}
 				}

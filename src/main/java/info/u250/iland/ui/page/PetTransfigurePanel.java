@@ -81,7 +81,7 @@ public final class PetTransfigurePanel extends PanelBase {
 			public void clicked(InputEvent event, float x, float y) {
 				// Read at click time, so it reflects the most recent update.
 				if(errorMessage.equals("")){
-					GameApp.getProfile().showOptions(AppServices.getLang().getString("command_transifigurepet"), AppServices.getLang().getString("command_cancel"), null, 
+					GameApp.getDialogs().showOptions(AppServices.getLang().getString("command_transifigurepet"), AppServices.getLang().getString("command_cancel"), null, 
 							AppServices.getLang().getString("command_ok"), new Runnable() {
 						@Override
 						public void run() {
@@ -92,7 +92,7 @@ public final class PetTransfigurePanel extends PanelBase {
 						}
 					}, false);
 				}else{
-					GameApp.getProfile().showSimple(errorMessage, AppServices.getLang().getString("command_ok"), null,false);
+					GameApp.getDialogs().showSimple(errorMessage, AppServices.getLang().getString("command_ok"), null,false);
 				}
 			}
 		});

@@ -427,7 +427,7 @@ public final class RequestPage extends PanelBase {
          */
         public void onSelect(final GameScene scene, final String typeName) {
             if (typeName.equals("common")) {
-                if(GameApp.getProfile().checkBoxFull()){
+                if(GameApp.getDialogs().checkBoxFull()){
                     finishGuide(scene);
                 } else {
                     final int friendPoint = GameService.impl.getPlayer().getFriendPoint();
@@ -443,12 +443,12 @@ public final class RequestPage extends PanelBase {
                     }
                 }
             } else {
-                if(GameApp.getProfile().checkBoxFull()){
+                if(GameApp.getDialogs().checkBoxFull()){
                     finishGuide(scene);
                 }
                 // check magic
                 else if (GameService.impl.getPlayer().getMagic() >= 5) {
-                    GameApp.getProfile().showOptions(
+                    GameApp.getDialogs().showOptions(
                         AppServices.getStrings().get("command_confirmkacha"),
                         AppServices.getStrings().get("command_cancel"),
                         new Runnable() {
@@ -466,7 +466,7 @@ public final class RequestPage extends PanelBase {
                             }
                         }, false);
                 } else {
-                    GameApp.getProfile().showOptions(
+                    GameApp.getDialogs().showOptions(
                         AppServices.getStrings().get("command_confirmkacha"),
                         AppServices.getStrings().get("command_cancel"),
                         new Runnable() {
@@ -479,7 +479,7 @@ public final class RequestPage extends PanelBase {
                         new Runnable() {
                             @Override
                             public void run() {
-                                GameApp.getProfile().showPair(null, null);
+                                GameApp.getDialogs().showPair(null, null);
                                 finishGuide(scene);
                             }
                         }, false);
@@ -580,7 +580,7 @@ public final class RequestPage extends PanelBase {
                                             // Kacha. Its cancel action is null.
                                             if (GameService.impl.getGuideStep2() == StableBeans.GuideStep.Kacha) {
                                                 GameService.impl.saveGuideStep(StableBeans.GuideStep.Done);
-                                                GameApp.getProfile().showOptions(
+                                                GameApp.getDialogs().showOptions(
                                                     AppServices.getStrings().get("rate"),
                                                     AppServices.getStrings().get("rate_cancel"),
                                                     null,
@@ -588,7 +588,7 @@ public final class RequestPage extends PanelBase {
                                                     new Runnable() {
                                                         @Override
                                                         public void run() {
-                                                            GameApp.getProfile().showMessage(AppServices.getStrings().get("rate_url"));
+                                                            GameApp.getDialogs().showMessage(AppServices.getStrings().get("rate_url"));
                                                         }
                                                     }, true);
                                             }

@@ -32,7 +32,7 @@ public final class ShopPage extends PanelBase {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 // The magic stone purchase is started with both arguments null.
-                GameApp.getProfile().showPair(null,null);
+                GameApp.getDialogs().showPair(null,null);
             }
 		});
 		final TitledPanel staminaItem = new TitledPanel(AppServices.getLocalizer().getText("Menu_Shop_StaminaRecovery"),  Color.WHITE);
@@ -42,9 +42,9 @@ public final class ShopPage extends PanelBase {
                 // Only exact equality with capacity counts as full. In that case a notice is shown
                 // instead of buying. A lower stamina goes straight to the stamina purchase.
                 if(GameService.impl.getPlayer().getStamina() == GameService.impl.getPlayer().getStaminaCapacity()){
-                    GameApp.getProfile().showSimple(AppServices.getLocalizer().getText("full_stamina_now"), AppServices.getLocalizer().getText("command_ok"), null, false);
+                    GameApp.getDialogs().showSimple(AppServices.getLocalizer().getText("full_stamina_now"), AppServices.getLocalizer().getText("command_ok"), null, false);
                 }else{
-                    GameApp.getProfile().showBuyStamina();
+                    GameApp.getDialogs().showBuyStamina();
                 }
                 
             }
@@ -54,7 +54,7 @@ public final class ShopPage extends PanelBase {
 		boxItem.addListener(new ClickListener(){
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                GameApp.getProfile().showBoxExpand();
+                GameApp.getDialogs().showBoxExpand();
             }
         });
 		
