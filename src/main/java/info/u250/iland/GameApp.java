@@ -29,14 +29,14 @@ import info.u250.iland.screens.ScreenDelegate;
 public final class GameApp extends AppServices {
 
 	static PromptDialog dialogs;
-	static AsyncLoader config;
+	static AsyncLoader netClient;
 	static ScreenHandler loadingListener;
 
 	/**
 	 * The statics stay null until this constructor runs, and each new instance overwrites them.
 	 */
-	public GameApp(final AsyncLoader config,final PromptDialog dialogs,final ScreenHandler loadingListener) {
-		GameApp.config = config;
+	public GameApp(final AsyncLoader netClient,final PromptDialog dialogs,final ScreenHandler loadingListener) {
+		GameApp.netClient = netClient;
 		GameApp.dialogs = dialogs;
 		GameApp.loadingListener = loadingListener;
 
@@ -88,8 +88,8 @@ public final class GameApp extends AppServices {
 		return dialogs;
 	}
 
-	public static AsyncLoader getConfig() {
-		return config;
+	public static AsyncLoader getNetClient() {
+		return netClient;
 	}
 
 	// 是否是debug模式

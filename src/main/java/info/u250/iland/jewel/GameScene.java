@@ -525,7 +525,7 @@ public final class GameScene extends GameStage implements Lifecycle {
 	@Override
 	public void show() {
 		this.topBar.refresh();
-		GameApp.getConfig().refresh(); GameApp.getConfig().pause();
+		GameApp.getNetClient().refresh(); GameApp.getNetClient().pause();
 		AppServices.music().play("MusicUi");
 		
 	}

@@ -81,8 +81,8 @@ public final class NewUserScreen extends GameStage implements Lifecycle{ // SUPP
 				// Only names of 3 to 10 characters inclusive pass. Null, shorter or longer input
 				// shows a warning and prompts again.
 				if (text != null && text.length() >= 3 && text.length() <= 10) {
-					playerBuilder.setGreeId(GameApp.getConfig().getClientId())
-						.setDeviceId(GameApp.getConfig().getClientId())
+					playerBuilder.setGreeId(GameApp.getNetClient().getClientId())
+						.setDeviceId(GameApp.getNetClient().getClientId())
 						.setName(text)
 						.setLevel(1)
 						.setMagic(0)
@@ -166,7 +166,7 @@ public final class NewUserScreen extends GameStage implements Lifecycle{ // SUPP
 							GameService.impl.setProfile(rp);
 							GameService.impl.loadData();
 							AppServices.getEvents().post("_enter_main_scene");
-							GameApp.getConfig().clearSession();
+							GameApp.getNetClient().clearSession();
 						}});
 					pet2.addListener(new ClickListener(){
 
@@ -212,7 +212,7 @@ public final class NewUserScreen extends GameStage implements Lifecycle{ // SUPP
 							GameService.impl.setProfile(rp);
 							GameService.impl.loadData();
 							AppServices.getEvents().post("_enter_main_scene");
-							GameApp.getConfig().clearSession();
+							GameApp.getNetClient().clearSession();
 						}});
 					pet3.addListener(new ClickListener(){
 
@@ -258,7 +258,7 @@ public final class NewUserScreen extends GameStage implements Lifecycle{ // SUPP
 							GameService.impl.setProfile(rp);
 							GameService.impl.loadData();
 							AppServices.getEvents().post("_enter_main_scene");
-							GameApp.getConfig().clearSession();
+							GameApp.getNetClient().clearSession();
 						}});
 					Group g = new Group();
 					Table m = new Table();

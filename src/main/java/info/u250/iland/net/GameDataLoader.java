@@ -44,7 +44,7 @@ public final class GameDataLoader implements Callback {
 			AppServices.getEvents().fire("load_ok");
 		}catch(Exception e){
 			Gdx.app.log("Parser", "Parser error . try spawn it ");
-			GameApp.getConfig().resume();
+			GameApp.getNetClient().resume();
 		}
 
 		//loadding user data.

@@ -78,7 +78,7 @@ public class NetJobsTest {
 	public void setUp() throws Exception {
 		server = serve();
 		host = Robolectric.buildActivity(IlandAndroidActivity.class).setup().get();
-		net = GameApp.getConfig();
+		net = GameApp.getNetClient();
 		AppServices.getLanguages().loadBundle("languages");
 		GameService.impl.addListener(new GameDataLoader());
 		GameService.impl.newLogBuilder().clear();

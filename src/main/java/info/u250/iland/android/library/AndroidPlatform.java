@@ -49,7 +49,7 @@ public final class AndroidPlatform extends NetClient {
 		httpClient.getParams().setParameter("http.connection.timeout",20000);
 		httpClient.getParams().setParameter("http.socket.timeout", 20000);
 		HttpPost httpPost = new HttpPost(urlStr);
-		httpPost.addHeader("xna", CryptoUtil.encrypt(GameApp.getConfig().getClientId().getBytes(), "YOUR_KEY"));
+		httpPost.addHeader("xna", CryptoUtil.encrypt(GameApp.getNetClient().getClientId().getBytes(), "YOUR_KEY"));
 		httpPost.addHeader("vna", "4");
 		List<NameValuePair> postParams = new ArrayList<NameValuePair>();
 		for (String key : params.keySet()) {

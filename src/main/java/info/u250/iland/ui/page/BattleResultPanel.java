@@ -200,7 +200,7 @@ public final class BattleResultPanel extends PanelBase {
 										public void run() {
 											root.clearListeners();
 											root.addListener(new BattleResultCloseListener(BattleResultPanel.this));
-											GameApp.getConfig().clearSession();
+											GameApp.getNetClient().clearSession();
 										}
 									})));
 								}

@@ -67,7 +67,7 @@ public final class FriendRequestTab extends PanelBase {
 				@Override
 				public void clicked(InputEvent event, float x, float y) {
 					super.clicked(event, x, y);
-					GameApp.getConfig().onFinish(new ResultCallback() {
+					GameApp.getNetClient().onFinish(new ResultCallback() {
 						@Override
 						public void onResult(Object o) {
 							screen.showPanel(FriendRequestTab.this, null);
@@ -141,7 +141,7 @@ public final class FriendRequestTab extends PanelBase {
 						
 						@Override
 						public void run() {
-							GameApp.getConfig().load(item.getPlayer().getGreeId(), false, new ResultCallback() {
+							GameApp.getNetClient().load(item.getPlayer().getGreeId(), false, new ResultCallback() {
 								@Override
 								public void onResult(Object o) {
 									screen.showPanel(FriendRequestTab.this, null);
@@ -156,7 +156,7 @@ public final class FriendRequestTab extends PanelBase {
 				@Override
 				public void clicked(InputEvent event,
 						float x, float y) {
-				    GameApp.getConfig().fetchWithCache(item.getPlayer().getGreeId(),new ResultCallback() {
+				    GameApp.getNetClient().fetchWithCache(item.getPlayer().getGreeId(),new ResultCallback() {
                         @Override
                         public void onResult(Object o) {
                             screen.showPanel(FriendRequestTab.this, null);

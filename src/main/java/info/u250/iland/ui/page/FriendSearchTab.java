@@ -113,7 +113,7 @@ public final class FriendSearchTab extends PanelBase {
                                 // cleared. The search screen closes before the wait notice opens,
                                 // and that notice has no follow-up action.
                                 GameService.impl.setChannel(item.getPlayer().getGreeId());
-                                GameApp.getConfig().clearSession();
+                                GameApp.getNetClient().clearSession();
                                 FriendSearchTab.this.screen.clickStartPanel();
                                 GameApp.getDialogs().showSimple(AppServices.getBundle().getText("friendwait"), AppServices.getBundle().getText("command_ok"), null,  false);
                             }

@@ -107,7 +107,7 @@ public class GameDialogsTest {
 
 	@Test
 	public void connectDialogStaysWhileRequestsRunAndClosesAfterTheLastEvenIfOneFails() throws Exception {
-		AndroidPlatform platform = (AndroidPlatform) GameApp.getConfig();
+		AndroidPlatform platform = (AndroidPlatform) GameApp.getNetClient();
 		final CountDownLatch release = new CountDownLatch(1), failed = new CountDownLatch(1);
 		int before = ShadowDialog.getShownDialogs().size();
 		platform.enqueue(() -> {
