@@ -46,9 +46,7 @@ public final class GameApp extends AppServices {
 				// Texture loading and the file filters are set before delegating to the default
 				// onInit.
 				AppServices.getAssetManager().setLoader(Texture.class,new TextureLoader(new InternalFileResolver()));
-				AppServices.getAssetQueue();
 				AssetQueue.addFilter(new TextureFileFilter());
-				AppServices.getAssetQueue();
 				AssetQueue.addFilter(new TextureAtlasFileFilter());
 				super.onInit(dm, args);
 			}});

@@ -112,9 +112,6 @@ public final class GameScreens implements GameSetup {
 
 	@Override
 	public GameSetup.Settings createSettings() {
-		int realWidth = DesignSize.width;
-		int realheight = DesignSize.height;
-		GameApp.isTestMode();
 		// Lists the same files and folders that registerAssets registers.
 		GameSetup.Settings settings = new GameSetup.Settings(new String[] { "data/levels/levels.idx", "data/sound", "data/music", "data/font.fnt", "data/jump.fnt", "data/battle.fnt", "data/menufont.fnt" });
 		settings.loadAssets = true;

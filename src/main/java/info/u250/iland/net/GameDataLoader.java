@@ -38,8 +38,6 @@ public final class GameDataLoader implements Callback {
 		try{
 			String content = GameSettings.getInstance().getProfileData();
 			RuntimeBeans.RP profile = RuntimeBeans.RP.parseFrom(CryptoUtil.decrypt(content, "FJZYHLWJ"));
-			profile.toBuilder();
-			System.currentTimeMillis();
 			GameService.impl.setProfile(profile);
 			AppServices.getEvents().fire("load_ok");
 		}catch(Exception e){
