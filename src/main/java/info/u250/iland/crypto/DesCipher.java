@@ -49,7 +49,7 @@ public final class DesCipher implements CipherCodec {
 	 */
 	@Override
 	public final byte[] decrypt(byte[] bytes, final String sharedKey) {
-		byte[] encrypted = null;
+		byte[] decrypted = null;
 		try {
 			final IvParameterSpec ivSpec = new IvParameterSpec(iv);
 			final SecretKeySpec key = new SecretKeySpec(sharedKey.getBytes(),
@@ -58,10 +58,10 @@ public final class DesCipher implements CipherCodec {
 			cipher.init(Cipher.DECRYPT_MODE, key, ivSpec);
 			// No bytes are no whole block: Android's provider refuses them, the JVM's would give an empty message
 			// (and an unset saved profile would read as a profile).
-			encrypted = bytes.length == 0 ? null : cipher.doFinal(bytes);
+			decrypted = bytes.length == 0 ? null : cipher.doFinal(bytes);
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
-		return encrypted;
+		return decrypted;
 	}
 }

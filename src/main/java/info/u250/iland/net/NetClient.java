@@ -76,17 +76,17 @@ public abstract class NetClient extends AsyncLoader{
 
 			NetBeans.NetLandLogs.Builder logBuilder = GameService.impl.newLogBuilder();
 			if(logBuilder.getLogsCount()>0){
-				Map<String, String> queryMap1 = new HashMap<String, String>();
-				queryMap1.put("data", CryptoUtil.encrypt(logBuilder.build().toByteArray(), "FJZYHLWJ"));
-				String ret1 = new String(this.post("http://game-server.example:8080/iland-en//savelogs.do", queryMap1));
-				if(RetCode.NET_TIMEOUT.equals(ret1)){
+				Map<String, String> logsQueryMap = new HashMap<String, String>();
+				logsQueryMap.put("data", CryptoUtil.encrypt(logBuilder.build().toByteArray(), "FJZYHLWJ"));
+				String logsRet = new String(this.post("http://game-server.example:8080/iland-en//savelogs.do", logsQueryMap));
+				if(RetCode.NET_TIMEOUT.equals(logsRet)){
 					scheduleRetry(new Runnable() {
 						@Override
 						public void run() {
 							clearSession();
 						}
 					});
-				}else if(ret1.equals(RetCode.NET_OK)){
+				}else if(logsRet.equals(RetCode.NET_OK)){
 					logBuilder.clear();
 				}
 			}

@@ -44,7 +44,7 @@ public final class AndroidPlatform extends NetClient {
 	}
 	@Override
 	public final String post(String urlStr, Map<String, String> params){
-		byte xc[] = {};
+		byte body[] = {};
 		HttpClient httpClient = new DefaultHttpClient();
 		httpClient.getParams().setParameter("http.connection.timeout",20000);
 		httpClient.getParams().setParameter("http.socket.timeout", 20000);
@@ -62,7 +62,7 @@ public final class AndroidPlatform extends NetClient {
 			if(entity!=null){
 				ByteArrayOutputStream baos = new ByteArrayOutputStream();
 				entity.writeTo(baos);
-				xc = baos.toByteArray();
+				body = baos.toByteArray();
 			}
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
@@ -73,7 +73,7 @@ public final class AndroidPlatform extends NetClient {
 			return RetCode.NET_TIMEOUT;
 		}
 		
-		String xcc= new String(xc);
+		String xcc= new String(body);
 		return xcc;
 	}
 	
