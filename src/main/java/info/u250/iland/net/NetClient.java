@@ -38,7 +38,7 @@ public abstract class NetClient extends AsyncLoader{
 				}else{
 					Gdx.app.log("Net" ,"spawn ok."+ret);
 
-					RuntimeBeans.RP profile = RuntimeBeans.RP.parseFrom(CryptoUtil.decrypt(ret.toString(), "FJZYHLWJ"));
+					RuntimeBeans.RP profile = RuntimeBeans.RP.parseFrom(CryptoUtil.decrypt(ret, "FJZYHLWJ"));
 					GameService.impl.setProfile(profile);
 					GameService.impl.loadData();
 					AppServices.getEvents().fire("load_ok");

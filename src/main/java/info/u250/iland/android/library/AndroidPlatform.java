@@ -73,8 +73,7 @@ public final class AndroidPlatform extends NetClient {
 			return RetCode.NET_TIMEOUT;
 		}
 		
-		String xcc= new String(body);
-		return xcc;
+		return new String(body);
 	}
 	
 	@Override
