@@ -99,7 +99,7 @@ public final class GameApp extends AppServices {
 		return Gdx.app.getType() == Application.ApplicationType.iOS ? new DefaultPlatformLayer() : new ScreenDelegate();
 	}
 
-	public static float getScale() {
+	public static float getHeightShortfall() {
 		// Returns the height a 480x800 layout needs at the current width, minus the actual height.
 		// It uses literals, not DesignSize. For example, 480x854 gives -54.
 		return AppServices.getWidth() / 480.0f * 800.0f - AppServices.getHeight();

@@ -195,7 +195,7 @@ public final class PetHud extends Group {
 	 * Create by the fight runtime pet
 	 */
 	public PetHud(final BattleCache.FightRuntimePet runtime) {
-		final float svalue = GameApp.getScale();
+		final float svalue = GameApp.getHeightShortfall();
 		this.runtime = runtime;
 		this.counter = new AttackCounter(runtime);
 		this.selected = false;

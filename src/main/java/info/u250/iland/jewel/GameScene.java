@@ -350,13 +350,13 @@ public final class GameScene extends GameStage implements Lifecycle {
 				dimBars();
 				if (panel == this.petGroupScreen) {
 					this.arrowHint.setRotation(-90);
-					this.arrowHint.setPosition(270, 480 - GameApp.getScale());
+					this.arrowHint.setPosition(270, 480 - GameApp.getHeightShortfall());
 					this.arrowHint.addAction(forever(sequence(
 							moveBy(0, -30, 0.2f), moveBy(0, 30, 0.2f))));
 					this.addActor(this.arrowHint);
 				}else if(panel == this.petSelectScreen){
 					this.arrowHint.setRotation(-90);
-					this.arrowHint.setPosition(400, 650 - GameApp.getScale());
+					this.arrowHint.setPosition(400, 650 - GameApp.getHeightShortfall());
 					this.arrowHint.addAction(forever(sequence(
 							moveBy(0, -30, 0.2f), moveBy(0, 30, 0.2f))));
 					this.addActor(this.arrowHint);
@@ -412,7 +412,7 @@ public final class GameScene extends GameStage implements Lifecycle {
 				dimBars();
 				if (panel == this.petEatSelectScreen) {
 					this.arrowHint.setRotation(-90);
-					this.arrowHint.setPosition(20,650 - GameApp.getScale());
+					this.arrowHint.setPosition(20,650 - GameApp.getHeightShortfall());
 					this.arrowHint.addAction(forever(sequence(
 							moveBy(0, -30, 0.2f), moveBy(0, 30, 0.2f))));
 					this.addActor(this.arrowHint);
@@ -420,20 +420,20 @@ public final class GameScene extends GameStage implements Lifecycle {
 					// The arrow position depends on whether the feed window is empty.
 					if(!this.petFeedWindow.isEmpty()){
 						this.arrowHint.setRotation(-90);
-						this.arrowHint.setPosition(300, 300 - GameApp.getScale());
+						this.arrowHint.setPosition(300, 300 - GameApp.getHeightShortfall());
 						this.arrowHint.addAction(forever(sequence(
 								moveBy(0, -30, 0.2f), moveBy(0, 30, 0.2f))));
 						this.addActor(this.arrowHint);
 					}else{
 						this.arrowHint.setRotation(-90);
-						this.arrowHint.setPosition(80, 400 - GameApp.getScale());
+						this.arrowHint.setPosition(80, 400 - GameApp.getHeightShortfall());
 						this.arrowHint.addAction(forever(sequence(
 								moveBy(0, -30, 0.2f), moveBy(0, 30, 0.2f))));
 						this.addActor(this.arrowHint);
 					}
 				} else if(panel == this.petEatenSelectScreen){
 					this.arrowHint.setRotation(-90);
-					this.arrowHint.setPosition(40, 550 - GameApp.getScale());
+					this.arrowHint.setPosition(40, 550 - GameApp.getHeightShortfall());
 					this.arrowHint.addAction(forever(sequence(
 							moveBy(0, -30, 0.2f), moveBy(0, 30, 0.2f))));
 					this.addActor(this.arrowHint);

@@ -75,7 +75,7 @@ public final class TutorialMain extends TutorialStep{
 									public final void run() {
 										arrow.clearActions();
 										arrow.addAction(
-												Actions.sequence(Actions.parallel(Actions.rotateTo(-315, 0.3f),Actions.moveTo(35, 720 - GameApp.getScale(), 0.5f)),
+												Actions.sequence(Actions.parallel(Actions.rotateTo(-315, 0.3f),Actions.moveTo(35, 720 - GameApp.getHeightShortfall(), 0.5f)),
 														Actions.forever(
 																Actions.sequence(Actions.moveBy(-50, -50, 0.3f),
 																		Actions.moveBy(50, 50, 0.3f))
