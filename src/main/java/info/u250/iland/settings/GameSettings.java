@@ -11,32 +11,32 @@ public final class GameSettings {
      * This runs when the static prefs instance is created, so AppServices must already provide
      * preferences before getInstance is first used.
      */
-    Preferences instance = AppServices.getPreferences();
+    Preferences preferences = AppServices.getPreferences();
     private GameSettings(){}
 
     public static GameSettings getInstance() {
         return prefs;
     }
     public final String getProfileData(){
-    	return instance.getString("LogoPixmap");
+    	return preferences.getString("LogoPixmap");
     }
     public final void setProfileData(String profileData){
-    	instance.putString("LogoPixmap", profileData);
-    	instance.flush();
+    	preferences.putString("LogoPixmap", profileData);
+    	preferences.flush();
     }
     public final String getFriendsData(){
-    	return instance.getString("LogoPixmap2");
+    	return preferences.getString("LogoPixmap2");
     }
     public final void setFriendsData(String friendsData){
-    	instance.putString("LogoPixmap2", friendsData);
-    	instance.flush();
+    	preferences.putString("LogoPixmap2", friendsData);
+    	preferences.flush();
     }
     public final void setArmedFriendsData(String armedFriendsData){
-        instance.putString("LogoPixmap3", armedFriendsData);
-        instance.flush();
+        preferences.putString("LogoPixmap3", armedFriendsData);
+        preferences.flush();
     }
     public final String getArmedFriendsData(){
-        return instance.getString("LogoPixmap3");
+        return preferences.getString("LogoPixmap3");
     }
     /**
      * The setting is stored as the text "on" or "off" and flushed before the volume changes. The
@@ -47,8 +47,8 @@ public final class GameSettings {
     	if(value){
     		mus = "on";
     	}
-    	instance.putString("music", mus);
-    	instance.flush();
+    	preferences.putString("music", mus);
+    	preferences.flush();
     	if(value){
 	    	AppServices.getMusic().setVolume(1.0F);
     	}else{
@@ -60,8 +60,8 @@ public final class GameSettings {
     	if(value){
     		mus = "on";
     	}
-    	instance.putString("sound", mus);
-    	instance.flush();
+    	preferences.putString("sound", mus);
+    	preferences.flush();
     	if(value){
 	    	AppServices.getSound().setVolume(1.0F);
     	}else{
@@ -73,7 +73,7 @@ public final class GameSettings {
      * text other than "on" counts as off.
      */
     public final boolean isMusicOn(){
-    	final String mus  = instance.getString("music");
+    	final String mus  = preferences.getString("music");
     	if(null==mus||"".equals(mus)){
     		return true;
     	}
@@ -83,7 +83,7 @@ public final class GameSettings {
     	return false;
     }
     public final boolean isSoundOn(){
-    	final String mus  = instance.getString("sound");
+    	final String mus  = preferences.getString("sound");
     	if(null==mus||"".equals(mus)){
     		return true;
     	}
