@@ -48,7 +48,7 @@ import info.u250.iland.settings.GameSettings;
 import stubs.server.GameServer;
 
 /**
- * The network jobs (G3, G4, G5, G16) through AndroidPlatform as the game's activity builds it, against the
+ * The server calls (login, save, news, friends) through AndroidPlatform as the game's activity builds it, against the
  * server stand-in on game-server.example:8080 (stubs/hosts). Devices are told apart by their Android id.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -32,7 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The shop dialogs the pages open (G15), on GameDialogs, pressing the buttons the player presses. */
+/** The shop dialogs the pages open, on GameDialogs, pressing the buttons the player presses. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopDialogsTest {
 	static {
