@@ -386,10 +386,6 @@ public abstract class AppServices implements ApplicationListener {
 		return getLanguage();
 	}
 
-	public static Localization getInstance() {
-		return getLanguage();
-	}
-
 	public static Localization getBundle() {
 		return getLanguage();
 	}

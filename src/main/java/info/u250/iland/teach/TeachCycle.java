@@ -34,8 +34,8 @@ public final class TeachCycle extends TutorialStep {
 		this.arrow.addAction(Actions.forever(Actions.sequence(Actions.moveBy(20, 0, 0.1f),Actions.moveBy(-20, 0, 0.1f))));
 		
 		GameApp.getDialogs().showSimple(
-				AppServices.getInstance().getString("teach_cycle"), 
-				AppServices.getInstance().getString("command_ok"), 
+				AppServices.getLanguage().getString("teach_cycle"), 
+				AppServices.getLanguage().getString("command_ok"), 
 				new Runnable() {
 					@Override
 					public void run() {
@@ -55,8 +55,8 @@ public final class TeachCycle extends TutorialStep {
 						skillA.addAction(Actions.forever(Actions.sequence(Actions.fadeOut(0.1f),Actions.fadeIn(0.1f))));
 						skillB.addAction(Actions.forever(Actions.sequence(Actions.fadeOut(0.1f),Actions.fadeIn(0.1f))));
 						GameApp.getDialogs().showSimple(
-								AppServices.getInstance().getString("teach_cycle1"), 
-								AppServices.getInstance().getString("command_ok"), 
+								AppServices.getLanguage().getString("teach_cycle1"), 
+								AppServices.getLanguage().getString("command_ok"), 
 								new Runnable() {
 									@Override
 									public void run() {
@@ -98,8 +98,8 @@ public final class TeachCycle extends TutorialStep {
 												skillC.addAction(Actions.forever(Actions.sequence(Actions.fadeOut(0.1f),Actions.fadeIn(0.1f))));
 												skillD.addAction(Actions.forever(Actions.sequence(Actions.fadeOut(0.1f),Actions.fadeIn(0.1f))));
 												GameApp.getDialogs().showSimple(
-														AppServices.getInstance().getString("teach_cycle2"), 
-														AppServices.getInstance().getString("command_ok"), 
+														AppServices.getLanguage().getString("teach_cycle2"), 
+														AppServices.getLanguage().getString("command_ok"), 
 														new Runnable() {
 															@Override
 															public void run() {
@@ -132,8 +132,8 @@ public final class TeachCycle extends TutorialStep {
 																		skillE.addAction(Actions.forever(Actions.sequence(Actions.fadeOut(0.1f),Actions.fadeIn(0.1f))));
 																		skillF.addAction(Actions.forever(Actions.sequence(Actions.fadeOut(0.1f),Actions.fadeIn(0.1f))));
 																		GameApp.getDialogs().showSimple(
-																				AppServices.getInstance().getString("teach_heal"), 
-																				AppServices.getInstance().getString("command_ok"), 
+																				AppServices.getLanguage().getString("teach_heal"), 
+																				AppServices.getLanguage().getString("command_ok"), 
 																				new Runnable() {
 																					@Override
 																					public void run() {

@@ -42,8 +42,8 @@ public final class TeachFullAttack extends TutorialStep {
 	@Override
 	public void show() {
 		GameApp.getDialogs().showSimple(
-				AppServices.getInstance().getString("teach_full_attack"),
-				AppServices.getInstance().getString("command_ok"), 
+				AppServices.getLanguage().getString("teach_full_attack"),
+				AppServices.getLanguage().getString("command_ok"), 
 				new Runnable() {
 					@Override
 					public void run() {
@@ -64,8 +64,8 @@ public final class TeachFullAttack extends TutorialStep {
 						skillB.addAction(Actions.forever(Actions.sequence(
 								Actions.fadeOut(0.1f), Actions.fadeIn(0.1f))));
 						GameApp.getDialogs().showSimple(
-								AppServices.getInstance().getString("teach_full_attack_move"),
-								AppServices.getInstance().getString("command_ok"), 
+								AppServices.getLanguage().getString("teach_full_attack_move"),
+								AppServices.getLanguage().getString("command_ok"), 
 								new Runnable() {
 
 									@Override

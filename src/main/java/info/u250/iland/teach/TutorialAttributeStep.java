@@ -33,7 +33,7 @@ public final class TutorialAttributeStep  extends TutorialStep{
 		// Unlike the main tutorial, the grid is set before the first dialog is queued.
 		board.setGrid(elements);
 
-		GameApp.getDialogs().showSimple( AppServices.getInstance().getString("teach_attributeincrease") ,AppServices.getInstance().getString("command_ok"),new Runnable() {
+		GameApp.getDialogs().showSimple( AppServices.getLanguage().getString("teach_attributeincrease") ,AppServices.getLanguage().getString("command_ok"),new Runnable() {
 			@Override
 			public void run() {
 
@@ -48,7 +48,7 @@ public final class TutorialAttributeStep  extends TutorialStep{
 										)
 								)
 						);
-				GameApp.getDialogs().showSimple( AppServices.getInstance().getString("teach_gongjihuo") ,AppServices.getInstance().getString("command_ok"),new Runnable() {
+				GameApp.getDialogs().showSimple( AppServices.getLanguage().getString("teach_gongjihuo") ,AppServices.getLanguage().getString("command_ok"),new Runnable() {
 					@Override
 					public void run() {
 						addActor(arrow);
@@ -64,7 +64,7 @@ public final class TutorialAttributeStep  extends TutorialStep{
 
 
 
-						GameApp.getDialogs().showSimple( AppServices.getInstance().getString("teach_dragit") ,AppServices.getInstance().getString("command_ok"),new Runnable() {
+						GameApp.getDialogs().showSimple( AppServices.getLanguage().getString("teach_dragit") ,AppServices.getLanguage().getString("command_ok"),new Runnable() {
 							@Override
 							public final void run() {
 								board.onTurnEnd();
@@ -90,7 +90,7 @@ public final class TutorialAttributeStep  extends TutorialStep{
 														board.touchUp(0, 0, 0, 0);
 														// This dialog's callback is empty, so the step ends
 														// here.
-														GameApp.getDialogs().showSimple( AppServices.getInstance().getString("teach_remark") ,AppServices.getInstance().getString("command_ok"),new Runnable() {
+														GameApp.getDialogs().showSimple( AppServices.getLanguage().getString("teach_remark") ,AppServices.getLanguage().getString("command_ok"),new Runnable() {
 															@Override
 															public final void run() {
 															}

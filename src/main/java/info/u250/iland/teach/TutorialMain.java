@@ -34,7 +34,7 @@ public final class TutorialMain extends TutorialStep{
 	public final void show() {
 		// Each dialog's callback opens the next one, so the tutorial advances only when the
 		// previous dialog is dismissed.
-		GameApp.getDialogs().showSimple( AppServices.getInstance().getString("welcome")+ GameService.impl.getPlayer().getName() ,AppServices.getInstance().getString("command_ok"),new Runnable() {
+		GameApp.getDialogs().showSimple( AppServices.getLanguage().getString("welcome")+ GameService.impl.getPlayer().getName() ,AppServices.getLanguage().getString("command_ok"),new Runnable() {
 			public final void run() {
 				addActor(arrow);
 				arrow.setPosition(0, 450);
@@ -46,7 +46,7 @@ public final class TutorialMain extends TutorialStep{
 										Actions.moveTo(10, 450, 0.6f),Actions.rotateTo(0,0.1f))
 								)
 						);
-				GameApp.getDialogs().showSimple( AppServices.getInstance().getString("teach_pet") ,AppServices.getInstance().getString("command_ok"),new Runnable() {
+				GameApp.getDialogs().showSimple( AppServices.getLanguage().getString("teach_pet") ,AppServices.getLanguage().getString("command_ok"),new Runnable() {
 					@Override
 					public final void run() {
 						// Without this clear, the previous step's forever loop would keep running
@@ -59,7 +59,7 @@ public final class TutorialMain extends TutorialStep{
 												)
 										)
 								);
-						GameApp.getDialogs().showSimple( AppServices.getInstance().getString("teach_enemy") ,AppServices.getInstance().getString("command_ok"),new Runnable() {
+						GameApp.getDialogs().showSimple( AppServices.getLanguage().getString("teach_enemy") ,AppServices.getLanguage().getString("command_ok"),new Runnable() {
 							@Override
 							public final void run() {
 								arrow.clearActions();
@@ -70,7 +70,7 @@ public final class TutorialMain extends TutorialStep{
 														)
 												)
 										);
-								GameApp.getDialogs().showSimple( AppServices.getInstance().getString("teach_hp") ,AppServices.getInstance().getString("command_ok"),new Runnable() {
+								GameApp.getDialogs().showSimple( AppServices.getLanguage().getString("teach_hp") ,AppServices.getLanguage().getString("command_ok"),new Runnable() {
 									@Override
 									public final void run() {
 										arrow.clearActions();
@@ -82,7 +82,7 @@ public final class TutorialMain extends TutorialStep{
 																)
 														)
 												);
-										GameApp.getDialogs().showSimple( AppServices.getInstance().getString("teach_coin") ,AppServices.getInstance().getString("command_ok"),new Runnable() {
+										GameApp.getDialogs().showSimple( AppServices.getLanguage().getString("teach_coin") ,AppServices.getLanguage().getString("command_ok"),new Runnable() {
 											@Override
 											public final void run() {
 												arrow.clearActions();
@@ -96,7 +96,7 @@ public final class TutorialMain extends TutorialStep{
 																		)
 																)
 														);
-												GameApp.getDialogs().showSimple( AppServices.getInstance().getString("teach_move") ,AppServices.getInstance().getString("command_ok"),new Runnable() {
+												GameApp.getDialogs().showSimple( AppServices.getLanguage().getString("teach_move") ,AppServices.getLanguage().getString("command_ok"),new Runnable() {
 													@Override
 													public final void run() {
 														arrow.clearActions();
@@ -113,7 +113,7 @@ public final class TutorialMain extends TutorialStep{
 														n9.addAction(Actions.forever(Actions.sequence(Actions.fadeOut(0.1f),Actions.fadeIn(0.1f))));
 														n10.addAction(Actions.forever(Actions.sequence(Actions.fadeOut(0.1f),Actions.fadeIn(0.1f))));
 														
-														GameApp.getDialogs().showSimple( AppServices.getInstance().getString("teach_dragit") ,AppServices.getInstance().getString("command_ok"),new Runnable() {
+														GameApp.getDialogs().showSimple( AppServices.getLanguage().getString("teach_dragit") ,AppServices.getLanguage().getString("command_ok"),new Runnable() {
 															@Override
 															public final void run() {
 																board.onTurnEnd();
@@ -159,7 +159,7 @@ public final class TutorialMain extends TutorialStep{
 																				n10.addAction(Actions.forever(Actions.sequence(Actions.fadeOut(0.1f),Actions.fadeIn(0.1f))));
 																				
 
-																				GameApp.getDialogs().showSimple( AppServices.getInstance().getString("teach_clear") ,AppServices.getInstance().getString("command_ok"),new Runnable() {
+																				GameApp.getDialogs().showSimple( AppServices.getLanguage().getString("teach_clear") ,AppServices.getLanguage().getString("command_ok"),new Runnable() {
 																					@Override
 																					public final void run() {
 																						arrow.remove();

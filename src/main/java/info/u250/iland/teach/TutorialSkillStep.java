@@ -39,7 +39,7 @@ public final class TutorialSkillStep extends TutorialStep{
 								)
 						)
 				);
-		GameApp.getDialogs().showSimple( AppServices.getInstance().getString("teach_skill") ,AppServices.getInstance().getString("command_ok"),new Runnable() {
+		GameApp.getDialogs().showSimple( AppServices.getLanguage().getString("teach_skill") ,AppServices.getLanguage().getString("command_ok"),new Runnable() {
 			@Override
 			public final void run() {
 				// Dismissing this dialog only hides the arrow. This step has no drag
