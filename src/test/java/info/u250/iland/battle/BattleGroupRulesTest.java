@@ -28,7 +28,7 @@ import java.util.List;
 import org.junit.Test;
 
 /**
- * G7 rules of BattleGroup that need no actor drawn: the order in which an attack meets the monsters, and the won
+ * Rules of BattleGroup that need no actor drawn: the order in which an attack meets the monsters, and the won
  * battle's dialog that offers the helper as a friend. The group and its monsters are made without their textures.
  */
 public class BattleGroupRulesTest {

@@ -20,7 +20,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * Battle rules that run without an actor (G7): waves from a sub gate's steps and the branch of
+ * Battle rules that run without an actor: waves from a sub gate's steps and the branch of
  * BattleGroup each leader skill takes. Victory rewards through BattleCache are in GameStateTest;
  * the effects themselves (team HP, attack, heal, guard, active skills, defeat and revive) live in
  * BattleGroup, PetHud and PetActor, which need the atlas and fonts.
