@@ -19,7 +19,7 @@ public interface GameService {
 	
 	public void startTimer();
 	
-	public void loadData();
+	public void saveProfile();
 	
 	public void syncData();
 	
@@ -43,7 +43,7 @@ public interface GameService {
 	 */
 	public void logEvent(NetBeans.NetLandLog.LogType type,String msg,String params);
 	
-	public void clearCache();
+	public void loadData();
 	
 	public void sendPacket(NetBeans.KaCha message);
 	

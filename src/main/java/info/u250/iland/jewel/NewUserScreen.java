@@ -164,7 +164,7 @@ public final class NewUserScreen extends GameStage implements Lifecycle{ // SUPP
 							.setPos2(pet3);
 							final RuntimeBeans.RP rp = rpBuilder.build();
 							GameService.impl.setProfile(rp);
-							GameService.impl.loadData();
+							GameService.impl.saveProfile();
 							AppServices.getEvents().post("_enter_main_scene");
 							GameApp.getConfig().clearSession();
 						}});
@@ -210,7 +210,7 @@ public final class NewUserScreen extends GameStage implements Lifecycle{ // SUPP
 							.setPos2(pet3);
 							final RuntimeBeans.RP rp = rpBuilder.build();
 							GameService.impl.setProfile(rp);
-							GameService.impl.loadData();
+							GameService.impl.saveProfile();
 							AppServices.getEvents().post("_enter_main_scene");
 							GameApp.getConfig().clearSession();
 						}});
@@ -256,7 +256,7 @@ public final class NewUserScreen extends GameStage implements Lifecycle{ // SUPP
 							.setPos2(pet3);
 							final RuntimeBeans.RP rp = rpBuilder.build();
 							GameService.impl.setProfile(rp);
-							GameService.impl.loadData();
+							GameService.impl.saveProfile();
 							AppServices.getEvents().post("_enter_main_scene");
 							GameApp.getConfig().clearSession();
 						}});

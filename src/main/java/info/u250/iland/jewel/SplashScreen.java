@@ -29,7 +29,7 @@ public final class SplashScreen extends GameStage implements Lifecycle{
 	}
 	public SplashScreen() {
 		GameService.impl.addListener(new GameDataLoader());
-		GameService.impl.clearCache();
+		GameService.impl.loadData();
 
 		final TextureAtlas atlas = GameApp.getAtlas();
 		this.splashImage = new Image(atlas.findRegion("splash"));

@@ -40,7 +40,7 @@ public abstract class NetClient extends AsyncLoader{
 
 					RuntimeBeans.RP profile = RuntimeBeans.RP.parseFrom(CryptoUtil.decrypt(ret.toString(), "FJZYHLWJ"));
 					GameService.impl.setProfile(profile);
-					GameService.impl.loadData();
+					GameService.impl.saveProfile();
 					AppServices.getEvents().fire("load_ok");
 				}
 			} catch (Exception e) {

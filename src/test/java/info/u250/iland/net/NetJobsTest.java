@@ -105,13 +105,13 @@ public class NetJobsTest {
 	void boot(String device, RP profile) {
 		device(device);
 		GameSettings.getInstance().setLogoPixmap(CryptoUtil.encrypt(profile.toByteArray(), "FJZYHLWJ"));
-		GameService.impl.clearCache();
+		GameService.impl.loadData();
 	}
 
 	/** A device without a local profile boots: GameDataLoader.onReady asks the server. */
 	void login(String device) {
 		device(device);
-		GameService.impl.clearCache();
+		GameService.impl.loadData();
 	}
 
 	void device(String device) {

@@ -41,7 +41,7 @@ import info.u250.iland.game.GameService;
 import info.u250.iland.game.GameState;
 
 /**
- * The boot load at the splash screen (GameDataLoader.onReady through GameService.clearCache) in the Android host:
+ * The boot load at the splash screen (GameDataLoader.onReady through GameService.loadData) in the Android host:
  * the static data of data/st.ox and the rules the game relies on; the local profile, or the server login without one.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -83,7 +83,7 @@ public class StaticDataTest {
 	@Test
 	public void bootLoadGivesDataThatHoldsTheRules() throws Exception {
 		GameService.impl.saveStageTable(null);
-		GameService.impl.clearCache();
+		GameService.impl.loadData();
 		Field held = GameState.class.getDeclaredField("gameStatic");
 		held.setAccessible(true);
 		ST st = (ST) held.get(GameService.impl);
@@ -176,7 +176,7 @@ public class StaticDataTest {
 	@Test
 	public void everyGuideBattleAfterTheFirstWinsAnEgg() {
 		GameService.impl.saveStageTable(null);
-		GameService.impl.clearCache();
+		GameService.impl.loadData();
 		GameService.impl.setProfile(RP.newBuilder().setPlayer(RuntimePlayer.newBuilder().setLevel(1)).build());
 		for (TollGate g : GameService.impl.getClearedTollGates()) {
 			int eggs = 0;
@@ -188,7 +188,7 @@ public class StaticDataTest {
 
 	@Test
 	public void changedProfileIsSavedAndRestoredAtNextBootAndNoProfileGoesToLogin() {
-		GameService.impl.clearCache();
+		GameService.impl.loadData();
 		assertEquals(1, loader.logins);
 		assertEquals(0, loaded.size());
 
@@ -197,7 +197,7 @@ public class StaticDataTest {
 		GameService.impl.setUserId("Bob");
 		RP saved = GameService.impl.getProfile();
 		GameService.impl.setProfile(RP.getDefaultInstance());
-		GameService.impl.clearCache();
+		GameService.impl.loadData();
 		assertEquals(1, loaded.size());
 		assertEquals(saved, GameService.impl.getProfile());
 		assertEquals("Bob", GameService.impl.getPlayer().getName());
