@@ -48,7 +48,7 @@ public interface GameService {
 	public void sendPacket(NetBeans.KaCha message);
 	
 	/**
-	 * Callbacks added here receive onReady, onClose, onFailed and onNotify.
+	 * Callbacks added here receive onLoad, onProfileChanged, onArmFriendsChanged and onFriendsChanged.
 	 */
 	public void addListener(Callback callback);
 	

@@ -17,12 +17,12 @@ import java.io.InputStream;
 public final class GameDataLoader implements Callback {
 
 	@Override
-	public final void onClose() {
+	public final void onProfileChanged() {
 		GameSettings.getInstance().setLogoPixmap(CryptoUtil.encrypt(GameService.impl.getProfile().toByteArray(), "FJZYHLWJ"));
 	}
 
 	@Override
-	public final void onReady() {
+	public final void onLoad() {
 		//loadding the core data.
 		try {
 			FileHandle fileHandle = Gdx.files.internal("data/st.ox");
@@ -57,12 +57,12 @@ public final class GameDataLoader implements Callback {
 	}
 
 	@Override
-	public final void onFailed(String string) {
+	public final void onArmFriendsChanged(String string) {
 		GameSettings.getInstance().setLogoPixmap3(string);	
 	}
 
 	@Override
-	public final void onNotify(String string) {
+	public final void onFriendsChanged(String string) {
 		GameSettings.getInstance().setLogoPixmap2(string);	
 	}
 

@@ -62,15 +62,15 @@ public class GameStateTest {
 		}
 		game.saveStageTable(st.build());
 		game.addListener(new Callback() {
-			public void onReady() {
+			public void onLoad() {
 			}
-			public void onClose() {
+			public void onProfileChanged() {
 				saves++;
 			}
-			public void onFailed(String msg) {
+			public void onArmFriendsChanged(String msg) {
 				helperList = msg;
 			}
-			public void onNotify(String msg) {
+			public void onFriendsChanged(String msg) {
 			}
 		});
 		game.sendPacket(null);

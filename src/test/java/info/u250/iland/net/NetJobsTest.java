@@ -108,7 +108,7 @@ public class NetJobsTest {
 		GameService.impl.loadData();
 	}
 
-	/** A device without a local profile boots: GameDataLoader.onReady asks the server. */
+	/** A device without a local profile boots: GameDataLoader.onLoad asks the server. */
 	void login(String device) {
 		device(device);
 		GameService.impl.loadData();

@@ -41,7 +41,7 @@ import info.u250.iland.game.GameService;
 import info.u250.iland.game.GameState;
 
 /**
- * The boot load at the splash screen (GameDataLoader.onReady through GameService.loadData) in the Android host:
+ * The boot load at the splash screen (GameDataLoader.onLoad through GameService.loadData) in the Android host:
  * the static data of data/st.ox and the rules the game relies on; the local profile, or the server login without one.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -81,13 +81,13 @@ public class GameDialogsTest {
 	@Test
 	public void renameStoresANameOfThreeOrMoreCharacters() {
 		GameService.impl.addListener(new Callback() {
-			public void onReady() {
+			public void onLoad() {
 			}
-			public void onClose() {
+			public void onProfileChanged() {
 			}
-			public void onFailed(String msg) {
+			public void onArmFriendsChanged(String msg) {
 			}
-			public void onNotify(String msg) {
+			public void onFriendsChanged(String msg) {
 			}
 		});
 		GameService.impl.setProfile(RP.newBuilder().setPlayer(RuntimePlayer.newBuilder().setName("Ann")).build());

@@ -70,14 +70,14 @@ public class ShopDialogsTest {
 		processor[0] = new InputAdapter();
 		dialogs = new GameDialogs(host);
 		GameService.impl.addListener(new Callback() {
-			public void onReady() {
+			public void onLoad() {
 			}
-			public void onClose() {
+			public void onProfileChanged() {
 				saves++;
 			}
-			public void onFailed(String msg) {
+			public void onArmFriendsChanged(String msg) {
 			}
-			public void onNotify(String msg) {
+			public void onFriendsChanged(String msg) {
 			}
 		});
 	}
