@@ -23,7 +23,7 @@ public interface GameService {
 	
 	public void syncData();
 	
-	public void saveStageTable(StableBeans.ST stageTable);
+	public void setStaticData(StableBeans.ST staticData);
 	public void saveGuideStep(StableBeans.GuideStep guide);
 	
 	public void addCoins(int coins);
@@ -45,7 +45,7 @@ public interface GameService {
 	
 	public void loadData();
 	
-	public void sendPacket(NetBeans.KaCha message);
+	public void setKachaConfig(NetBeans.KaCha kacha);
 	
 	/**
 	 * Callbacks added here receive onLoad, onProfileChanged, onArmFriendsChanged and onFriendsChanged.
@@ -57,9 +57,9 @@ public interface GameService {
 	public void setUserId(String userId);
 	public void setNickname(String nickname);
 	public void setChannel(String channel);
-	public void setDeviceId(String deviceId);
+	public void setTollGateActivitys(String content);
 	public void setToken(String token);
-	public void setSessionKey(String sessionKey);
+	public void setExtraTollGates(String extraTolls);
 	public void setPlatform(String platform);
 	public void setLanguage(String language);
 	

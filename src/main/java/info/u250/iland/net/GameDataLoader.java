@@ -27,7 +27,7 @@ public final class GameDataLoader implements Callback {
 		try {
 			FileHandle fileHandle = Gdx.files.internal("data/st.ox");
 			InputStream inputStream = fileHandle.read();
-			GameService.impl.saveStageTable(StableBeans.ST.parseFrom(inputStream)) ;
+			GameService.impl.setStaticData(StableBeans.ST.parseFrom(inputStream)) ;
 			inputStream.close();
 		} catch (Exception e) {
 			Gdx.app.log("Error" , "Error occured while loadding the core data. exit();");

@@ -118,14 +118,14 @@ public abstract class NetClient extends AsyncLoader{
 					case KachaRate:
 						try{
 							NetBeans.KaCha msg = NetBeans.KaCha.parseFrom(CryptoUtil.decrypt(ni.getContent(), "FJZYHLWJ"));
-							GameService.impl.sendPacket(msg);
+							GameService.impl.setKachaConfig(msg);
 						}catch(Exception e){
 							//skip this message.
 						}
 						break;
 					case ExtraTollGates:
 						try{
-							GameService.impl.setSessionKey(ni.getContent());
+							GameService.impl.setExtraTollGates(ni.getContent());
 						}catch(Exception e){
 
 						}
@@ -154,7 +154,7 @@ public abstract class NetClient extends AsyncLoader{
 					break;
 					case TollGatesActivitys:
 						try{
-							GameService.impl.setDeviceId(ni.getContent());
+							GameService.impl.setTollGateActivitys(ni.getContent());
 						}catch(Exception e){
 
 						}

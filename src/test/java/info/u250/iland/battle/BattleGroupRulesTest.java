@@ -84,7 +84,7 @@ public class BattleGroupRulesTest {
 		GameService.impl.addListener((Callback) Proxy.newProxyInstance(Callback.class.getClassLoader(),
 				new Class<?>[] { Callback.class }, (proxy, method, args) -> null));
 		GameService.impl.setLanguage("null");
-		GameService.impl.saveStageTable(ST.newBuilder().addPets(Pet.newBuilder().setId(0)).addPets(Pet.newBuilder().setId(1).setName("Ember")).build());
+		GameService.impl.setStaticData(ST.newBuilder().addPets(Pet.newBuilder().setId(0)).addPets(Pet.newBuilder().setId(1).setName("Ember")).build());
 		GameService.impl.setProfile(RP.newBuilder().setPlayer(RuntimePlayer.newBuilder().setGreeId("me")).build());
 		final List<String> calls = new ArrayList<String>();
 		BattleGroup group = bare(BattleGroup.class);

@@ -35,7 +35,7 @@ public class BattleRulesTest {
 		for (int id = 0; id <= 12; id++) {
 			st.addPets(StableBeans.Pet.newBuilder().setId(id).setName("p" + id));
 		}
-		GameService.impl.saveStageTable(st.build());
+		GameService.impl.setStaticData(st.build());
 		GameService.impl.setProfile(RuntimeBeans.RP.newBuilder().setPlayer(RuntimeBeans.RuntimePlayer.newBuilder().setLevel(1))
 				.addUnlockedPets(11).build());
 		// 10 never carries an egg, 11 always does, 12 never; each is picked without a re-roll.

@@ -60,7 +60,7 @@ public class GameStateTest {
 			st.addLevelInfos(LevelInfo.newBuilder().setExp(l < 2 ? 0 : 100 * (l - 1) * l / 2)
 					.setFriendsCapacity(20 + l).setPositionCapacity(20 + l).setStaminaCapacity(20 + l));
 		}
-		game.saveStageTable(st.build());
+		game.setStaticData(st.build());
 		game.addListener(new Callback() {
 			public void onLoad() {
 			}
@@ -73,7 +73,7 @@ public class GameStateTest {
 			public void onFriendsChanged(String msg) {
 			}
 		});
-		game.sendPacket(null);
+		game.setKachaConfig(null);
 		game.setLanguage("null");
 		game.setNickname("null");
 		RuntimePlayer player = RuntimePlayer.newBuilder().setGreeId("me").setName("Ann").setLevel(1)
@@ -160,7 +160,7 @@ public class GameStateTest {
 	public void gachaDrawsChargePointsAndStones() {
 		// the server's table has only the friend-point draw: the stone draw uses the built-in one
 		IntList pool = IntList.newBuilder().addList(40).build();
-		game.sendPacket(KaCha.newBuilder().setCommon(KaCha.KaChaData.newBuilder().addPetsId(pool)
+		game.setKachaConfig(KaCha.newBuilder().setCommon(KaCha.KaChaData.newBuilder().addPetsId(pool)
 				.setRate(IntList.newBuilder().addList(100000))).build());
 		RuntimePet drawn = game.getLeader();
 		game.setWave(-100);

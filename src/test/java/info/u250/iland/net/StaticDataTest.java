@@ -82,7 +82,7 @@ public class StaticDataTest {
 
 	@Test
 	public void bootLoadGivesDataThatHoldsTheRules() throws Exception {
-		GameService.impl.saveStageTable(null);
+		GameService.impl.setStaticData(null);
 		GameService.impl.loadData();
 		Field held = GameState.class.getDeclaredField("gameStatic");
 		held.setAccessible(true);
@@ -175,7 +175,7 @@ public class StaticDataTest {
 	/** The guide's SetLeader step takes a fourth pet and EatPet a sixth, so every guide battle after the first wins an egg. */
 	@Test
 	public void everyGuideBattleAfterTheFirstWinsAnEgg() {
-		GameService.impl.saveStageTable(null);
+		GameService.impl.setStaticData(null);
 		GameService.impl.loadData();
 		GameService.impl.setProfile(RP.newBuilder().setPlayer(RuntimePlayer.newBuilder().setLevel(1)).build());
 		for (TollGate g : GameService.impl.getClearedTollGates()) {
