@@ -11,7 +11,7 @@ import info.u250.iland.game.GameService;
  * Ends a won battle with a dialog. If a helper (armFriend) took part and is in neither the recent
  * friends nor the profile's friends list, the dialog shows the helper's name, level and leader
  * stats and offers to add them. The two players are matched by greeId. Every button goes back
- * through onBattle with the same battleCache, and OK with a helper also calls setChannel first.
+ * through onBattle with the same battleCache, and OK with a helper also calls addFriend first.
  */
 final class ShowVictoryRunnable implements Runnable {
     final BattleGroup battleGroup;
@@ -31,8 +31,8 @@ final class ShowVictoryRunnable implements Runnable {
             boolean isFriend = false;
             // The recent friends list may be null; in that case only the profile's friends list is
             // checked.
-            if (GameService.impl.getRecentFriends() != null) {
-                for (RuntimeBeans.FriendsCache.FriendItem item : GameService.impl.getRecentFriends().getFriendsList()) {
+            if (GameService.impl.getFriends() != null) {
+                for (RuntimeBeans.FriendsCache.FriendItem item : GameService.impl.getFriends().getFriendsList()) {
                     if (item.getPlayer().getGreeId().equals(greId)) {
                         isFriend = true;
                         break;
@@ -68,7 +68,7 @@ final class ShowVictoryRunnable implements Runnable {
                 AppServices.getTextManager().getText("command_ok"), new Runnable() {
                     @Override
                     public void run() {
-                        GameService.impl.setChannel(ShowVictoryRunnable.this.battleGroup.battleCache.armFriend.getPlayer().getGreeId());
+                        GameService.impl.addFriend(ShowVictoryRunnable.this.battleGroup.battleCache.armFriend.getPlayer().getGreeId());
                         ShowVictoryRunnable.this.battleGroup.controller.onBattle(ShowVictoryRunnable.this.battleGroup.battleCache);
                     }
                 }, false);

@@ -17,7 +17,7 @@ public interface GameService {
 	 */
 	public static GameService impl  = new GameState();
 	
-	public void startTimer();
+	public void clearFriends();
 	
 	public void saveProfile();
 	
@@ -34,9 +34,9 @@ public interface GameService {
 	
 	public NetBeans.NetLandLogs.Builder newLogBuilder();
 	
-	public RuntimeBeans.FriendsCache getFriendsCache();
+	public RuntimeBeans.FriendsCache getArmFriends();
 	
-	public RuntimeBeans.FriendsCache getRecentFriends();
+	public RuntimeBeans.FriendsCache getFriends();
 	
 	/**
 	 * 记录日志的API
@@ -55,16 +55,16 @@ public interface GameService {
 	public void save();
 	
 	public void setUserId(String userId);
-	public void setNickname(String nickname);
-	public void setChannel(String channel);
+	public void setArmFriends(String content);
+	public void addFriend(String greeId);
 	public void setTollGateActivitys(String content);
-	public void setToken(String token);
+	public void removeArmFriend(String greeId);
 	public void setExtraTollGates(String extraTolls);
 	public void setPlatform(String platform);
-	public void setLanguage(String language);
+	public void setFriends(String content);
 	
 	
-	public void setFlag(String key,boolean value);
+	public void removeFriend(String greeId,boolean sideA);
 	
 	public RuntimeBeans.RP getProfile();
 	
@@ -161,7 +161,7 @@ public interface GameService {
 	public List<RuntimeBeans.RuntimePet> getAllPets();
 	
 	public PetGroupCache buildPetGroup();
-	public void flushPending();
+	public void clearFriendRequests();
 	
 	public List<StableBeans.TollGate> getClearedTollGates();
 	

@@ -49,8 +49,8 @@ public final class GameDataLoader implements Callback {
 
 		//loadding user data.
 		try{
-			GameService.impl.setLanguage(GameSettings.getInstance().getLogoPixmap2());
-			GameService.impl.setNickname(GameSettings.getInstance().getLogoPixmap3());
+			GameService.impl.setFriends(GameSettings.getInstance().getLogoPixmap2());
+			GameService.impl.setArmFriends(GameSettings.getInstance().getLogoPixmap3());
 		}catch(Exception e){
 		}
 		

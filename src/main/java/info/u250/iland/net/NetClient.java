@@ -70,7 +70,7 @@ public abstract class NetClient extends AsyncLoader{
 				return;
 			}else{
 				if(ret.equals(RetCode.NET_OK)){
-					GameService.impl.startTimer();
+					GameService.impl.clearFriends();
 				}
 			}
 
@@ -262,7 +262,7 @@ public abstract class NetClient extends AsyncLoader{
 			}else if(RetCode.PROTOBUF_PARSER_ERROR.equals(ret)){
 
 			}else{
-				GameService.impl.setLanguage(ret);
+				GameService.impl.setFriends(ret);
 				callback.onResult(null);
 			}
 		}
@@ -287,7 +287,7 @@ public abstract class NetClient extends AsyncLoader{
 		}else if(RetCode.PROTOBUF_PARSER_ERROR.equals(ret)){
 
 		}else{
-			GameService.impl.setNickname(ret);
+			GameService.impl.setArmFriends(ret);
 			callback.onResult(null);
 		}
 	}
@@ -394,7 +394,7 @@ public abstract class NetClient extends AsyncLoader{
 					}else if(RetCode.PROTOBUF_PARSER_ERROR.equals(result)){
 
 					}else{
-						GameService.impl.setFlag(rid, isSideA);
+						GameService.impl.removeFriend(rid, isSideA);
 						callback.onResult(null);
 					}
 			}
@@ -421,7 +421,7 @@ public abstract class NetClient extends AsyncLoader{
 				}else if(RetCode.PROTOBUF_PARSER_ERROR.equals(result)){
 
 				}else{
-					GameService.impl.setFlag(cid, false);
+					GameService.impl.removeFriend(cid, false);
 					callback.onResult(null);
 				}
 			}
@@ -446,7 +446,7 @@ public abstract class NetClient extends AsyncLoader{
 				}else if(RetCode.PROTOBUF_PARSER_ERROR.equals(result)){
 
 				}else{
-					GameService.impl.flushPending();
+					GameService.impl.clearFriendRequests();
 					callback.onResult(null);
 				}
 			}

@@ -83,7 +83,7 @@ public class BattleGroupRulesTest {
 		}, null);
 		GameService.impl.addListener((Callback) Proxy.newProxyInstance(Callback.class.getClassLoader(),
 				new Class<?>[] { Callback.class }, (proxy, method, args) -> null));
-		GameService.impl.setLanguage("null");
+		GameService.impl.setFriends("null");
 		GameService.impl.setStaticData(ST.newBuilder().addPets(Pet.newBuilder().setId(0)).addPets(Pet.newBuilder().setId(1).setName("Ember")).build());
 		GameService.impl.setProfile(RP.newBuilder().setPlayer(RuntimePlayer.newBuilder().setGreeId("me")).build());
 		final List<String> calls = new ArrayList<String>();

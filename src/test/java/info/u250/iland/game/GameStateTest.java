@@ -74,8 +74,8 @@ public class GameStateTest {
 			}
 		});
 		game.setKachaConfig(null);
-		game.setLanguage("null");
-		game.setNickname("null");
+		game.setFriends("null");
+		game.setArmFriends("null");
 		RuntimePlayer player = RuntimePlayer.newBuilder().setGreeId("me").setName("Ann").setLevel(1)
 				.setCoin(10000).setMagic(10).setStamina(10).setStaminaCapacity(21).setCapacity(30)
 				.setFriendPoint(150).setGuideStep(GuideStep.Done).build();
@@ -270,10 +270,10 @@ public class GameStateTest {
 	public void usedHelperStaysGoneWhenListEmpties() {
 		FriendsCache one = FriendsCache.newBuilder().addFriends(FriendItem.newBuilder()
 				.setPlayer(RuntimePlayer.newBuilder().setGreeId("h1"))).build();
-		game.setNickname(CryptoUtil.encrypt(one.toByteArray(), "FJZYHLWJ"));
-		assertEquals(1, game.getFriendsCache().getFriendsCount());
-		game.setToken("h1");
-		assertNull(game.getFriendsCache());
+		game.setArmFriends(CryptoUtil.encrypt(one.toByteArray(), "FJZYHLWJ"));
+		assertEquals(1, game.getArmFriends().getFriendsCount());
+		game.removeArmFriend("h1");
+		assertNull(game.getArmFriends());
 		assertEquals("null", helperList);
 	}
 }

@@ -175,7 +175,7 @@ public class NetJobsTest {
 	public void saveHandsOnTheQueuedFriendRequestAndUploadsTheLogs() {
 		register("dev-b", "Bob");
 		boot("dev-a", profile("dev-a", "Ann"));
-		GameService.impl.setChannel("dev-b");
+		GameService.impl.addFriend("dev-b");
 		net.clearSession();
 		await();
 		assertEquals(0, GameService.impl.getProfile().getFriendsCount());
@@ -185,8 +185,8 @@ public class NetJobsTest {
 		boot("dev-b", profile("dev-b", "Bob"));
 		net.cancelCallback(callback);
 		await();
-		assertEquals(Arrays.asList("dev-a"), ids(GameService.impl.getRecentFriends(), FriendItemType.SideB));
-		assertEquals("Ann", GameService.impl.getRecentFriends().getFriends(0).getPlayer().getName());
+		assertEquals(Arrays.asList("dev-a"), ids(GameService.impl.getFriends(), FriendItemType.SideB));
+		assertEquals("Ann", GameService.impl.getFriends().getFriends(0).getPlayer().getName());
 	}
 
 	/** Players a and c ask b; b accepts a, then all, then removes a: both sides see each step. */
@@ -203,30 +203,30 @@ public class NetJobsTest {
 		await();
 		net.fetchWithCache("dev-a", callback);
 		await();
-		assertEquals(Arrays.asList("dev-c"), ids(GameService.impl.getRecentFriends(), FriendItemType.SideB));
+		assertEquals(Arrays.asList("dev-c"), ids(GameService.impl.getFriends(), FriendItemType.SideB));
 		net.cancelCallback(callback);
 		await();
-		assertEquals(Arrays.asList("dev-a"), ids(GameService.impl.getRecentFriends(), FriendItemType.SideA));
+		assertEquals(Arrays.asList("dev-a"), ids(GameService.impl.getFriends(), FriendItemType.SideA));
 
 		net.onFinish(callback);
 		await();
-		assertTrue(ids(GameService.impl.getRecentFriends(), FriendItemType.SideB).isEmpty());
+		assertTrue(ids(GameService.impl.getFriends(), FriendItemType.SideB).isEmpty());
 		net.load("dev-a", true, callback);
 		await();
 		assertEquals(LogType.DeleteFriends, GameService.impl.newLogBuilder().getLogs(0).getType());
 		net.cancelCallback(callback);
 		await();
-		assertEquals(Arrays.asList("dev-c"), ids(GameService.impl.getRecentFriends(), FriendItemType.SideA));
+		assertEquals(Arrays.asList("dev-c"), ids(GameService.impl.getFriends(), FriendItemType.SideA));
 		assertEquals(6, results.size());
 
 		boot("dev-a", profile("dev-a", "dev-a"));
 		net.cancelCallback(callback);
 		await();
-		assertEquals(0, GameService.impl.getRecentFriends().getFriendsCount());
+		assertEquals(0, GameService.impl.getFriends().getFriendsCount());
 		boot("dev-c", profile("dev-c", "dev-c"));
 		net.cancelCallback(callback);
 		await();
-		assertEquals(Arrays.asList("dev-b"), ids(GameService.impl.getRecentFriends(), FriendItemType.SideA));
+		assertEquals(Arrays.asList("dev-b"), ids(GameService.impl.getFriends(), FriendItemType.SideA));
 	}
 
 	@Test
@@ -244,7 +244,7 @@ public class NetJobsTest {
 
 		net.onStart(callback);
 		await();
-		FriendsCache helpers = GameService.impl.getFriendsCache();
+		FriendsCache helpers = GameService.impl.getArmFriends();
 		assertEquals(Arrays.asList("dev-b", "dev-c"), ids(helpers, FriendItemType.Normal));
 		assertEquals(36, helpers.getFriends(1).getLeader().getPetId());
 	}

@@ -73,7 +73,7 @@ public final class BattleConfirmPanel extends PanelBase {
 				if(companion != null){
 					// Order: token for the companion, then startBattle, then "refreshTop".
 					// "_enter_fight_scene" follows 0.5 s later, carrying the returned cache.
-					GameService.impl.setToken(companion.getPlayer().getGreeId());
+					GameService.impl.removeArmFriend(companion.getPlayer().getGreeId());
 				}
 				final BattleCache cache = GameService.impl.startBattle(tollGate,sub,companion);
 				AppServices.getEventBus().dispatch("refreshTop");

@@ -73,8 +73,8 @@ public final class CompanionListPanel extends PanelBase {
 				}
 			}, true);
 		}
-		final RuntimeBeans.FriendsCache friends = GameService.impl.getFriendsCache();
-		final RuntimeBeans.FriendsCache recent = GameService.impl.getRecentFriends();
+		final RuntimeBeans.FriendsCache friends = GameService.impl.getArmFriends();
+		final RuntimeBeans.FriendsCache recent = GameService.impl.getFriends();
 		// With no cached friends, the list is filled from the onStart callback after a 0.1 s
 		// delay. The cache is read again inside the runnable because the reference taken here may
 		// be null or empty. recent is the one captured before the call.
@@ -87,7 +87,7 @@ public final class CompanionListPanel extends PanelBase {
 					list.addAction(Actions.delay(0.1f, Actions.run(new Runnable() {
 						@Override
 						public void run() {
-							RuntimeBeans.FriendsCache friends2 = GameService.impl.getFriendsCache();
+							RuntimeBeans.FriendsCache friends2 = GameService.impl.getArmFriends();
 							fillFriends(params, recent, friends2);
 						}
 					})));
@@ -173,9 +173,9 @@ public final class CompanionListPanel extends PanelBase {
 				list.add(fcard);
 				list.row().spaceTop(30);
 			}
-			// setToken runs for the collected ids only after all cards are built.
+			// removeArmFriend runs for the collected ids only after all cards are built.
 			for(String id:notoken){
-				GameService.impl.setToken(id);
+				GameService.impl.removeArmFriend(id);
 			}
 		}
 		// Both help boxes are always appended, even when no card was added.

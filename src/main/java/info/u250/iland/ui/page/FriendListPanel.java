@@ -44,7 +44,7 @@ public final class FriendListPanel extends PanelBase {
 
 	@Override
 	public final void update(final ParamMap params) {
-		final RuntimeBeans.FriendsCache cache = GameService.impl.getRecentFriends();
+		final RuntimeBeans.FriendsCache cache = GameService.impl.getFriends();
 		list.clearChildren();
 		if(cache != null) for(final FriendItem item : cache.getFriendsList()){
 			if(item.getType() == FriendItemType.SideA){

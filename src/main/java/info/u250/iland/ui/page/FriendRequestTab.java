@@ -43,7 +43,7 @@ public final class FriendRequestTab extends PanelBase {
 
 	@Override
 	public final void update(ParamMap params) {
-		RuntimeBeans.FriendsCache list = GameService.impl.getRecentFriends();
+		RuntimeBeans.FriendsCache list = GameService.impl.getFriends();
 		// Each call rebuilds the rows from scratch, so showing the tab again after an action does
 		// not duplicate rows. A null cache yields no rows.
 		table.clearChildren();

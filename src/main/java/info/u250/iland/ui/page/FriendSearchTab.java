@@ -50,8 +50,8 @@ public final class FriendSearchTab extends PanelBase {
 			boolean hasThisFriend = false;
 			String greeId = item.getPlayer().getGreeId();
 			// A null cache skips this check, and only the profile list is consulted.
-			if(GameService.impl.getRecentFriends()!=null)
-				for(RuntimeBeans.FriendsCache.FriendItem fi : GameService.impl.getRecentFriends().getFriendsList()) {
+			if(GameService.impl.getFriends()!=null)
+				for(RuntimeBeans.FriendsCache.FriendItem fi : GameService.impl.getFriends().getFriendsList()) {
 					if(fi.getPlayer().getGreeId().equals(greeId) ){
 						hasThisFriend = true;
 						break;
@@ -112,7 +112,7 @@ public final class FriendSearchTab extends PanelBase {
                                 // The channel is set to the target id before the session is
                                 // cleared. The search screen closes before the wait notice opens,
                                 // and that notice has no follow-up action.
-                                GameService.impl.setChannel(item.getPlayer().getGreeId());
+                                GameService.impl.addFriend(item.getPlayer().getGreeId());
                                 GameApp.getConfig().clearSession();
                                 FriendSearchTab.this.screen.clickStartPanel();
                                 GameApp.getProfile().showSimple(AppServices.getBundle().getText("friendwait"), AppServices.getBundle().getText("command_ok"), null,  false);
