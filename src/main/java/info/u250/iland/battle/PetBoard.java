@@ -147,7 +147,7 @@ public final class PetBoard extends Group {
 				
 
 				for(BattleCache.FightRuntimePet pet:step.pets){
-					GameService.impl.setCurrentLevel(pet.pet.getId());
+					GameService.impl.unlockPet(pet.pet.getId());
 				}
 			}
 

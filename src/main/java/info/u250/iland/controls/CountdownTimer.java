@@ -39,8 +39,7 @@ public final class CountdownTimer {
 		}
 		if (--seconds <= 0) {
 			seconds = PERIOD;
-			// addCoins sets the stamina
-			GameService.impl.addCoins(player.getStamina() + 1);
+			GameService.impl.setStamina(player.getStamina() + 1);
 			AppServices.getEvents().fire("refreshTop");
 		}
 		label.setText(String.format("%02d:%02d", seconds / 60, seconds % 60));

@@ -26,7 +26,7 @@ public interface GameService {
 	public void setStaticData(StableBeans.ST staticData);
 	public void saveGuideStep(StableBeans.GuideStep guide);
 	
-	public void addCoins(int coins);
+	public void setStamina(int stamina);
 	
 	public StableBeans.GuideStep getGuideStep2();
 	
@@ -52,9 +52,9 @@ public interface GameService {
 	 */
 	public void addListener(Callback callback);
 	
-	public void save();
+	public void skipGuide();
 	
-	public void setUserId(String userId);
+	public void setName(String name);
 	public void setArmFriends(String content);
 	public void addFriend(String greeId);
 	public void setTollGateActivitys(String content);
@@ -70,13 +70,13 @@ public interface GameService {
 	
 	public void setProfile(RuntimeBeans.RP rp);
 	
-	public void setCurrentLevel(int level);
+	public void unlockPet(int petId);
 	
-	public void setCurrentStage(int level);
+	public void addCoins(int coins);
 	
 	public void setStar(int star);
 	
-	public void setWave(int wave);
+	public void addFriendPoints(int points);
 	
 	public void setTeam(List<RuntimeBeans.RuntimePet> team);
 	
@@ -141,7 +141,7 @@ public interface GameService {
 	
 	public RuntimeBeans.RuntimePet getLeaderAt(int pos);
 	public RuntimeBeans.RuntimePet getPetAt(int pos);
-	public int getPositionCost(int pos);
+	public int getLevelExp(int level);
 	
 	public NetBeans.ExtraTollGates getExtraTollGates();
 	

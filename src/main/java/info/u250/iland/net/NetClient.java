@@ -176,13 +176,13 @@ public abstract class NetClient extends AsyncLoader{
 								int increase = data.getValue();
 								switch (data.getType()) {
 								case GiveCoins:
-									GameService.impl.setCurrentStage(increase);
+									GameService.impl.addCoins(increase);
 									break;
 								case GiveJewels:
 									GameService.impl.setStar(increase);
 									break;
 								case GiveFriendPoint:
-									GameService.impl.setWave(increase);
+									GameService.impl.addFriendPoints(increase);
 									break;
 								default:
 									break;
@@ -201,7 +201,7 @@ public abstract class NetClient extends AsyncLoader{
 							if(finalStamina > staminaCapacity){
 								finalStamina = staminaCapacity;
 							}
-							GameService.impl.addCoins(finalStamina);
+							GameService.impl.setStamina(finalStamina);
 							AppServices.getEvents().fire("refreshTop");
 						}catch(Exception e){
 

@@ -163,7 +163,7 @@ public class GameStateTest {
 		game.setKachaConfig(KaCha.newBuilder().setCommon(KaCha.KaChaData.newBuilder().addPetsId(pool)
 				.setRate(IntList.newBuilder().addList(100000))).build());
 		RuntimePet drawn = game.getLeader();
-		game.setWave(-100);
+		game.addFriendPoints(-100);
 		assertEquals(40, drawn.getPetId());
 		assertTrue(game.getPetIds().contains(40));
 		assertEquals(50, game.getPlayer().getFriendPoint());
@@ -185,14 +185,14 @@ public class GameStateTest {
 
 	@Test
 	public void renameKeepsNewName() {
-		game.setUserId("Bo");
+		game.setName("Bo");
 		assertEquals("Bo", game.getPlayer().getName());
 		assertEquals(1, saves);
 	}
 
 	@Test
 	public void skipGuideGivesStarterKit() {
-		game.save();
+		game.skipGuide();
 		RuntimePlayer p = game.getPlayer();
 		assertEquals(15, p.getMagic());
 		assertEquals(6, p.getLevel());
@@ -250,10 +250,10 @@ public class GameStateTest {
 
 		// past level 250 the level costs come from the formula, also the exp bar's
 		game.setProfile(game.getProfile().toBuilder().setPlayer(p.toBuilder().setLevel(250)
-				.setExp(game.getPositionCost(251) - 1)).build());
+				.setExp(game.getLevelExp(251) - 1)).build());
 		game.startBattle(gate, gate.getSubTollGates(0), null).fingerResult();
 		assertEquals(251, game.getPlayer().getLevel());
-		assertEquals(game.getPositionCost(252) - game.getPositionCost(251), game.getPlayer().getExpCapacity());
+		assertEquals(game.getLevelExp(252) - game.getLevelExp(251), game.getPlayer().getExpCapacity());
 	}
 
 	@Test

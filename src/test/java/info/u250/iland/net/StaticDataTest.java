@@ -194,7 +194,7 @@ public class StaticDataTest {
 
 		GameService.impl.setProfile(RP.newBuilder().setPlayer(RuntimePlayer.newBuilder().setGreeId("device")
 				.setName("Ann").setLevel(3).setCoin(100)).build());
-		GameService.impl.setUserId("Bob");
+		GameService.impl.setName("Bob");
 		RP saved = GameService.impl.getProfile();
 		GameService.impl.setProfile(RP.getDefaultInstance());
 		GameService.impl.loadData();

@@ -353,7 +353,7 @@ public final class GameDialogs extends PromptDialog{
 						}
 						// Only names of 3 or more characters get here. They close the dialog,
 						// while shorter ones leave it open with no feedback.
-						GameService.impl.setUserId(name);
+						GameService.impl.setName(name);
 						AppServices.getEvents().fire("refreshTop");
 						dialog.dismiss();
 						if(null != inputProcessor){

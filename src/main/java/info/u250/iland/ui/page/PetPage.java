@@ -151,7 +151,7 @@ public final class PetPage extends PanelBase {
                             public void run() {
                                 // The game is saved and the top bar refreshed before the kacha
                                 // page opens with type "magicStone".
-                                GameService.impl.save();
+                                GameService.impl.skipGuide();
                                 screen.refreshTopBar();
                                 ParamMap magicStoneParams = new ParamMap();
                                 magicStoneParams.put("type", "magicStone");

@@ -439,7 +439,7 @@ public final class RequestPage extends PanelBase {
                         panel.addAction(Actions.moveTo(-500, -20, 0.3f));
                         pet = GameService.impl.getLeader();
                         playHatch(scene);
-                        GameService.impl.setWave(-100);
+                        GameService.impl.addFriendPoints(-100);
                     }
                 }
             } else {

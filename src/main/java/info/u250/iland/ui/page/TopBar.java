@@ -142,7 +142,7 @@ public final class TopBar extends Group {
 		final float current = expBar.getValue().getValue();
 		// Experience inside the current level: with 1500 total and a level cost of 1200, the bar
 		// aims at 300.
-		final float next = (player.getExp()-GameService.impl.getPositionCost(GameService.impl.getPlayer().getLevel()));
+		final float next = (player.getExp()-GameService.impl.getLevelExp(GameService.impl.getPlayer().getLevel()));
 		
 		if(next >= current){
 			expBar.animateTo( next, 1f);
