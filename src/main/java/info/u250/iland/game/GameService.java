@@ -78,9 +78,9 @@ public interface GameService {
 	
 	public void addFriendPoints(int points);
 	
-	public void setTeam(List<RuntimeBeans.RuntimePet> team);
+	public void sellPets(List<RuntimeBeans.RuntimePet> pets);
 	
-	public void addToTeam(RuntimeBeans.RuntimePet pet);
+	public void setPos1(RuntimeBeans.RuntimePet pet);
 	
 	public String getUserId();
 	
@@ -92,9 +92,9 @@ public interface GameService {
 	
 	
 	/**
-	 * 返回当前阵容的综合评分
+	 * 出售这些精灵得到的金币
 	 */
-	public int getTeamTotal(List<RuntimeBeans.RuntimePet> team);
+	public int getSellPrice(List<RuntimeBeans.RuntimePet> pets);
 	
 	
 	/**
@@ -103,17 +103,17 @@ public interface GameService {
 	public boolean checkLevelUp(BattleCache cache);
 	
 	/**
-	 * team is the current lineup being considered.
+	 * materials are the pets used up by the change.
 	 */
-	public RuntimeBeans.RuntimePet pickReplacement(RuntimeBeans.RuntimePet pet,List<RuntimeBeans.RuntimePet> team); 
+	public RuntimeBeans.RuntimePet transfigure(RuntimeBeans.RuntimePet pet,List<RuntimeBeans.RuntimePet> materials); 
 	
-	public void removePet(RuntimeBeans.RuntimePet pet);
+	public void setLeader(RuntimeBeans.RuntimePet pet);
 	
-	public List<LevelUpCache> getLevelUps(RuntimeBeans.RuntimePet pet,List<RuntimeBeans.RuntimePet> team);
+	public List<LevelUpCache> feedPet(RuntimeBeans.RuntimePet pet,List<RuntimeBeans.RuntimePet> food);
 	
-	public int getPetScore(RuntimeBeans.RuntimePet pet);
-	public int getTeamScore(RuntimeBeans.RuntimePet pet,List<RuntimeBeans.RuntimePet> team);
-	public int getTeamHeal(RuntimeBeans.RuntimePet pet,List<RuntimeBeans.RuntimePet> team);
+	public int getTransfigureCost(RuntimeBeans.RuntimePet pet);
+	public int getFeedCost(RuntimeBeans.RuntimePet pet,List<RuntimeBeans.RuntimePet> food);
+	public int getFeedExp(RuntimeBeans.RuntimePet pet,List<RuntimeBeans.RuntimePet> food);
 	
 	public StableBeans.ExpTable findExpTable(String name);
 	
@@ -135,9 +135,9 @@ public interface GameService {
 	public List<Integer> getPetIds();
 	public boolean isUnlocked(int tollId);
 	
-	public RuntimeBeans.RuntimePet getLeader();
+	public RuntimeBeans.RuntimePet drawCommonKacha();
 	
-	public RuntimeBeans.RuntimePet getArmLeader();
+	public RuntimeBeans.RuntimePet drawMagicKacha();
 	
 	public RuntimeBeans.RuntimePet getLeaderAt(int pos);
 	public RuntimeBeans.RuntimePet getPetAt(int pos);
@@ -146,7 +146,7 @@ public interface GameService {
 	public NetBeans.ExtraTollGates getExtraTollGates();
 	
 	
-	public void updatePet(RuntimeBeans.RuntimePet pet);
+	public void setPos3(RuntimeBeans.RuntimePet pet);
 	
 	public RuntimeBeans.RuntimePet getOwnedPet(int id);
 	public RuntimeBeans.RuntimePet getPetBySlot(int slot);
@@ -154,9 +154,9 @@ public interface GameService {
 	
 	public void clearBattle();
 	
-	public void lockPet(RuntimeBeans.RuntimePet pet);
+	public void setPos4(RuntimeBeans.RuntimePet pet);
 	
-	public void releasePet(RuntimeBeans.RuntimePet pet);
+	public void setPos2(RuntimeBeans.RuntimePet pet);
 	
 	public List<RuntimeBeans.RuntimePet> getAllPets();
 	

@@ -103,8 +103,8 @@ public class GameStateTest {
 	public void sellPaysByRarityAndLevel() {
 		// pet 37: rarity 5, 1000 a level; pet 41: rarity 1, 50 a level
 		List<RuntimePet> sold = Arrays.asList(owned(3), owned(2));
-		assertEquals(3100, game.getTeamTotal(sold));
-		game.setTeam(sold);
+		assertEquals(3100, game.getSellPrice(sold));
+		game.sellPets(sold);
 		assertEquals(13100, game.getPlayer().getCoin());
 		assertEquals(1, game.getAllPets().size());
 		assertEquals(1, saves);
@@ -116,9 +116,9 @@ public class GameStateTest {
 		game.setProfile(game.getProfile().toBuilder().addRpets(target).build());
 		// pet 46 is M_MU like pet 36 (x1.5): 10*5*1.5 = 75; pet 37 (M_SHUI): 10*3 = 30
 		List<RuntimePet> food = Arrays.asList(owned(1), owned(3));
-		assertEquals(200, game.getTeamScore(target, food));
-		assertEquals(105, game.getTeamHeal(target, food));
-		List<LevelUpCache> ups = game.getLevelUps(target, food);
+		assertEquals(200, game.getFeedCost(target, food));
+		assertEquals(105, game.getFeedExp(target, food));
+		List<LevelUpCache> ups = game.feedPet(target, food);
 		assertEquals(4, ups.size());
 		RuntimePet fed = owned(9);
 		assertEquals(5, fed.getLevel());
@@ -131,8 +131,8 @@ public class GameStateTest {
 	@Test
 	public void transfigureConsumesMaterialsAndRestartsAtLevelOne() {
 		// pet 36: rarity 4, 800 a level
-		assertEquals(4000, game.getPetScore(owned(1)));
-		RuntimePet changed = game.pickReplacement(owned(1), Arrays.asList(owned(2)));
+		assertEquals(4000, game.getTransfigureCost(owned(1)));
+		RuntimePet changed = game.transfigure(owned(1), Arrays.asList(owned(2)));
 		assertEquals(1, changed.getId());
 		assertEquals(37, changed.getPetId());
 		assertEquals(1, changed.getLevel());
@@ -144,13 +144,13 @@ public class GameStateTest {
 
 	@Test
 	public void teamSlotsSumCostAndDropSoldLeader() {
-		game.removePet(owned(1));
-		game.addToTeam(owned(2));
+		game.setLeader(owned(1));
+		game.setPos1(owned(2));
 		PetGroupCache group = game.buildPetGroup();
 		assertEquals(1, group.leader.getId());
 		assertEquals(2, group.pos1.getId());
 		assertEquals(6, group.positionCost);
-		game.setTeam(Arrays.asList(owned(1)));
+		game.sellPets(Arrays.asList(owned(1)));
 		group = game.buildPetGroup();
 		assertFalse(game.getProfile().hasLeader());
 		assertEquals(3, group.positionCost);
@@ -162,13 +162,13 @@ public class GameStateTest {
 		IntList pool = IntList.newBuilder().addList(40).build();
 		game.setKachaConfig(KaCha.newBuilder().setCommon(KaCha.KaChaData.newBuilder().addPetsId(pool)
 				.setRate(IntList.newBuilder().addList(100000))).build());
-		RuntimePet drawn = game.getLeader();
+		RuntimePet drawn = game.drawCommonKacha();
 		game.addFriendPoints(-100);
 		assertEquals(40, drawn.getPetId());
 		assertTrue(game.getPetIds().contains(40));
 		assertEquals(50, game.getPlayer().getFriendPoint());
 
-		RuntimePet stone = game.getArmLeader();
+		RuntimePet stone = game.drawMagicKacha();
 		assertEquals(stone, game.getAllPets().get(4));
 		assertTrue(stone.getLevel() >= 1 && stone.getLevel() < 8);
 		assertEquals(5, game.getPlayer().getMagic());
@@ -216,7 +216,7 @@ public class GameStateTest {
 
 	@Test
 	public void battleStartChargesStaminaAndBuildsWaves() {
-		game.removePet(owned(1));
+		game.setLeader(owned(1));
 		FriendItem helper = FriendItem.newBuilder().setPlayer(RuntimePlayer.newBuilder().setGreeId("h1"))
 				.setLeader(game.createRuntimePet(38, 4, 50)).setType(FriendItem.FriendItemType.SideA).build();
 		TollGate gate = gate(false);

@@ -76,7 +76,7 @@ public final class EggHatchScreen extends PanelBase{
 		final List<RuntimePet> list = (List<RuntimePet>) params.getValue("pets");
 		// The replacement is picked before any animation plays, and the top bar is refreshed right
 		// away.
-		final RuntimePet newRpet = GameService.impl.pickReplacement(rpet, list);
+		final RuntimePet newRpet = GameService.impl.transfigure(rpet, list);
 		AppServices.getEvents().post("refreshTop");
 		final StableBeans.Pet pet = GameService.impl.findPet(rpet.getPetId());
 		final PetWidget pet_widget = new PetWidget(pet);

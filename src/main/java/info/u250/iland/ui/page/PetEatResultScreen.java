@@ -105,10 +105,10 @@ public final class PetEatResultScreen extends PanelBase {
 		this.retinue = (List<RuntimeBeans.RuntimePet>) param.getValue("retinue");
 
 		totalExp = this.runtimePet.getExp();
-		// availableExp comes from getTeamHeal and is the amount the bar walk hands out. levelUps
+		// availableExp comes from getFeedExp and is the amount the bar walk hands out. levelUps
 		// needs one entry per level that amount completes.
-		availableExp = GameService.impl.getTeamHeal(this.runtimePet, this.retinue);
-		levelUps = GameService.impl.getLevelUps(this.runtimePet, this.retinue);
+		availableExp = GameService.impl.getFeedExp(this.runtimePet, this.retinue);
+		levelUps = GameService.impl.feedPet(this.runtimePet, this.retinue);
 		this.pet = GameService.impl.findPet(this.runtimePet.getPetId());
 
 		AppServices.getEvents().fire("refreshTop");

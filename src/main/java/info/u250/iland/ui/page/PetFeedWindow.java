@@ -211,7 +211,7 @@ public final class PetFeedWindow extends PanelBase{
 							pet.getLevel() + 1) - pet.getExp();
 		}
 		// The cost depends on the current retinue and is compared with the player's coins.
-		int coinCost = GameService.impl.getTeamScore(pet, getRetinue());
+		int coinCost = GameService.impl.getFeedCost(pet, getRetinue());
 		ColoredLabel coinLabel = new ColoredLabel(coinCost + "", Color.YELLOW);
 		if (coinCost > GameService.impl.getProfile().getPlayer().getCoin()) {
 			warning = AppServices.getTexts().get("command_coin_notenough");
@@ -348,7 +348,7 @@ public final class PetFeedWindow extends PanelBase{
 	 */
 	private int expGained(RuntimeBeans.RuntimePet pet) {
 		List<RuntimeBeans.RuntimePet> removed = getRetinue();
-		return GameService.impl.getTeamHeal(pet, removed);
+		return GameService.impl.getFeedExp(pet, removed);
 	}
 
 	/**

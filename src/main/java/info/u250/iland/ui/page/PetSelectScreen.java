@@ -40,19 +40,19 @@ public final class PetSelectScreen extends PetScreenBase {
 					// Any pos outside 1 to 4 changes nothing, but still navigates back.
 					switch (pos) {
 					case 1:
-						GameService.impl.addToTeam((RuntimePet)null);
+						GameService.impl.setPos1((RuntimePet)null);
 						break;
 
 					case 2:
-						GameService.impl.releasePet((RuntimePet)null);
+						GameService.impl.setPos2((RuntimePet)null);
 						break;
 
 					case 3:
-						GameService.impl.updatePet((RuntimePet)null);
+						GameService.impl.setPos3((RuntimePet)null);
 						break;
 
 					case 4:
-						GameService.impl.lockPet((RuntimePet)null);
+						GameService.impl.setPos4((RuntimePet)null);
 						break;
 					}
 					screen.history.pop();
@@ -98,7 +98,7 @@ public final class PetSelectScreen extends PetScreenBase {
 							// When the cost check fails, break skips the history pop, so the user
 							// stays on this list after the warning.
 							if(canPlaceInPosition(pos, pet)){
-								GameService.impl.removePet(pet);
+								GameService.impl.setLeader(pet);
 							}else{
 								showCostWarning();
 								break;
@@ -109,7 +109,7 @@ public final class PetSelectScreen extends PetScreenBase {
 
 						case 1:
 							if(canPlaceInPosition(pos, pet)){
-								GameService.impl.addToTeam(pet);
+								GameService.impl.setPos1(pet);
 							}else{
 								showCostWarning();
 								break;
@@ -120,7 +120,7 @@ public final class PetSelectScreen extends PetScreenBase {
 
 						case 2:
 							if(canPlaceInPosition(pos, pet)){
-								GameService.impl.releasePet(pet);
+								GameService.impl.setPos2(pet);
 							}else{
 								showCostWarning();
 								break;
@@ -131,7 +131,7 @@ public final class PetSelectScreen extends PetScreenBase {
 
 						case 3:
 							if(canPlaceInPosition(pos, pet)){
-								GameService.impl.updatePet(pet);
+								GameService.impl.setPos3(pet);
 							}else{
 								showCostWarning();
 								break;
@@ -142,7 +142,7 @@ public final class PetSelectScreen extends PetScreenBase {
 
 						case 4:
 							if(canPlaceInPosition(pos, pet)){
-								GameService.impl.lockPet(pet);
+								GameService.impl.setPos4(pet);
 							}else{
 								showCostWarning();
 								break;

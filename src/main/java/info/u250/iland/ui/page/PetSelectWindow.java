@@ -202,8 +202,8 @@ public final class PetSelectWindow extends PanelBase {
 		}
 		petGrid.pack();
 		petGrid.top().padTop(70).padBottom(65);
-		coinLabel.setText(GameService.impl.getTeamScore(master, selected) + "");
-		expLabel.setText(GameService.impl.getTeamHeal(master, selected) + "");
+		coinLabel.setText(GameService.impl.getFeedCost(master, selected) + "");
+		expLabel.setText(GameService.impl.getFeedExp(master, selected) + "");
         capacityLabel.setText(GameService.impl.getAllPets().size() + "/"
                 + GameService.impl.getPlayer().getCapacity());
 		// The state is set only when it actually changes. With nothing selected, both OK and

@@ -89,7 +89,7 @@ public final class PetSellScreen extends PanelBase{
 							@Override
 							public void run() {
 								//exec sell
-								GameService.impl.setTeam(selected);//执行出售
+								GameService.impl.sellPets(selected);//执行出售
 								selected.clear();
 								screen.showPanel(screen.petSellScreen, null);
 								// The top bar is told to redraw after the sale.
@@ -223,7 +223,7 @@ public final class PetSellScreen extends PanelBase{
 	 * differs.
 	 */
 	private void updateSummary(){
-		this.sellTotal = GameService.impl.getTeamTotal(selected);
+		this.sellTotal = GameService.impl.getSellPrice(selected);
 		coinLabel.setText(this.sellTotal + "");
 		countLabel.setText(selected.size()+"");
 		capacityLabel.setText(GameService.impl.getAllPets().size() + "/" + GameService.impl.getPlayer().getCapacity());

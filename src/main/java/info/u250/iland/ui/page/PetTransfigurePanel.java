@@ -147,7 +147,7 @@ public final class PetTransfigurePanel extends PanelBase {
 		board.row().padTop(20);
 		
 		// Nothing is deducted here; a score above the player's coins only blocks the action.
-		int score = GameService.impl.getPetScore(masterPet);
+		int score = GameService.impl.getTransfigureCost(masterPet);
 		ColoredLabel cost = new ColoredLabel(score+"", Color.YELLOW);
 		if(score>GameService.impl.getProfile().getPlayer().getCoin()){
 			cost.setColor(Color.RED);

@@ -437,7 +437,7 @@ public final class RequestPage extends PanelBase {
                                 Actions.moveBy(0, -2, 0.02f))));
                     } else {
                         panel.addAction(Actions.moveTo(-500, -20, 0.3f));
-                        pet = GameService.impl.getLeader();
+                        pet = GameService.impl.drawCommonKacha();
                         playHatch(scene);
                         GameService.impl.addFriendPoints(-100);
                     }
@@ -461,7 +461,7 @@ public final class RequestPage extends PanelBase {
                         new Runnable() {
                             @Override
                             public void run() {
-                                pet = GameService.impl.getArmLeader();
+                                pet = GameService.impl.drawMagicKacha();
                                 playHatch(scene);
                             }
                         }, false);
