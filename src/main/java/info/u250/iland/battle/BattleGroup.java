@@ -206,8 +206,8 @@ public final class BattleGroup extends Group implements BattleView {
 
         // petGroup.hp starts as the team total; each leader whose master skill is ready adds its
         // bonus on top, so with both ready both bonuses count once.
-        boolean isFrontReady = frontPet.refresh() && frontPet.masterSkill.isReady();
-        boolean isBackReady = backPet != null && backPet.refresh() && backPet.masterSkill.isReady();
+        boolean isFrontReady = frontPet.hasMasterSkill() && frontPet.masterSkill.isReady();
+        boolean isBackReady = backPet != null && backPet.hasMasterSkill() && backPet.masterSkill.isReady();
 
         if (isFrontReady && !isBackReady) {
             sumTeamHp(frontPet);
@@ -349,7 +349,7 @@ public final class BattleGroup extends Group implements BattleView {
         // to that pet's active JumpText or creates one. Level 5 or more marks the jump landed, so
         // refresh hits every living monster instead of one.
         for (final PetActor p : petRow.cells) {
-            MonsterType pt = GameService.impl.findPet(p.addLongPressListener().getPetId()).getType();
+            MonsterType pt = GameService.impl.findPet(p.getRuntimePet().getPetId()).getType();
             boolean bonusMatched = false;
             //check ATTACK COLOR MATCHED
             switch (pt) {
@@ -381,14 +381,14 @@ public final class BattleGroup extends Group implements BattleView {
                                     continue;
                                 }
                                 find = true;
-                                jump.addBonus((int) (p.addLongPressListener().getAttack() * (1.0f + (attackLevel - 3) * 0.25f)));
+                                jump.addBonus((int) (p.getRuntimePet().getAttack() * (1.0f + (attackLevel - 3) * 0.25f)));
                                 if (attackLevel >= 5) {
                                     jump.setLanded(true);
                                 }
                                 break;
                             }
                             if (!find) {
-                                showSkill(p, p.addLongPressListener().getAttack() * (1.0f + (attackLevel - 3) * 0.25f), attackLevel >= 5);
+                                showSkill(p, p.getRuntimePet().getAttack() * (1.0f + (attackLevel - 3) * 0.25f), attackLevel >= 5);
                             }
                         }
                     })));
@@ -516,17 +516,17 @@ public final class BattleGroup extends Group implements BattleView {
             hud.hp = hud.hp - nextHp;
 
             PetAttackEffect effect = PetAttackEffect.obtain2();
-            effect.glow = GlowImage.create(GameService.impl.findPet(first.getTarget().addLongPressListener().getPetId()).getType());
+            effect.glow = GlowImage.create(GameService.impl.findPet(first.getTarget().getRuntimePet().getPetId()).getType());
             effect.glow.setX(first.getTarget().getX() + first.getTarget().getWidth() / 2);
             effect.glow.setY(first.getTarget().getY() + first.getTarget().getHeight() / 2 + 480);
             effect.battle = first;
             effect.position = hud;
-            effect.frame = MonsterSprite.forType(GameService.impl.findPet(first.getTarget().addLongPressListener().getPetId()).getType());
+            effect.frame = MonsterSprite.forType(GameService.impl.findPet(first.getTarget().getRuntimePet().getPetId()).getType());
             effect.damage = nextHp;
             effect.play();
             controller.onActorHit(effect);
         }
-        switch (GameService.impl.findPet(first.getTarget().addLongPressListener().getPetId()).getType()) {
+        switch (GameService.impl.findPet(first.getTarget().getRuntimePet().getPetId()).getType()) {
         case M_AN:      AppServices.getSoundManager().play("SoundAttackAn"); break;
         case M_GUANG:   AppServices.getSoundManager().play("SoundAttackGuang"); break;
         case M_HUO:     AppServices.getSoundManager().play("SoundAttackFire"); break;
@@ -561,7 +561,7 @@ public final class BattleGroup extends Group implements BattleView {
         for (final JumpText jt : jts) {
             //2. type order
             if (BattleGroup.this.monsterRow.petCount > 1) {//no need to sort if only one pet active
-                MonsterType ppetType = GameService.impl.findPet(jt.getTarget().addLongPressListener().getPetId()).getType();
+                MonsterType ppetType = GameService.impl.findPet(jt.getTarget().getRuntimePet().getPetId()).getType();
                 switch (ppetType) {
                 // Each comparator moves first the monster type this attacker deals double to, for
                 // example a huo attacker gets mu monsters first.
@@ -592,7 +592,7 @@ public final class BattleGroup extends Group implements BattleView {
                     continue;
                 }
 
-                MonsterType ppetType = GameService.impl.findPet(jt.getTarget().addLongPressListener().getPetId()).getType();
+                MonsterType ppetType = GameService.impl.findPet(jt.getTarget().getRuntimePet().getPetId()).getType();
                 float scale = jt.getValue().get();
                 //type restrain
                 switch (hud.runtime.pet.getType()) {
@@ -635,12 +635,12 @@ public final class BattleGroup extends Group implements BattleView {
                 hud.hp = hud.hp - nextHp;
 
                 PetAttackEffect effect = PetAttackEffect.obtain2();
-                effect.glow = GlowImage.create(GameService.impl.findPet(jt.getTarget().addLongPressListener().getPetId()).getType());
+                effect.glow = GlowImage.create(GameService.impl.findPet(jt.getTarget().getRuntimePet().getPetId()).getType());
                 effect.glow.setX(jt.getTarget().getX() + jt.getTarget().getWidth() / 2);
                 effect.glow.setY(jt.getTarget().getY() + jt.getTarget().getHeight() / 2 + 480);
                 effect.battle = jt;
                 effect.position = hud;
-                effect.frame = MonsterSprite.forType(GameService.impl.findPet(jt.getTarget().addLongPressListener().getPetId()).getType());
+                effect.frame = MonsterSprite.forType(GameService.impl.findPet(jt.getTarget().getRuntimePet().getPetId()).getType());
                 effect.damage = nextHp;
                 effect.play();
                 controller.onActorHit(effect);
@@ -649,7 +649,7 @@ public final class BattleGroup extends Group implements BattleView {
                 }
             }
 
-            switch (GameService.impl.findPet(jt.getTarget().addLongPressListener().getPetId()).getType()) {
+            switch (GameService.impl.findPet(jt.getTarget().getRuntimePet().getPetId()).getType()) {
             case M_AN:      AppServices.getSoundManager().play("SoundAttackAn", 0.5F); break;
             case M_GUANG:   AppServices.getSoundManager().play("SoundAttackGuang", 0.5F); break;
             case M_HUO:     AppServices.getSoundManager().play("SoundAttackFire", 0.5F); break;
@@ -806,19 +806,19 @@ public final class BattleGroup extends Group implements BattleView {
      * boost damage with smart group skill
      */
     private static void applyGroupBuff(PetActor pet) {
-        // Does nothing without a leader, for one whose refresh fails or when no jump is active. The skill works
+        // Does nothing without a leader, for one without a master skill or when no jump is active. The skill works
         // only while enabled and not yet spent. An element buff scales only jumps of the leader's
         // own type; a group buff scales every jump. Scale 1.0 × power rate 1.5 passes 1.5 to
         // setScale2.
-        if (pet == null || !pet.refresh() || JumpText.getActive().size <= 0) {
+        if (pet == null || !pet.hasMasterSkill() || JumpText.getActive().size <= 0) {
             return;
         }
         if (pet.masterSkill.isEnabled() && !pet.masterSkill.isSpent()) {//still can active
             if (pet.masterSkill.isElementBuff()) {
-                MonsterType petType = GameService.impl.findPet(pet.addLongPressListener().getPetId()).getType();
+                MonsterType petType = GameService.impl.findPet(pet.getRuntimePet().getPetId()).getType();
                 boolean bargain = false;
                 for (JumpText jt : JumpText.getActive()) {
-                    final MonsterType ppetType = GameService.impl.findPet(jt.getTarget().addLongPressListener().getPetId()).getType();
+                    final MonsterType ppetType = GameService.impl.findPet(jt.getTarget().getRuntimePet().getPetId()).getType();
                     if (ppetType == petType) {
                         float scale = jt.getScale() * pet.masterSkill.getPowerRate();
                         jt.setScale2(scale);
@@ -826,14 +826,14 @@ public final class BattleGroup extends Group implements BattleView {
                     }
                 }
                 if (bargain) {
-                    pet.buildTypeIndexMap();
+                    pet.flash();
                 }
             } else if (pet.masterSkill.isGroupBuff()) {
                 for (JumpText jt : JumpText.getActive()) {
                     float scale = jt.getScale() * pet.masterSkill.getPowerRate();
                     jt.setScale2(scale);
                 }
-                pet.buildTypeIndexMap();
+                pet.flash();
             }
         }
     }
@@ -846,8 +846,8 @@ public final class BattleGroup extends Group implements BattleView {
         // scheduled with nextPhase true runs refresh and setPaused. Both wait 0.2 s and run in the
         // order added, so the front's jump exists when the back's run resolves all jumps. With
         // neither leader, the jumps resolve at once.
-        boolean b1 = frontPet.refresh() && frontPet.masterSkill.isEnabled() && frontPet.masterSkill.isSpent();
-        boolean b2 = backPet != null && backPet.refresh() && backPet.masterSkill.isEnabled() && backPet.masterSkill.isSpent();
+        boolean b1 = frontPet.hasMasterSkill() && frontPet.masterSkill.isEnabled() && frontPet.masterSkill.isSpent();
+        boolean b2 = backPet != null && backPet.hasMasterSkill() && backPet.masterSkill.isEnabled() && backPet.masterSkill.isSpent();
         if (b1 && !b2) {
             scheduleAttack(frontPet, true);
         } else if (!b1 && b2) {
@@ -866,12 +866,12 @@ public final class BattleGroup extends Group implements BattleView {
      * rate.
      */
     private void scheduleAttack(final PetActor petActor, final boolean nextPhase) {
-        petActor.buildTypeIndexMap();
+        petActor.flash();
         addAction(Actions.sequence(Actions.delay(0.2f), Actions.run(new Runnable() {
 
             @Override
             public void run() {
-                showSkill(petActor, petActor.addLongPressListener().getAttack() * petActor.masterSkill.getPowerRate(), true);
+                showSkill(petActor, petActor.getRuntimePet().getAttack() * petActor.masterSkill.getPowerRate(), true);
                 if (nextPhase) {
                     refresh();
                     setPaused(true);
@@ -885,8 +885,8 @@ public final class BattleGroup extends Group implements BattleView {
      */
     private void applyHealBuffs(PetActor frontPet, PetActor backPet) {
         // Fires the heal skill of each leader whose skill is a heal skill and is spent.
-        boolean b1 = frontPet.refresh() && frontPet.masterSkill.isHealSkill() && frontPet.masterSkill.isSpent();
-        boolean b2 = backPet != null && backPet.refresh() && backPet.masterSkill.isHealSkill() && backPet.masterSkill.isSpent();
+        boolean b1 = frontPet.hasMasterSkill() && frontPet.masterSkill.isHealSkill() && frontPet.masterSkill.isSpent();
+        boolean b2 = backPet != null && backPet.hasMasterSkill() && backPet.masterSkill.isHealSkill() && backPet.masterSkill.isSpent();
         if (b1 && b2) {
             applyHealBuff(frontPet);
             applyHealBuff(backPet);
@@ -901,9 +901,9 @@ public final class BattleGroup extends Group implements BattleView {
         // Heals only while the team is alive and below max HP. The amount replaces pendingHeal
         // rather than adding to it.
         if (currentHp > 0 && currentHp != this.petGroup.hp) {
-            pet1.buildTypeIndexMap();
+            pet1.flash();
             float healRate = pet1.masterSkill.getHealRate();
-            pendingHeal = pet1.addLongPressListener().getHeal() * healRate;
+            pendingHeal = pet1.getRuntimePet().getHeal() * healRate;
             applyPendingHeal();
         }
     }
@@ -1009,7 +1009,7 @@ public final class BattleGroup extends Group implements BattleView {
                 float guard = 1;
                 PetActor front = this.frontPet;
                 PetActor back = this.backPet;
-                if (front.refresh() && front.masterSkill.isTriggered()) {
+                if (front.hasMasterSkill() && front.masterSkill.isTriggered()) {
                     if (front.masterSkill.isElementBuff()) {
                         if (item.runtime.pet.getType() == front.getPet().getType()) {
                             guard = 1 - front.masterSkill.getReduction();
@@ -1018,7 +1018,7 @@ public final class BattleGroup extends Group implements BattleView {
                         guard = 1 - front.masterSkill.getReduction();
                     }
                 }
-                if (back != null && back.refresh() && back.masterSkill.isTriggered()) {
+                if (back != null && back.hasMasterSkill() && back.masterSkill.isTriggered()) {
 
                     if (back.masterSkill.isElementBuff()) {
                         if (item.runtime.pet.getType() == back.getPet().getType()) {

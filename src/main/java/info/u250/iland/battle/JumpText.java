@@ -163,7 +163,7 @@ final public class JumpText extends Group {
 		this.bonus = value.getValue();
 		label.setText(bonus+"");
 		
-		StableBeans.Pet pi = GameService.impl.findPet(target.addLongPressListener().getPetId());
+		StableBeans.Pet pi = GameService.impl.findPet(target.getRuntimePet().getPetId());
 		switch (pi.getType()) {
 		case M_GUANG:
 			label.getStyle().fontColor = ElementColors.light;

@@ -97,7 +97,7 @@ public final class PetActor extends PetWidget {
      */
     public int elapsedTurns = -1;
     
-    private RuntimeBeans.RuntimePet pet2;
+    private RuntimeBeans.RuntimePet runtimePet;
     public Effect skill;
     public ActorStatus masterSkill;
 
@@ -106,10 +106,10 @@ public final class PetActor extends PetWidget {
     private boolean prepared;
     public PetActor(final RuntimeBeans.RuntimePet pet) {
 		super(GameService.impl.findPet(pet.getPetId()));
-		this.pet2 = pet;
+		this.runtimePet = pet;
 		
 		// resolve the active skill's effect from its invoke key
-		StableBeans.Skill petSkill = GameService.impl.findPet(pet2.getPetId()).getSkill();
+		StableBeans.Skill petSkill = GameService.impl.findPet(runtimePet.getPetId()).getSkill();
 		// A skill whose name is null or empty counts as absent: skill is null and both counters
 		// stay -1.
 		if ((petSkill != null) && (petSkill.getName() != null) && (!"".equals(petSkill.getName())))
@@ -130,7 +130,7 @@ public final class PetActor extends PetWidget {
 		}
 		
 		// resolve the master skill's status from its invoke key; unknown keys give none
-		StableBeans.Skill masterSkillDef = GameService.impl.findPet(pet2.getPetId()).getMasterSkill();
+		StableBeans.Skill masterSkillDef = GameService.impl.findPet(runtimePet.getPetId()).getMasterSkill();
 		// Typed as Object so one variable holds the key string first and then the resolved status.
 		Object master = null;
 		if ((masterSkillDef != null) && (masterSkillDef.getName() != null) && (!"".equals(masterSkillDef.getName())))
@@ -151,7 +151,7 @@ public final class PetActor extends PetWidget {
 		this.resetOverlay();
 		this.flashOverlay.setSize(this.getWidth(), getHeight());
 		this.flashOverlay.setPosition(0, 0);
-		// Starts fully transparent. Only buildTypeIndexMap makes it visible, briefly.
+		// Starts fully transparent. Only flash makes it visible, briefly.
 		this.flashOverlay.getColor().a = 0.0f;
 
 		// Index 0 draws the bar beneath the pet's other children. The overlay is added last so it
@@ -164,14 +164,14 @@ public final class PetActor extends PetWidget {
 	/**
 	 * @return true if this pet with master skill
 	 */
-	public final boolean refresh() {
+	public final boolean hasMasterSkill() {
 		// True only when the master skill key matched one of the listed statuses.
 		return (this.masterSkill != null);
 	}
 
-	public final RuntimeBeans.RuntimePet addLongPressListener() {
+	public final RuntimeBeans.RuntimePet getRuntimePet() {
 		// Returns the runtime pet given to the constructor.
-		return this.pet2;
+		return this.runtimePet;
 	}
 
 	/**
@@ -255,7 +255,7 @@ public final class PetActor extends PetWidget {
 		this.prepared = false;
 	}
 
-	public final void buildTypeIndexMap() {
+	public final void flash() {
 		// Flashes the overlay and bobs the pet up and back over 0.4 s. The net movement is zero.
 		this.flashOverlay.addAction(Actions.sequence(Actions.fadeIn(0.2f), Actions.fadeOut(0.2f)));
 		this.addAction(Actions.sequence(Actions.moveBy(0, 10, 0.2f), Actions.moveBy(0, -10, 0.2f)));

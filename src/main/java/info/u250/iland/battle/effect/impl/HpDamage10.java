@@ -11,6 +11,6 @@ public final class HpDamage10 extends DamageBase {
     @Override
     final int computeDamage(PetActor actor) {
         // Example: hp 120 gives 1200, which DamageBase passes to setRound.
-        return actor.addLongPressListener().getHp() * 10;
+        return actor.getRuntimePet().getHp() * 10;
     }
 }

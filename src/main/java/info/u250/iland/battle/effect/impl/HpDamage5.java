@@ -11,7 +11,7 @@ public final class HpDamage5 extends DamageBase {
     @Override
     final int computeDamage(PetActor actor) {
         // Example: hp 120 gives 600, which DamageBase passes to setRound.
-        return actor.addLongPressListener().getHp() * 5;
+        return actor.getRuntimePet().getHp() * 5;
     }
 
 }

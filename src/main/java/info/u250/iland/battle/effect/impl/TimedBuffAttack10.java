@@ -6,7 +6,7 @@ public final class TimedBuffAttack10 extends TimedEffect {
 	@Override
 	final int computeAmount(PetActor actor) {
 		// Example: attack 40 shows 400, and this effect ignores defense.
-		return actor.addLongPressListener().getAttack() * 10;
+		return actor.getRuntimePet().getAttack() * 10;
 	}
 
 	@Override

@@ -7,7 +7,7 @@ public final class TimedBuffAttack3 extends TimedEffect {
     @Override
     final int computeAmount(PetActor actor) {
         // Example: attack 40 shows 120, and this effect ignores defense.
-        return actor.addLongPressListener().getAttack() * 3;
+        return actor.getRuntimePet().getAttack() * 3;
     }
 
     @Override

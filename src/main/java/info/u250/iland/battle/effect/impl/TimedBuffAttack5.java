@@ -7,7 +7,7 @@ public final class TimedBuffAttack5 extends TimedEffect {
     @Override
     final int computeAmount(PetActor actor) {
         // Example: attack 40 shows 200, and this effect ignores defense.
-        return actor.addLongPressListener().getAttack() * 5;
+        return actor.getRuntimePet().getAttack() * 5;
     }
 
     @Override

@@ -8,7 +8,7 @@ public final class TimedDebuffAttack10 extends TimedEffect{
 	@Override
 	final int computeAmount(PetActor actor) {
 		// Example: attack 40 shows 400; unlike the buffs, defense is not ignored.
-		return actor.addLongPressListener().getAttack() * 10;
+		return actor.getRuntimePet().getAttack() * 10;
 	}
 
 	@Override

@@ -7,7 +7,7 @@ public final class TimedDebuffAttack15 extends TimedEffect {
     @Override
     final int computeAmount(PetActor actor) {
         // Example: attack 40 shows 600; unlike the buffs, defense is not ignored.
-        return actor.addLongPressListener().getAttack() * 15;
+        return actor.getRuntimePet().getAttack() * 15;
     }
 
     @Override

@@ -7,7 +7,7 @@ public final class TimedDebuffAttack30 extends TimedEffect{
     @Override
     final int computeAmount(PetActor actor) {
         // Example: attack 40 shows 1200; unlike the buffs, defense is not ignored.
-        return actor.addLongPressListener().getAttack() * 30;
+        return actor.getRuntimePet().getAttack() * 30;
     }
 
     @Override
