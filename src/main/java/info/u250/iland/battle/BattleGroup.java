@@ -83,7 +83,7 @@ public final class BattleGroup extends Group implements BattleView {
     private final Hud statusBar;
     private final HpBar hpBar;
 
-    private final FloatingText2 messageLabel;
+    private final BattleBanner messageLabel;
     private AttackFlag bonusTurnDisplay;
     private DefenseFlag bonusHitDisplay;
 
@@ -96,7 +96,7 @@ public final class BattleGroup extends Group implements BattleView {
         monsterRow = new PetBoard();
         statusBar = Hud.getInstance();
         hpBar = new HpBar();
-        messageLabel = new FloatingText2();
+        messageLabel = new BattleBanner();
         bonusTurnDisplay = new AttackFlag();
         bonusTurnDisplay.setPosition(10, 310);
         bonusHitDisplay = new DefenseFlag();
@@ -515,7 +515,7 @@ public final class BattleGroup extends Group implements BattleView {
             int nextHp = (int) (hud.hp * ratio);
             hud.hp = hud.hp - nextHp;
 
-            PetAttackEffect effect = PetAttackEffect.obtain2();
+            PetAttackEffect effect = PetAttackEffect.obtain();
             effect.glow = GlowImage.create(GameService.impl.findPet(first.getTarget().getRuntimePet().getPetId()).getType());
             effect.glow.setX(first.getTarget().getX() + first.getTarget().getWidth() / 2);
             effect.glow.setY(first.getTarget().getY() + first.getTarget().getHeight() / 2 + 480);
@@ -634,7 +634,7 @@ public final class BattleGroup extends Group implements BattleView {
                 int nextHp = (int) scale;
                 hud.hp = hud.hp - nextHp;
 
-                PetAttackEffect effect = PetAttackEffect.obtain2();
+                PetAttackEffect effect = PetAttackEffect.obtain();
                 effect.glow = GlowImage.create(GameService.impl.findPet(jt.getTarget().getRuntimePet().getPetId()).getType());
                 effect.glow.setX(jt.getTarget().getX() + jt.getTarget().getWidth() / 2);
                 effect.glow.setY(jt.getTarget().getY() + jt.getTarget().getHeight() / 2 + 480);

@@ -35,7 +35,7 @@ public final class PetAttackEffect extends Group {
 		label = new Label("0", new Label.LabelStyle((BitmapFont) AppServices.getAsset("JumpFont"), Color.WHITE));
 	}
 
-	public static PetAttackEffect obtain2() {
+	public static PetAttackEffect obtain() {
 		return pool.obtain();
 	}
 

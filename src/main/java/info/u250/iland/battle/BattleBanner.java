@@ -9,7 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
 import info.u250.engine.core.AppServices;
 
-final public class FloatingText2 extends Group {
+final public class BattleBanner extends Group {
 
 	public void showText(boolean perLetter, String text) {
 		// Drops earlier children and actions so a reused instance starts empty.
@@ -58,7 +58,7 @@ final public class FloatingText2 extends Group {
 							Actions.run(new Runnable() {
 								@Override
 								public void run() {
-									FloatingText2.this.remove();
+									BattleBanner.this.remove();
 								}
 							})
 							)
@@ -82,7 +82,7 @@ final public class FloatingText2 extends Group {
 				Actions.run(new Runnable() {
 					@Override
 					public void run() {
-						FloatingText2.this.remove();
+						BattleBanner.this.remove();
 					}
 				})
 		));
