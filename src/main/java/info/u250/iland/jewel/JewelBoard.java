@@ -24,7 +24,7 @@ import info.u250.iland.battle.BattleIcon;
 import info.u250.iland.battle.BattleView;
 import info.u250.iland.battle.Element;
 import info.u250.iland.battle.SkillIcon;
-import info.u250.iland.battle.TutorialHint;
+import info.u250.iland.battle.DragTimer;
 import info.u250.iland.beans.cache.BattleCache;
 import info.u250.iland.util.RandomUtil;
 import info.u250.iland.particle.NullEffect;
@@ -54,7 +54,7 @@ public final class JewelBoard extends GameStage implements Lifecycle,BattleContr
     public SkillIcon selected;
     // keep track of how many combos currently on the board
     int comboCount = 0;
-    private TutorialHint trail;
+    private DragTimer trail;
     // the position within the selected tile where the mouse went down
     public Vector2 dragOffset = new Vector2();
     int tileKinds = 6;
@@ -164,7 +164,7 @@ public final class JewelBoard extends GameStage implements Lifecycle,BattleContr
         ghost.setVisible(false);
         tileLayer.addActor(ghost);
         
-        trail = new TutorialHint(this);
+        trail = new DragTimer(this);
     }
 
     @Override

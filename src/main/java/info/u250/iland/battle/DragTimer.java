@@ -11,9 +11,9 @@ import info.u250.iland.jewel.JewelBoard;
 /**
  * The drag timer shown above the dragged jewel. It starts at the first swap of a drag and counts
  * the seconds left; at zero it ends the move as if the finger were lifted. setDelay (the World
- * skills) adds seconds for the rest of this board, since each new board makes a new hint.
+ * skills) adds seconds for the rest of this board, since each new board makes a new timer.
  */
-public final class TutorialHint extends Group {
+public final class DragTimer extends Group {
 	/**
 	 * Seconds a drag may last without a World skill.
 	 */
@@ -27,7 +27,7 @@ public final class TutorialHint extends Group {
 	 */
 	float left = -1f;
 
-	public TutorialHint(JewelBoard board) {
+	public DragTimer(JewelBoard board) {
 		this.board = board;
 		label = new Label("", new Label.LabelStyle((BitmapFont) AppServices.getAsset("JumpFont"), Color.WHITE));
 		addActor(label);
@@ -62,7 +62,7 @@ public final class TutorialHint extends Group {
 		left -= delta;
 		label.setText(String.valueOf((int) Math.ceil(Math.max(left, 0))));
 		if (left <= 0) {
-			// touchUp hides this hint before it resolves the move.
+			// touchUp hides this timer before it resolves the move.
 			board.touchUp(0, 0, 0, 0);
 		}
 	}
