@@ -107,7 +107,7 @@ final public class HpBar extends Group {
 				Tween.to(value, ValueAccessor.VALUE, 500f).target(value.getValue() + bonus * 0.25f).setCallback(new TweenCallback() {
 					@Override
 					public void onEvent(int arg0, BaseTween<?> source) {
-						if (8 == arg0) {
+						if (TweenCallback.COMPLETE == arg0) {
 							hits++;
 							if (hits < step) applyBonus(step, bonus);
 							else {// final

@@ -136,7 +136,7 @@ final public class JumpText extends Group {
 			Tween.to(value, ValueAccessor.VALUE, 500f).target((value.getValue() + bonus * 0.25f)).setCallback(new TweenCallback() {
 				@Override
 				public void onEvent(int arg0, BaseTween<?> source) {
-					if (8 == arg0) {
+					if (TweenCallback.COMPLETE == arg0) {
 						// An empty active list or a failing audio call is swallowed, so hits is
 						// still counted and the chain continues.
 						try {
@@ -222,7 +222,7 @@ final public class JumpText extends Group {
 				Tween.to(value, ValueAccessor.VALUE, 500f).target((value.getValue() * scale)).setCallback(new TweenCallback() {
 					@Override
 					public void onEvent(int arg0, BaseTween<?> source) {
-						if (8 == arg0) {
+						if (TweenCallback.COMPLETE == arg0) {
 							try {
 								// only the first active jump text plays the sound
 								if(JumpText.activeJumps.get(0)==JumpText.this) AppServices.getAudio().playSound("SoundJump");
