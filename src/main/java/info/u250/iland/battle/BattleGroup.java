@@ -347,7 +347,7 @@ public final class BattleGroup extends Group implements BattleView {
 
         // Every team pet whose type matches the element sends a glow. When it lands, the glow adds
         // to that pet's active JumpText or creates one. Level 5 or more marks the jump landed, so
-        // refresh hits every living monster instead of one.
+        // hitMonsters hits every living monster instead of one.
         for (final PetActor p : petRow.cells) {
             MonsterType pt = GameService.impl.findPet(p.getRuntimePet().getPetId()).getType();
             boolean bonusMatched = false;
@@ -505,7 +505,7 @@ public final class BattleGroup extends Group implements BattleView {
      * living monster loses ratio of its HP, truncated: hp 250 at ratio 0.3 loses 75.
      */
     @Override
-    public final void setDelay(float ratio) {
+    public final void cutMonsterHp(float ratio) {
         JumpText first = JumpText.getActive().get(0);
 
         for (PetHud hud : monsterRow.getPets()) {
@@ -537,12 +537,12 @@ public final class BattleGroup extends Group implements BattleView {
     }
 
     /**
-     * Applies every active JumpText to the monsters. Monster HP drops right away; setPaused later
+     * Applies every active JumpText to the monsters. Monster HP drops right away; settleHits later
      * settles deaths. A jump that has not landed hits only the first living monster in the sorted
      * order, and a landed jump hits them all.
      */
     @Override
-    public final void refresh() {
+    public final void hitMonsters() {
         final Array<JumpText> jts = JumpText.getActive();
 
         final Array<PetHud> items = monsterRow.getPets();
@@ -663,11 +663,11 @@ public final class BattleGroup extends Group implements BattleView {
     /**
      * Settles the hits. After 0.3 s the stage shakes if any jump was active, and all jumps are
      * released. Each monster that reached hp <= 0 lowers petCount, loses focus and may drop an
-     * egg. After 1 s, an empty board ends the step; otherwise bargain picks the monster attack or
+     * egg. After 1 s, an empty board ends the step; otherwise monstersTurn picks the monster attack or
      * a plain reset.
      */
     @Override
-    public final void setPaused(final boolean bargain) {
+    public final void settleHits(final boolean monstersTurn) {
 
         addAction(Actions.delay(0.3f, Actions.run(new Runnable() {
             @Override
@@ -727,7 +727,7 @@ public final class BattleGroup extends Group implements BattleView {
 
                     return;
                 }
-                if (bargain) {
+                if (monstersTurn) {
                     monstersAttack();
                 } else {
                     controller.onReset();
@@ -773,12 +773,12 @@ public final class BattleGroup extends Group implements BattleView {
     }
 
     /**
-     * Heals by round. Any amount beyond the gap is cut at max HP, so the large value used on
+     * Heals by amount. Any amount beyond the gap is cut at max HP, so the large value used on
      * revive means a full heal.
      */
     @Override
-    public final void setRound(int round) {
-        pendingHeal = round;
+    public final void heal(int amount) {
+        pendingHeal = amount;
         applyPendingHeal();
     }
 
@@ -843,7 +843,7 @@ public final class BattleGroup extends Group implements BattleView {
      */
     void applyTeamBuffs(PetActor frontPet, PetActor backPet) {
         // Leaders whose skill is enabled and spent each fire a skill attack. Only the attack
-        // scheduled with nextPhase true runs refresh and setPaused. Both wait 0.2 s and run in the
+        // scheduled with nextPhase true runs hitMonsters and settleHits. Both wait 0.2 s and run in the
         // order added, so the front's jump exists when the back's run resolves all jumps. With
         // neither leader, the jumps resolve at once.
         boolean b1 = frontPet.hasMasterSkill() && frontPet.masterSkill.isEnabled() && frontPet.masterSkill.isSpent();
@@ -856,8 +856,8 @@ public final class BattleGroup extends Group implements BattleView {
             scheduleAttack(frontPet, false);
             scheduleAttack(backPet, true);
         } else {
-            refresh();
-            setPaused(true);
+            hitMonsters();
+            settleHits(true);
         }
     }
 
@@ -873,8 +873,8 @@ public final class BattleGroup extends Group implements BattleView {
             public void run() {
                 showSkill(petActor, petActor.getRuntimePet().getAttack() * petActor.masterSkill.getPowerRate(), true);
                 if (nextPhase) {
-                    refresh();
-                    setPaused(true);
+                    hitMonsters();
+                    settleHits(true);
                 }
             }
         })));
@@ -1087,7 +1087,7 @@ public final class BattleGroup extends Group implements BattleView {
     /**
      * Shows the fail dialog with the current magic. Cancel ends the battle. OK revives the team,
      * asking once more when magic is 0 or less. A revive calls setStar(-1), fills HP through
-     * setRound and restarts. The boss music comes back only if the battle has more than one step
+     * heal and restarts. The boss music comes back only if the battle has more than one step
      * and is on its last one.
      */
     public final void onDefeat() {
@@ -1120,7 +1120,7 @@ public final class BattleGroup extends Group implements BattleView {
                                                         @Override
                                                         public void run() {
                                                             GameService.impl.setStar(-1);
-                                                            setRound(1000000000);
+                                                            heal(1000000000);
                                                             controller.onStart();
                                                             if (battleCache.total == 1 || stepIndex != battleCache.total - 1) {
                                                                 AppServices.getMusicManager().play("MusicBattle");
@@ -1136,7 +1136,7 @@ public final class BattleGroup extends Group implements BattleView {
                                                     });
                                                 } else {
                                                     GameService.impl.setStar(-1);
-                                                    setRound(1000000000);
+                                                    heal(1000000000);
                                                     controller.onStart();
                                                     if (battleCache.total == 1 || stepIndex != battleCache.total - 1) {
                                                         AppServices.getMusicManager().play("MusicBattle");

@@ -14,9 +14,9 @@ public interface BattleView{
 	void setTurn(final int turn);
 	
 	/**
-	 * refresh the view for the rendering data
+	 * Lets the active jumps hit the monsters
 	 */
-	void refresh();
+	void hitMonsters();
 	
 	/**
 	 * Show skill ready message on pet
@@ -27,16 +27,16 @@ public interface BattleView{
 	void showSkill(final PetActor petAgent, final float delay,boolean immediately);
 	
 	/**
-	 * Set delay default delay
-	 * @param delay 
+	 * Takes this share of its HP from every living monster
+	 * @param ratio
 	 */
-	void setDelay(final float delay);
+	void cutMonsterHp(final float ratio);
 	
 	/**
-	 * Set round
-	 * @param round
+	 * Heals the team
+	 * @param amount
 	 */
-	void setRound(final int round);
+	void heal(final int amount);
 	
 	/**
 	 * Set the battle target id
@@ -45,10 +45,10 @@ public interface BattleView{
 	void setTarget(final int target);
 	
 	/**
-	 * Set the view is paused
-	 * @param paused
+	 * Settles the hits, then ends the step, lets the monsters attack or gives the board back
+	 * @param monstersTurn
 	 */
-	void setPaused(boolean paused);
+	void settleHits(boolean monstersTurn);
 	
 	/**
 	 * @return The battle panel

@@ -6,14 +6,14 @@ import info.u250.iland.battle.effect.Effect;
 import info.u250.iland.pet.hud.PetActor;
 
 /**
- * Subclasses supply only the number; apply is final, hands it to the view's setRound and never
+ * Subclasses supply only the number; apply is final, hands it to the view's heal and never
  * touches the controller.
  */
 public abstract class DamageBase extends Effect {
 
     @Override
     public final void apply(PetActor actor, BattleView view, BattleController controller) {
-        view.setRound(computeDamage(actor));
+        view.heal(computeDamage(actor));
     }
 
     /**

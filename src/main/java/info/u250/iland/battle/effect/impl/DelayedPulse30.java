@@ -7,7 +7,7 @@ import info.u250.iland.battle.effect.Effect;
 import info.u250.iland.pet.hud.PetActor;
 
 /**
-* Ends the turn, shows the skill and after 0.6 seconds sets the view delay to 0.3 and resumes.
+* Ends the turn, shows the skill and after 0.6 seconds cuts every monster's HP by 30% and settles the hits.
 */
 
 public final class DelayedPulse30 extends Effect {
@@ -20,9 +20,9 @@ public final class DelayedPulse30 extends Effect {
 			
 			@Override
 			public void run() {
-				// The delay is set before setPaused(false), inside the same run.
-				view.setDelay(0.3f);
-				view.setPaused(false);
+				// The HP is cut before settleHits(false), inside the same run.
+				view.cutMonsterHp(0.3f);
+				view.settleHits(false);
 			}
 		})));
         // The amount is always 0 and defense is ignored.

@@ -10,7 +10,7 @@ public final class HpDamage10 extends DamageBase {
 
     @Override
     final int computeDamage(PetActor actor) {
-        // Example: hp 120 gives 1200, which DamageBase passes to setRound.
+        // Example: hp 120 gives 1200, which DamageBase passes to heal.
         return actor.getRuntimePet().getHp() * 10;
     }
 }

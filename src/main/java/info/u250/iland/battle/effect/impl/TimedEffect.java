@@ -18,11 +18,11 @@ public abstract class TimedEffect extends Effect {
 			public void run() {
 				// Runs 0.6 seconds after apply returns, so showSkill below has already been called
 				// by then.
-				view.refresh();
-				view.setPaused(false);
+				view.hitMonsters();
+				view.settleHits(false);
 			}
 		})));
-        // Called right away, before the queued refresh and unpause.
+        // Called right away, before the queued hitMonsters and settleHits.
         view.showSkill(actor,computeAmount(actor), ignoresDefense());
     }
 
