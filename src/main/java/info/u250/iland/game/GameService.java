@@ -133,7 +133,7 @@ public interface GameService {
 	public int getPetExp(StableBeans.Pet pet,int level);
 	
 	public List<Integer> getPetIds();
-	public boolean isUnlocked(int tollId);
+	public boolean ownsPet(int petId);
 	
 	public RuntimeBeans.RuntimePet drawCommonKacha();
 	

@@ -81,7 +81,7 @@ public final class PetBookPage extends PanelBase {
 			}
 			petButtons[i - 1].getPetView().activate();
 			// Lock state is refreshed on every update, even for cards that are already active.
-			if (GameService.impl.isUnlocked(i)){
+			if (GameService.impl.ownsPet(i)){
 				petButtons[i - 1].getPetView().show();
 			} else {
 				petButtons[i - 1].getPetView().dim();
