@@ -83,7 +83,7 @@ public final class BattleGroup extends Group implements BattleView {
     private final Hud statusBar;
     private final HpBar hpBar;
 
-    private final FloatingText2 messageLabel;
+    private final BattleBanner messageLabel;
     private AttackFlag bonusTurnDisplay;
     private DefenseFlag bonusHitDisplay;
 
@@ -96,7 +96,7 @@ public final class BattleGroup extends Group implements BattleView {
         monsterRow = new PetBoard();
         statusBar = Hud.getInstance();
         hpBar = new HpBar();
-        messageLabel = new FloatingText2();
+        messageLabel = new BattleBanner();
         bonusTurnDisplay = new AttackFlag();
         bonusTurnDisplay.setPosition(10, 310);
         bonusHitDisplay = new DefenseFlag();
@@ -206,8 +206,8 @@ public final class BattleGroup extends Group implements BattleView {
 
         // petGroup.hp starts as the team total; each leader whose master skill is ready adds its
         // bonus on top, so with both ready both bonuses count once.
-        boolean isFrontReady = frontPet.refresh() && frontPet.masterSkill.isReady();
-        boolean isBackReady = backPet != null && backPet.refresh() && backPet.masterSkill.isReady();
+        boolean isFrontReady = frontPet.hasMasterSkill() && frontPet.masterSkill.isReady();
+        boolean isBackReady = backPet != null && backPet.hasMasterSkill() && backPet.masterSkill.isReady();
 
         if (isFrontReady && !isBackReady) {
             sumTeamHp(frontPet);
@@ -347,9 +347,9 @@ public final class BattleGroup extends Group implements BattleView {
 
         // Every team pet whose type matches the element sends a glow. When it lands, the glow adds
         // to that pet's active JumpText or creates one. Level 5 or more marks the jump landed, so
-        // refresh hits every living monster instead of one.
+        // hitMonsters hits every living monster instead of one.
         for (final PetActor p : petRow.cells) {
-            MonsterType pt = GameService.impl.findPet(p.addLongPressListener().getPetId()).getType();
+            MonsterType pt = GameService.impl.findPet(p.getRuntimePet().getPetId()).getType();
             boolean bonusMatched = false;
             //check ATTACK COLOR MATCHED
             switch (pt) {
@@ -381,14 +381,14 @@ public final class BattleGroup extends Group implements BattleView {
                                     continue;
                                 }
                                 find = true;
-                                jump.addBonus((int) (p.addLongPressListener().getAttack() * (1.0f + (attackLevel - 3) * 0.25f)));
+                                jump.addBonus((int) (p.getRuntimePet().getAttack() * (1.0f + (attackLevel - 3) * 0.25f)));
                                 if (attackLevel >= 5) {
                                     jump.setLanded(true);
                                 }
                                 break;
                             }
                             if (!find) {
-                                showSkill(p, p.addLongPressListener().getAttack() * (1.0f + (attackLevel - 3) * 0.25f), attackLevel >= 5);
+                                showSkill(p, p.getRuntimePet().getAttack() * (1.0f + (attackLevel - 3) * 0.25f), attackLevel >= 5);
                             }
                         }
                     })));
@@ -505,7 +505,7 @@ public final class BattleGroup extends Group implements BattleView {
      * living monster loses ratio of its HP, truncated: hp 250 at ratio 0.3 loses 75.
      */
     @Override
-    public final void setDelay(float ratio) {
+    public final void cutMonsterHp(float ratio) {
         JumpText first = JumpText.getActive().get(0);
 
         for (PetHud hud : monsterRow.getPets()) {
@@ -515,18 +515,18 @@ public final class BattleGroup extends Group implements BattleView {
             int nextHp = (int) (hud.hp * ratio);
             hud.hp = hud.hp - nextHp;
 
-            PetAttackEffect effect = PetAttackEffect.obtain2();
-            effect.glow = GlowImage.create(GameService.impl.findPet(first.getTarget().addLongPressListener().getPetId()).getType());
+            PetAttackEffect effect = PetAttackEffect.obtain();
+            effect.glow = GlowImage.create(GameService.impl.findPet(first.getTarget().getRuntimePet().getPetId()).getType());
             effect.glow.setX(first.getTarget().getX() + first.getTarget().getWidth() / 2);
             effect.glow.setY(first.getTarget().getY() + first.getTarget().getHeight() / 2 + 480);
             effect.battle = first;
             effect.position = hud;
-            effect.frame = MonsterSprite.forType(GameService.impl.findPet(first.getTarget().addLongPressListener().getPetId()).getType());
+            effect.frame = MonsterSprite.forType(GameService.impl.findPet(first.getTarget().getRuntimePet().getPetId()).getType());
             effect.damage = nextHp;
             effect.play();
             controller.onActorHit(effect);
         }
-        switch (GameService.impl.findPet(first.getTarget().addLongPressListener().getPetId()).getType()) {
+        switch (GameService.impl.findPet(first.getTarget().getRuntimePet().getPetId()).getType()) {
         case M_AN:      AppServices.getSoundManager().play("SoundAttackAn"); break;
         case M_GUANG:   AppServices.getSoundManager().play("SoundAttackGuang"); break;
         case M_HUO:     AppServices.getSoundManager().play("SoundAttackFire"); break;
@@ -537,12 +537,12 @@ public final class BattleGroup extends Group implements BattleView {
     }
 
     /**
-     * Applies every active JumpText to the monsters. Monster HP drops right away; setPaused later
+     * Applies every active JumpText to the monsters. Monster HP drops right away; settleHits later
      * settles deaths. A jump that has not landed hits only the first living monster in the sorted
      * order, and a landed jump hits them all.
      */
     @Override
-    public final void refresh() {
+    public final void hitMonsters() {
         final Array<JumpText> jts = JumpText.getActive();
 
         final Array<PetHud> items = monsterRow.getPets();
@@ -561,7 +561,7 @@ public final class BattleGroup extends Group implements BattleView {
         for (final JumpText jt : jts) {
             //2. type order
             if (BattleGroup.this.monsterRow.petCount > 1) {//no need to sort if only one pet active
-                MonsterType ppetType = GameService.impl.findPet(jt.getTarget().addLongPressListener().getPetId()).getType();
+                MonsterType ppetType = GameService.impl.findPet(jt.getTarget().getRuntimePet().getPetId()).getType();
                 switch (ppetType) {
                 // Each comparator moves first the monster type this attacker deals double to, for
                 // example a huo attacker gets mu monsters first.
@@ -592,7 +592,7 @@ public final class BattleGroup extends Group implements BattleView {
                     continue;
                 }
 
-                MonsterType ppetType = GameService.impl.findPet(jt.getTarget().addLongPressListener().getPetId()).getType();
+                MonsterType ppetType = GameService.impl.findPet(jt.getTarget().getRuntimePet().getPetId()).getType();
                 float scale = jt.getValue().get();
                 //type restrain
                 switch (hud.runtime.pet.getType()) {
@@ -634,13 +634,13 @@ public final class BattleGroup extends Group implements BattleView {
                 int nextHp = (int) scale;
                 hud.hp = hud.hp - nextHp;
 
-                PetAttackEffect effect = PetAttackEffect.obtain2();
-                effect.glow = GlowImage.create(GameService.impl.findPet(jt.getTarget().addLongPressListener().getPetId()).getType());
+                PetAttackEffect effect = PetAttackEffect.obtain();
+                effect.glow = GlowImage.create(GameService.impl.findPet(jt.getTarget().getRuntimePet().getPetId()).getType());
                 effect.glow.setX(jt.getTarget().getX() + jt.getTarget().getWidth() / 2);
                 effect.glow.setY(jt.getTarget().getY() + jt.getTarget().getHeight() / 2 + 480);
                 effect.battle = jt;
                 effect.position = hud;
-                effect.frame = MonsterSprite.forType(GameService.impl.findPet(jt.getTarget().addLongPressListener().getPetId()).getType());
+                effect.frame = MonsterSprite.forType(GameService.impl.findPet(jt.getTarget().getRuntimePet().getPetId()).getType());
                 effect.damage = nextHp;
                 effect.play();
                 controller.onActorHit(effect);
@@ -649,7 +649,7 @@ public final class BattleGroup extends Group implements BattleView {
                 }
             }
 
-            switch (GameService.impl.findPet(jt.getTarget().addLongPressListener().getPetId()).getType()) {
+            switch (GameService.impl.findPet(jt.getTarget().getRuntimePet().getPetId()).getType()) {
             case M_AN:      AppServices.getSoundManager().play("SoundAttackAn", 0.5F); break;
             case M_GUANG:   AppServices.getSoundManager().play("SoundAttackGuang", 0.5F); break;
             case M_HUO:     AppServices.getSoundManager().play("SoundAttackFire", 0.5F); break;
@@ -663,11 +663,11 @@ public final class BattleGroup extends Group implements BattleView {
     /**
      * Settles the hits. After 0.3 s the stage shakes if any jump was active, and all jumps are
      * released. Each monster that reached hp <= 0 lowers petCount, loses focus and may drop an
-     * egg. After 1 s, an empty board ends the step; otherwise bargain picks the monster attack or
+     * egg. After 1 s, an empty board ends the step; otherwise monstersTurn picks the monster attack or
      * a plain reset.
      */
     @Override
-    public final void setPaused(final boolean bargain) {
+    public final void settleHits(final boolean monstersTurn) {
 
         addAction(Actions.delay(0.3f, Actions.run(new Runnable() {
             @Override
@@ -727,7 +727,7 @@ public final class BattleGroup extends Group implements BattleView {
 
                     return;
                 }
-                if (bargain) {
+                if (monstersTurn) {
                     monstersAttack();
                 } else {
                     controller.onReset();
@@ -773,12 +773,12 @@ public final class BattleGroup extends Group implements BattleView {
     }
 
     /**
-     * Heals by round. Any amount beyond the gap is cut at max HP, so the large value used on
+     * Heals by amount. Any amount beyond the gap is cut at max HP, so the large value used on
      * revive means a full heal.
      */
     @Override
-    public final void setRound(int round) {
-        pendingHeal = round;
+    public final void heal(int amount) {
+        pendingHeal = amount;
         applyPendingHeal();
     }
 
@@ -806,19 +806,19 @@ public final class BattleGroup extends Group implements BattleView {
      * boost damage with smart group skill
      */
     private static void applyGroupBuff(PetActor pet) {
-        // Does nothing without a leader, for one whose refresh fails or when no jump is active. The skill works
+        // Does nothing without a leader, for one without a master skill or when no jump is active. The skill works
         // only while enabled and not yet spent. An element buff scales only jumps of the leader's
         // own type; a group buff scales every jump. Scale 1.0 × power rate 1.5 passes 1.5 to
         // setScale2.
-        if (pet == null || !pet.refresh() || JumpText.getActive().size <= 0) {
+        if (pet == null || !pet.hasMasterSkill() || JumpText.getActive().size <= 0) {
             return;
         }
         if (pet.masterSkill.isEnabled() && !pet.masterSkill.isSpent()) {//still can active
             if (pet.masterSkill.isElementBuff()) {
-                MonsterType petType = GameService.impl.findPet(pet.addLongPressListener().getPetId()).getType();
+                MonsterType petType = GameService.impl.findPet(pet.getRuntimePet().getPetId()).getType();
                 boolean bargain = false;
                 for (JumpText jt : JumpText.getActive()) {
-                    final MonsterType ppetType = GameService.impl.findPet(jt.getTarget().addLongPressListener().getPetId()).getType();
+                    final MonsterType ppetType = GameService.impl.findPet(jt.getTarget().getRuntimePet().getPetId()).getType();
                     if (ppetType == petType) {
                         float scale = jt.getScale() * pet.masterSkill.getPowerRate();
                         jt.setScale2(scale);
@@ -826,14 +826,14 @@ public final class BattleGroup extends Group implements BattleView {
                     }
                 }
                 if (bargain) {
-                    pet.buildTypeIndexMap();
+                    pet.flash();
                 }
             } else if (pet.masterSkill.isGroupBuff()) {
                 for (JumpText jt : JumpText.getActive()) {
                     float scale = jt.getScale() * pet.masterSkill.getPowerRate();
                     jt.setScale2(scale);
                 }
-                pet.buildTypeIndexMap();
+                pet.flash();
             }
         }
     }
@@ -843,11 +843,11 @@ public final class BattleGroup extends Group implements BattleView {
      */
     void applyTeamBuffs(PetActor frontPet, PetActor backPet) {
         // Leaders whose skill is enabled and spent each fire a skill attack. Only the attack
-        // scheduled with nextPhase true runs refresh and setPaused. Both wait 0.2 s and run in the
+        // scheduled with nextPhase true runs hitMonsters and settleHits. Both wait 0.2 s and run in the
         // order added, so the front's jump exists when the back's run resolves all jumps. With
         // neither leader, the jumps resolve at once.
-        boolean b1 = frontPet.refresh() && frontPet.masterSkill.isEnabled() && frontPet.masterSkill.isSpent();
-        boolean b2 = backPet != null && backPet.refresh() && backPet.masterSkill.isEnabled() && backPet.masterSkill.isSpent();
+        boolean b1 = frontPet.hasMasterSkill() && frontPet.masterSkill.isEnabled() && frontPet.masterSkill.isSpent();
+        boolean b2 = backPet != null && backPet.hasMasterSkill() && backPet.masterSkill.isEnabled() && backPet.masterSkill.isSpent();
         if (b1 && !b2) {
             scheduleAttack(frontPet, true);
         } else if (!b1 && b2) {
@@ -856,8 +856,8 @@ public final class BattleGroup extends Group implements BattleView {
             scheduleAttack(frontPet, false);
             scheduleAttack(backPet, true);
         } else {
-            refresh();
-            setPaused(true);
+            hitMonsters();
+            settleHits(true);
         }
     }
 
@@ -866,15 +866,15 @@ public final class BattleGroup extends Group implements BattleView {
      * rate.
      */
     private void scheduleAttack(final PetActor petActor, final boolean nextPhase) {
-        petActor.buildTypeIndexMap();
+        petActor.flash();
         addAction(Actions.sequence(Actions.delay(0.2f), Actions.run(new Runnable() {
 
             @Override
             public void run() {
-                showSkill(petActor, petActor.addLongPressListener().getAttack() * petActor.masterSkill.getPowerRate(), true);
+                showSkill(petActor, petActor.getRuntimePet().getAttack() * petActor.masterSkill.getPowerRate(), true);
                 if (nextPhase) {
-                    refresh();
-                    setPaused(true);
+                    hitMonsters();
+                    settleHits(true);
                 }
             }
         })));
@@ -885,8 +885,8 @@ public final class BattleGroup extends Group implements BattleView {
      */
     private void applyHealBuffs(PetActor frontPet, PetActor backPet) {
         // Fires the heal skill of each leader whose skill is a heal skill and is spent.
-        boolean b1 = frontPet.refresh() && frontPet.masterSkill.isHealSkill() && frontPet.masterSkill.isSpent();
-        boolean b2 = backPet != null && backPet.refresh() && backPet.masterSkill.isHealSkill() && backPet.masterSkill.isSpent();
+        boolean b1 = frontPet.hasMasterSkill() && frontPet.masterSkill.isHealSkill() && frontPet.masterSkill.isSpent();
+        boolean b2 = backPet != null && backPet.hasMasterSkill() && backPet.masterSkill.isHealSkill() && backPet.masterSkill.isSpent();
         if (b1 && b2) {
             applyHealBuff(frontPet);
             applyHealBuff(backPet);
@@ -901,9 +901,9 @@ public final class BattleGroup extends Group implements BattleView {
         // Heals only while the team is alive and below max HP. The amount replaces pendingHeal
         // rather than adding to it.
         if (currentHp > 0 && currentHp != this.petGroup.hp) {
-            pet1.buildTypeIndexMap();
+            pet1.flash();
             float healRate = pet1.masterSkill.getHealRate();
-            pendingHeal = pet1.addLongPressListener().getHeal() * healRate;
+            pendingHeal = pet1.getRuntimePet().getHeal() * healRate;
             applyPendingHeal();
         }
     }
@@ -1009,7 +1009,7 @@ public final class BattleGroup extends Group implements BattleView {
                 float guard = 1;
                 PetActor front = this.frontPet;
                 PetActor back = this.backPet;
-                if (front.refresh() && front.masterSkill.isTriggered()) {
+                if (front.hasMasterSkill() && front.masterSkill.isTriggered()) {
                     if (front.masterSkill.isElementBuff()) {
                         if (item.runtime.pet.getType() == front.getPet().getType()) {
                             guard = 1 - front.masterSkill.getReduction();
@@ -1018,7 +1018,7 @@ public final class BattleGroup extends Group implements BattleView {
                         guard = 1 - front.masterSkill.getReduction();
                     }
                 }
-                if (back != null && back.refresh() && back.masterSkill.isTriggered()) {
+                if (back != null && back.hasMasterSkill() && back.masterSkill.isTriggered()) {
 
                     if (back.masterSkill.isElementBuff()) {
                         if (item.runtime.pet.getType() == back.getPet().getType()) {
@@ -1087,7 +1087,7 @@ public final class BattleGroup extends Group implements BattleView {
     /**
      * Shows the fail dialog with the current magic. Cancel ends the battle. OK revives the team,
      * asking once more when magic is 0 or less. A revive calls setStar(-1), fills HP through
-     * setRound and restarts. The boss music comes back only if the battle has more than one step
+     * heal and restarts. The boss music comes back only if the battle has more than one step
      * and is on its last one.
      */
     public final void onDefeat() {
@@ -1120,7 +1120,7 @@ public final class BattleGroup extends Group implements BattleView {
                                                         @Override
                                                         public void run() {
                                                             GameService.impl.setStar(-1);
-                                                            setRound(1000000000);
+                                                            heal(1000000000);
                                                             controller.onStart();
                                                             if (battleCache.total == 1 || stepIndex != battleCache.total - 1) {
                                                                 AppServices.getMusicManager().play("MusicBattle");
@@ -1136,7 +1136,7 @@ public final class BattleGroup extends Group implements BattleView {
                                                     });
                                                 } else {
                                                     GameService.impl.setStar(-1);
-                                                    setRound(1000000000);
+                                                    heal(1000000000);
                                                     controller.onStart();
                                                     if (battleCache.total == 1 || stepIndex != battleCache.total - 1) {
                                                         AppServices.getMusicManager().play("MusicBattle");

@@ -17,16 +17,16 @@ public interface GameService {
 	 */
 	public static GameService impl  = new GameState();
 	
-	public void startTimer();
+	public void clearFriends();
 	
-	public void loadData();
+	public void saveProfile();
 	
 	public void syncData();
 	
-	public void saveStageTable(StableBeans.ST stageTable);
+	public void setStaticData(StableBeans.ST staticData);
 	public void saveGuideStep(StableBeans.GuideStep guide);
 	
-	public void addCoins(int coins);
+	public void setStamina(int stamina);
 	
 	public StableBeans.GuideStep getGuideStep2();
 	
@@ -34,53 +34,53 @@ public interface GameService {
 	
 	public NetBeans.NetLandLogs.Builder newLogBuilder();
 	
-	public RuntimeBeans.FriendsCache getFriendsCache();
+	public RuntimeBeans.FriendsCache getArmFriends();
 	
-	public RuntimeBeans.FriendsCache getRecentFriends();
+	public RuntimeBeans.FriendsCache getFriends();
 	
 	/**
 	 * 记录日志的API
 	 */
 	public void logEvent(NetBeans.NetLandLog.LogType type,String msg,String params);
 	
-	public void clearCache();
+	public void loadData();
 	
-	public void sendPacket(NetBeans.KaCha message);
+	public void setKachaConfig(NetBeans.KaCha kacha);
 	
 	/**
-	 * Callbacks added here receive onReady, onClose, onFailed and onNotify.
+	 * Callbacks added here receive onLoad, onProfileChanged, onArmFriendsChanged and onFriendsChanged.
 	 */
 	public void addListener(Callback callback);
 	
-	public void save();
+	public void skipGuide();
 	
-	public void setUserId(String userId);
-	public void setNickname(String nickname);
-	public void setChannel(String channel);
-	public void setDeviceId(String deviceId);
-	public void setToken(String token);
-	public void setSessionKey(String sessionKey);
+	public void setName(String name);
+	public void setArmFriends(String content);
+	public void addFriend(String greeId);
+	public void setTollGateActivitys(String content);
+	public void removeArmFriend(String greeId);
+	public void setExtraTollGates(String extraTolls);
 	public void setPlatform(String platform);
-	public void setLanguage(String language);
+	public void setFriends(String content);
 	
 	
-	public void setFlag(String key,boolean value);
+	public void removeFriend(String greeId,boolean sideA);
 	
 	public RuntimeBeans.RP getProfile();
 	
 	public void setProfile(RuntimeBeans.RP rp);
 	
-	public void setCurrentLevel(int level);
+	public void unlockPet(int petId);
 	
-	public void setCurrentStage(int level);
+	public void addCoins(int coins);
 	
 	public void setStar(int star);
 	
-	public void setWave(int wave);
+	public void addFriendPoints(int points);
 	
-	public void setTeam(List<RuntimeBeans.RuntimePet> team);
+	public void sellPets(List<RuntimeBeans.RuntimePet> pets);
 	
-	public void addToTeam(RuntimeBeans.RuntimePet pet);
+	public void setPos1(RuntimeBeans.RuntimePet pet);
 	
 	public String getUserId();
 	
@@ -92,9 +92,9 @@ public interface GameService {
 	
 	
 	/**
-	 * 返回当前阵容的综合评分
+	 * 出售这些精灵得到的金币
 	 */
-	public int getTeamTotal(List<RuntimeBeans.RuntimePet> team);
+	public int getSellPrice(List<RuntimeBeans.RuntimePet> pets);
 	
 	
 	/**
@@ -103,17 +103,17 @@ public interface GameService {
 	public boolean checkLevelUp(BattleCache cache);
 	
 	/**
-	 * team is the current lineup being considered.
+	 * materials are the pets used up by the change.
 	 */
-	public RuntimeBeans.RuntimePet pickReplacement(RuntimeBeans.RuntimePet pet,List<RuntimeBeans.RuntimePet> team); 
+	public RuntimeBeans.RuntimePet transfigure(RuntimeBeans.RuntimePet pet,List<RuntimeBeans.RuntimePet> materials); 
 	
-	public void removePet(RuntimeBeans.RuntimePet pet);
+	public void setLeader(RuntimeBeans.RuntimePet pet);
 	
-	public List<LevelUpCache> getLevelUps(RuntimeBeans.RuntimePet pet,List<RuntimeBeans.RuntimePet> team);
+	public List<LevelUpCache> feedPet(RuntimeBeans.RuntimePet pet,List<RuntimeBeans.RuntimePet> food);
 	
-	public int getPetScore(RuntimeBeans.RuntimePet pet);
-	public int getTeamScore(RuntimeBeans.RuntimePet pet,List<RuntimeBeans.RuntimePet> team);
-	public int getTeamHeal(RuntimeBeans.RuntimePet pet,List<RuntimeBeans.RuntimePet> team);
+	public int getTransfigureCost(RuntimeBeans.RuntimePet pet);
+	public int getFeedCost(RuntimeBeans.RuntimePet pet,List<RuntimeBeans.RuntimePet> food);
+	public int getFeedExp(RuntimeBeans.RuntimePet pet,List<RuntimeBeans.RuntimePet> food);
 	
 	public StableBeans.ExpTable findExpTable(String name);
 	
@@ -133,20 +133,20 @@ public interface GameService {
 	public int getPetExp(StableBeans.Pet pet,int level);
 	
 	public List<Integer> getPetIds();
-	public boolean isUnlocked(int tollId);
+	public boolean ownsPet(int petId);
 	
-	public RuntimeBeans.RuntimePet getLeader();
+	public RuntimeBeans.RuntimePet drawCommonKacha();
 	
-	public RuntimeBeans.RuntimePet getArmLeader();
+	public RuntimeBeans.RuntimePet drawMagicKacha();
 	
 	public RuntimeBeans.RuntimePet getLeaderAt(int pos);
 	public RuntimeBeans.RuntimePet getPetAt(int pos);
-	public int getPositionCost(int pos);
+	public int getLevelExp(int level);
 	
 	public NetBeans.ExtraTollGates getExtraTollGates();
 	
 	
-	public void updatePet(RuntimeBeans.RuntimePet pet);
+	public void setPos3(RuntimeBeans.RuntimePet pet);
 	
 	public RuntimeBeans.RuntimePet getOwnedPet(int id);
 	public RuntimeBeans.RuntimePet getPetBySlot(int slot);
@@ -154,14 +154,14 @@ public interface GameService {
 	
 	public void clearBattle();
 	
-	public void lockPet(RuntimeBeans.RuntimePet pet);
+	public void setPos4(RuntimeBeans.RuntimePet pet);
 	
-	public void releasePet(RuntimeBeans.RuntimePet pet);
+	public void setPos2(RuntimeBeans.RuntimePet pet);
 	
 	public List<RuntimeBeans.RuntimePet> getAllPets();
 	
 	public PetGroupCache buildPetGroup();
-	public void flushPending();
+	public void clearFriendRequests();
 	
 	public List<StableBeans.TollGate> getClearedTollGates();
 	

@@ -17,17 +17,17 @@ import java.io.InputStream;
 public final class GameDataLoader implements Callback {
 
 	@Override
-	public final void onClose() {
+	public final void onProfileChanged() {
 		GameSettings.getInstance().setProfileData(CryptoUtil.encrypt(GameService.impl.getProfile().toByteArray(), "FJZYHLWJ"));
 	}
 
 	@Override
-	public final void onReady() {
+	public final void onLoad() {
 		//loadding the core data.
 		try {
 			FileHandle fileHandle = Gdx.files.internal("data/st.ox");
 			InputStream inputStream = fileHandle.read();
-			GameService.impl.saveStageTable(StableBeans.ST.parseFrom(inputStream)) ;
+			GameService.impl.setStaticData(StableBeans.ST.parseFrom(inputStream)) ;
 			inputStream.close();
 		} catch (Exception e) {
 			Gdx.app.log("Error" , "Error occured while loadding the core data. exit();");
@@ -47,20 +47,20 @@ public final class GameDataLoader implements Callback {
 
 		//loadding user data.
 		try{
-			GameService.impl.setLanguage(GameSettings.getInstance().getFriendsData());
-			GameService.impl.setNickname(GameSettings.getInstance().getArmedFriendsData());
+			GameService.impl.setFriends(GameSettings.getInstance().getFriendsData());
+			GameService.impl.setArmFriends(GameSettings.getInstance().getArmedFriendsData());
 		}catch(Exception e){
 		}
 		
 	}
 
 	@Override
-	public final void onFailed(String string) {
+	public final void onArmFriendsChanged(String string) {
 		GameSettings.getInstance().setArmedFriendsData(string);	
 	}
 
 	@Override
-	public final void onNotify(String string) {
+	public final void onFriendsChanged(String string) {
 		GameSettings.getInstance().setFriendsData(string);	
 	}
 

@@ -40,7 +40,7 @@ public abstract class NetClient extends AsyncLoader{
 
 					RuntimeBeans.RP profile = RuntimeBeans.RP.parseFrom(CryptoUtil.decrypt(ret, "FJZYHLWJ"));
 					GameService.impl.setProfile(profile);
-					GameService.impl.loadData();
+					GameService.impl.saveProfile();
 					AppServices.getEvents().fire("load_ok");
 				}
 			} catch (Exception e) {
@@ -70,7 +70,7 @@ public abstract class NetClient extends AsyncLoader{
 				return;
 			}else{
 				if(ret.equals(RetCode.NET_OK)){
-					GameService.impl.startTimer();
+					GameService.impl.clearFriends();
 				}
 			}
 
@@ -118,14 +118,14 @@ public abstract class NetClient extends AsyncLoader{
 					case KachaRate:
 						try{
 							NetBeans.KaCha msg = NetBeans.KaCha.parseFrom(CryptoUtil.decrypt(ni.getContent(), "FJZYHLWJ"));
-							GameService.impl.sendPacket(msg);
+							GameService.impl.setKachaConfig(msg);
 						}catch(Exception e){
 							//skip this message.
 						}
 						break;
 					case ExtraTollGates:
 						try{
-							GameService.impl.setSessionKey(ni.getContent());
+							GameService.impl.setExtraTollGates(ni.getContent());
 						}catch(Exception e){
 
 						}
@@ -154,7 +154,7 @@ public abstract class NetClient extends AsyncLoader{
 					break;
 					case TollGatesActivitys:
 						try{
-							GameService.impl.setDeviceId(ni.getContent());
+							GameService.impl.setTollGateActivitys(ni.getContent());
 						}catch(Exception e){
 
 						}
@@ -176,13 +176,13 @@ public abstract class NetClient extends AsyncLoader{
 								int increase = data.getValue();
 								switch (data.getType()) {
 								case GiveCoins:
-									GameService.impl.setCurrentStage(increase);
+									GameService.impl.addCoins(increase);
 									break;
 								case GiveJewels:
 									GameService.impl.setStar(increase);
 									break;
 								case GiveFriendPoint:
-									GameService.impl.setWave(increase);
+									GameService.impl.addFriendPoints(increase);
 									break;
 								default:
 									break;
@@ -201,7 +201,7 @@ public abstract class NetClient extends AsyncLoader{
 							if(finalStamina > staminaCapacity){
 								finalStamina = staminaCapacity;
 							}
-							GameService.impl.addCoins(finalStamina);
+							GameService.impl.setStamina(finalStamina);
 							AppServices.getEvents().fire("refreshTop");
 						}catch(Exception e){
 
@@ -262,7 +262,7 @@ public abstract class NetClient extends AsyncLoader{
 			}else if(RetCode.PROTOBUF_PARSER_ERROR.equals(ret)){
 
 			}else{
-				GameService.impl.setLanguage(ret);
+				GameService.impl.setFriends(ret);
 				callback.onResult(null);
 			}
 		}
@@ -287,7 +287,7 @@ public abstract class NetClient extends AsyncLoader{
 		}else if(RetCode.PROTOBUF_PARSER_ERROR.equals(ret)){
 
 		}else{
-			GameService.impl.setNickname(ret);
+			GameService.impl.setArmFriends(ret);
 			callback.onResult(null);
 		}
 	}
@@ -394,7 +394,7 @@ public abstract class NetClient extends AsyncLoader{
 					}else if(RetCode.PROTOBUF_PARSER_ERROR.equals(result)){
 
 					}else{
-						GameService.impl.setFlag(rid, isSideA);
+						GameService.impl.removeFriend(rid, isSideA);
 						callback.onResult(null);
 					}
 			}
@@ -421,7 +421,7 @@ public abstract class NetClient extends AsyncLoader{
 				}else if(RetCode.PROTOBUF_PARSER_ERROR.equals(result)){
 
 				}else{
-					GameService.impl.setFlag(cid, false);
+					GameService.impl.removeFriend(cid, false);
 					callback.onResult(null);
 				}
 			}
@@ -446,7 +446,7 @@ public abstract class NetClient extends AsyncLoader{
 				}else if(RetCode.PROTOBUF_PARSER_ERROR.equals(result)){
 
 				}else{
-					GameService.impl.flushPending();
+					GameService.impl.clearFriendRequests();
 					callback.onResult(null);
 				}
 			}

@@ -28,7 +28,7 @@ import java.util.List;
 import org.junit.Test;
 
 /**
- * G7 rules of BattleGroup that need no actor drawn: the order in which an attack meets the monsters, and the won
+ * Rules of BattleGroup that need no actor drawn: the order in which an attack meets the monsters, and the won
  * battle's dialog that offers the helper as a friend. The group and its monsters are made without their textures.
  */
 public class BattleGroupRulesTest {
@@ -83,8 +83,8 @@ public class BattleGroupRulesTest {
 		}, null);
 		GameService.impl.addListener((Callback) Proxy.newProxyInstance(Callback.class.getClassLoader(),
 				new Class<?>[] { Callback.class }, (proxy, method, args) -> null));
-		GameService.impl.setLanguage("null");
-		GameService.impl.saveStageTable(ST.newBuilder().addPets(Pet.newBuilder().setId(0)).addPets(Pet.newBuilder().setId(1).setName("Ember")).build());
+		GameService.impl.setFriends("null");
+		GameService.impl.setStaticData(ST.newBuilder().addPets(Pet.newBuilder().setId(0)).addPets(Pet.newBuilder().setId(1).setName("Ember")).build());
 		GameService.impl.setProfile(RP.newBuilder().setPlayer(RuntimePlayer.newBuilder().setGreeId("me")).build());
 		final List<String> calls = new ArrayList<String>();
 		BattleGroup group = bare(BattleGroup.class);

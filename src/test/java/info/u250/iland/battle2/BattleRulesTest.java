@@ -20,7 +20,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * Battle rules that run without an actor (G7): waves from a sub gate's steps and the branch of
+ * Battle rules that run without an actor: waves from a sub gate's steps and the branch of
  * BattleGroup each leader skill takes. Victory rewards through BattleCache are in GameStateTest;
  * the effects themselves (team HP, attack, heal, guard, active skills, defeat and revive) live in
  * BattleGroup, PetHud and PetActor, which need the atlas and fonts.
@@ -35,7 +35,7 @@ public class BattleRulesTest {
 		for (int id = 0; id <= 12; id++) {
 			st.addPets(StableBeans.Pet.newBuilder().setId(id).setName("p" + id));
 		}
-		GameService.impl.saveStageTable(st.build());
+		GameService.impl.setStaticData(st.build());
 		GameService.impl.setProfile(RuntimeBeans.RP.newBuilder().setPlayer(RuntimeBeans.RuntimePlayer.newBuilder().setLevel(1))
 				.addUnlockedPets(11).build());
 		// 10 never carries an egg, 11 always does, 12 never; each is picked without a re-roll.

@@ -60,22 +60,22 @@ public class GameStateTest {
 			st.addLevelInfos(LevelInfo.newBuilder().setExp(l < 2 ? 0 : 100 * (l - 1) * l / 2)
 					.setFriendsCapacity(20 + l).setPositionCapacity(20 + l).setStaminaCapacity(20 + l));
 		}
-		game.saveStageTable(st.build());
+		game.setStaticData(st.build());
 		game.addListener(new Callback() {
-			public void onReady() {
+			public void onLoad() {
 			}
-			public void onClose() {
+			public void onProfileChanged() {
 				saves++;
 			}
-			public void onFailed(String msg) {
+			public void onArmFriendsChanged(String msg) {
 				helperList = msg;
 			}
-			public void onNotify(String msg) {
+			public void onFriendsChanged(String msg) {
 			}
 		});
-		game.sendPacket(null);
-		game.setLanguage("null");
-		game.setNickname("null");
+		game.setKachaConfig(null);
+		game.setFriends("null");
+		game.setArmFriends("null");
 		RuntimePlayer player = RuntimePlayer.newBuilder().setGreeId("me").setName("Ann").setLevel(1)
 				.setCoin(10000).setMagic(10).setStamina(10).setStaminaCapacity(21).setCapacity(30)
 				.setFriendPoint(150).setGuideStep(GuideStep.Done).build();
@@ -103,8 +103,8 @@ public class GameStateTest {
 	public void sellPaysByRarityAndLevel() {
 		// pet 37: rarity 5, 1000 a level; pet 41: rarity 1, 50 a level
 		List<RuntimePet> sold = Arrays.asList(owned(3), owned(2));
-		assertEquals(3100, game.getTeamTotal(sold));
-		game.setTeam(sold);
+		assertEquals(3100, game.getSellPrice(sold));
+		game.sellPets(sold);
 		assertEquals(13100, game.getPlayer().getCoin());
 		assertEquals(1, game.getAllPets().size());
 		assertEquals(1, saves);
@@ -116,9 +116,9 @@ public class GameStateTest {
 		game.setProfile(game.getProfile().toBuilder().addRpets(target).build());
 		// pet 46 is M_MU like pet 36 (x1.5): 10*5*1.5 = 75; pet 37 (M_SHUI): 10*3 = 30
 		List<RuntimePet> food = Arrays.asList(owned(1), owned(3));
-		assertEquals(200, game.getTeamScore(target, food));
-		assertEquals(105, game.getTeamHeal(target, food));
-		List<LevelUpCache> ups = game.getLevelUps(target, food);
+		assertEquals(200, game.getFeedCost(target, food));
+		assertEquals(105, game.getFeedExp(target, food));
+		List<LevelUpCache> ups = game.feedPet(target, food);
 		assertEquals(4, ups.size());
 		RuntimePet fed = owned(9);
 		assertEquals(5, fed.getLevel());
@@ -131,8 +131,8 @@ public class GameStateTest {
 	@Test
 	public void transfigureConsumesMaterialsAndRestartsAtLevelOne() {
 		// pet 36: rarity 4, 800 a level
-		assertEquals(4000, game.getPetScore(owned(1)));
-		RuntimePet changed = game.pickReplacement(owned(1), Arrays.asList(owned(2)));
+		assertEquals(4000, game.getTransfigureCost(owned(1)));
+		RuntimePet changed = game.transfigure(owned(1), Arrays.asList(owned(2)));
 		assertEquals(1, changed.getId());
 		assertEquals(37, changed.getPetId());
 		assertEquals(1, changed.getLevel());
@@ -144,13 +144,13 @@ public class GameStateTest {
 
 	@Test
 	public void teamSlotsSumCostAndDropSoldLeader() {
-		game.removePet(owned(1));
-		game.addToTeam(owned(2));
+		game.setLeader(owned(1));
+		game.setPos1(owned(2));
 		PetGroupCache group = game.buildPetGroup();
 		assertEquals(1, group.leader.getId());
 		assertEquals(2, group.pos1.getId());
 		assertEquals(6, group.positionCost);
-		game.setTeam(Arrays.asList(owned(1)));
+		game.sellPets(Arrays.asList(owned(1)));
 		group = game.buildPetGroup();
 		assertFalse(game.getProfile().hasLeader());
 		assertEquals(3, group.positionCost);
@@ -160,15 +160,15 @@ public class GameStateTest {
 	public void gachaDrawsChargePointsAndStones() {
 		// the server's table has only the friend-point draw: the stone draw uses the built-in one
 		IntList pool = IntList.newBuilder().addList(40).build();
-		game.sendPacket(KaCha.newBuilder().setCommon(KaCha.KaChaData.newBuilder().addPetsId(pool)
+		game.setKachaConfig(KaCha.newBuilder().setCommon(KaCha.KaChaData.newBuilder().addPetsId(pool)
 				.setRate(IntList.newBuilder().addList(100000))).build());
-		RuntimePet drawn = game.getLeader();
-		game.setWave(-100);
+		RuntimePet drawn = game.drawCommonKacha();
+		game.addFriendPoints(-100);
 		assertEquals(40, drawn.getPetId());
 		assertTrue(game.getPetIds().contains(40));
 		assertEquals(50, game.getPlayer().getFriendPoint());
 
-		RuntimePet stone = game.getArmLeader();
+		RuntimePet stone = game.drawMagicKacha();
 		assertEquals(stone, game.getAllPets().get(4));
 		assertTrue(stone.getLevel() >= 1 && stone.getLevel() < 8);
 		assertEquals(5, game.getPlayer().getMagic());
@@ -185,14 +185,14 @@ public class GameStateTest {
 
 	@Test
 	public void renameKeepsNewName() {
-		game.setUserId("Bo");
+		game.setName("Bo");
 		assertEquals("Bo", game.getPlayer().getName());
 		assertEquals(1, saves);
 	}
 
 	@Test
 	public void skipGuideGivesStarterKit() {
-		game.save();
+		game.skipGuide();
 		RuntimePlayer p = game.getPlayer();
 		assertEquals(15, p.getMagic());
 		assertEquals(6, p.getLevel());
@@ -216,7 +216,7 @@ public class GameStateTest {
 
 	@Test
 	public void battleStartChargesStaminaAndBuildsWaves() {
-		game.removePet(owned(1));
+		game.setLeader(owned(1));
 		FriendItem helper = FriendItem.newBuilder().setPlayer(RuntimePlayer.newBuilder().setGreeId("h1"))
 				.setLeader(game.createRuntimePet(38, 4, 50)).setType(FriendItem.FriendItemType.SideA).build();
 		TollGate gate = gate(false);
@@ -250,10 +250,10 @@ public class GameStateTest {
 
 		// past level 250 the level costs come from the formula, also the exp bar's
 		game.setProfile(game.getProfile().toBuilder().setPlayer(p.toBuilder().setLevel(250)
-				.setExp(game.getPositionCost(251) - 1)).build());
+				.setExp(game.getLevelExp(251) - 1)).build());
 		game.startBattle(gate, gate.getSubTollGates(0), null).fingerResult();
 		assertEquals(251, game.getPlayer().getLevel());
-		assertEquals(game.getPositionCost(252) - game.getPositionCost(251), game.getPlayer().getExpCapacity());
+		assertEquals(game.getLevelExp(252) - game.getLevelExp(251), game.getPlayer().getExpCapacity());
 	}
 
 	@Test
@@ -270,10 +270,10 @@ public class GameStateTest {
 	public void usedHelperStaysGoneWhenListEmpties() {
 		FriendsCache one = FriendsCache.newBuilder().addFriends(FriendItem.newBuilder()
 				.setPlayer(RuntimePlayer.newBuilder().setGreeId("h1"))).build();
-		game.setNickname(CryptoUtil.encrypt(one.toByteArray(), "FJZYHLWJ"));
-		assertEquals(1, game.getFriendsCache().getFriendsCount());
-		game.setToken("h1");
-		assertNull(game.getFriendsCache());
+		game.setArmFriends(CryptoUtil.encrypt(one.toByteArray(), "FJZYHLWJ"));
+		assertEquals(1, game.getArmFriends().getFriendsCount());
+		game.removeArmFriend("h1");
+		assertNull(game.getArmFriends());
 		assertEquals("null", helperList);
 	}
 }

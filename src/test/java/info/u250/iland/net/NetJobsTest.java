@@ -105,13 +105,13 @@ public class NetJobsTest {
 	void boot(String device, RP profile) {
 		device(device);
 		GameSettings.getInstance().setProfileData(CryptoUtil.encrypt(profile.toByteArray(), "FJZYHLWJ"));
-		GameService.impl.clearCache();
+		GameService.impl.loadData();
 	}
 
-	/** A device without a local profile boots: GameDataLoader.onReady asks the server. */
+	/** A device without a local profile boots: GameDataLoader.onLoad asks the server. */
 	void login(String device) {
 		device(device);
-		GameService.impl.clearCache();
+		GameService.impl.loadData();
 	}
 
 	void device(String device) {
@@ -175,7 +175,7 @@ public class NetJobsTest {
 	public void saveHandsOnTheQueuedFriendRequestAndUploadsTheLogs() {
 		register("dev-b", "Bob");
 		boot("dev-a", profile("dev-a", "Ann"));
-		GameService.impl.setChannel("dev-b");
+		GameService.impl.addFriend("dev-b");
 		net.clearSession();
 		await();
 		assertEquals(0, GameService.impl.getProfile().getFriendsCount());
@@ -185,8 +185,8 @@ public class NetJobsTest {
 		boot("dev-b", profile("dev-b", "Bob"));
 		net.cancelCallback(callback);
 		await();
-		assertEquals(Arrays.asList("dev-a"), ids(GameService.impl.getRecentFriends(), FriendItemType.SideB));
-		assertEquals("Ann", GameService.impl.getRecentFriends().getFriends(0).getPlayer().getName());
+		assertEquals(Arrays.asList("dev-a"), ids(GameService.impl.getFriends(), FriendItemType.SideB));
+		assertEquals("Ann", GameService.impl.getFriends().getFriends(0).getPlayer().getName());
 	}
 
 	/** Players a and c ask b; b accepts a, then all, then removes a: both sides see each step. */
@@ -203,30 +203,30 @@ public class NetJobsTest {
 		await();
 		net.fetchWithCache("dev-a", callback);
 		await();
-		assertEquals(Arrays.asList("dev-c"), ids(GameService.impl.getRecentFriends(), FriendItemType.SideB));
+		assertEquals(Arrays.asList("dev-c"), ids(GameService.impl.getFriends(), FriendItemType.SideB));
 		net.cancelCallback(callback);
 		await();
-		assertEquals(Arrays.asList("dev-a"), ids(GameService.impl.getRecentFriends(), FriendItemType.SideA));
+		assertEquals(Arrays.asList("dev-a"), ids(GameService.impl.getFriends(), FriendItemType.SideA));
 
 		net.onFinish(callback);
 		await();
-		assertTrue(ids(GameService.impl.getRecentFriends(), FriendItemType.SideB).isEmpty());
+		assertTrue(ids(GameService.impl.getFriends(), FriendItemType.SideB).isEmpty());
 		net.load("dev-a", true, callback);
 		await();
 		assertEquals(LogType.DeleteFriends, GameService.impl.newLogBuilder().getLogs(0).getType());
 		net.cancelCallback(callback);
 		await();
-		assertEquals(Arrays.asList("dev-c"), ids(GameService.impl.getRecentFriends(), FriendItemType.SideA));
+		assertEquals(Arrays.asList("dev-c"), ids(GameService.impl.getFriends(), FriendItemType.SideA));
 		assertEquals(6, results.size());
 
 		boot("dev-a", profile("dev-a", "dev-a"));
 		net.cancelCallback(callback);
 		await();
-		assertEquals(0, GameService.impl.getRecentFriends().getFriendsCount());
+		assertEquals(0, GameService.impl.getFriends().getFriendsCount());
 		boot("dev-c", profile("dev-c", "dev-c"));
 		net.cancelCallback(callback);
 		await();
-		assertEquals(Arrays.asList("dev-b"), ids(GameService.impl.getRecentFriends(), FriendItemType.SideA));
+		assertEquals(Arrays.asList("dev-b"), ids(GameService.impl.getFriends(), FriendItemType.SideA));
 	}
 
 	@Test
@@ -244,7 +244,7 @@ public class NetJobsTest {
 
 		net.onStart(callback);
 		await();
-		FriendsCache helpers = GameService.impl.getFriendsCache();
+		FriendsCache helpers = GameService.impl.getArmFriends();
 		assertEquals(Arrays.asList("dev-b", "dev-c"), ids(helpers, FriendItemType.Normal));
 		assertEquals(36, helpers.getFriends(1).getLeader().getPetId());
 	}
@@ -263,7 +263,7 @@ public class NetJobsTest {
 		assertEquals("Festival week: rare pets are more likely in both draws.", GameApp.getDialogs().getText());
 		List<Integer> pool = Arrays.asList(36, 38, 40, 42, 44, 46, 48, 50, 37, 39, 41, 43, 45, 155, 156, 157);
 		for (int i = 0; i < 20; i++) {
-			assertTrue(pool.contains(GameService.impl.getLeader().getPetId()));
+			assertTrue(pool.contains(GameService.impl.drawCommonKacha().getPetId()));
 		}
 	}
 

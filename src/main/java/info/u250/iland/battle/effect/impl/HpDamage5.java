@@ -10,8 +10,8 @@ public final class HpDamage5 extends DamageBase {
 
     @Override
     final int computeDamage(PetActor actor) {
-        // Example: hp 120 gives 600, which DamageBase passes to setRound.
-        return actor.addLongPressListener().getHp() * 5;
+        // Example: hp 120 gives 600, which DamageBase passes to heal.
+        return actor.getRuntimePet().getHp() * 5;
     }
 
 }
