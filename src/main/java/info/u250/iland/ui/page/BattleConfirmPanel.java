@@ -38,7 +38,7 @@ public final class BattleConfirmPanel extends PanelBase {
 	}
 
 	@Override
-	final void build2() {
+	final void build() {
 		root = new Table();
 		root.setBackground(new NinePatchDrawable(GameApp.getAtlas().createPatch("ui-board")));
 		root.pad(40);

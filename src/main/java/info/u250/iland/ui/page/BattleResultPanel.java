@@ -50,7 +50,7 @@ public final class BattleResultPanel extends PanelBase {
 	}
 
 	@Override
-	final void build2() {
+	final void build() {
 		TextureAtlas atlas = GameApp.getAtlas();
 		rows = new Table();
 
@@ -86,7 +86,7 @@ public final class BattleResultPanel extends PanelBase {
 	public final void update(final ParamMap params) {
 		if(!show){
 
-			// Widgets kept from build2 are hidden and zeroed for a new run.
+			// Widgets kept from build are hidden and zeroed for a new run.
 			levelUpLab.setVisible(false);
 			coinNum.setVisible(false);
 			expNum.setVisible(false);

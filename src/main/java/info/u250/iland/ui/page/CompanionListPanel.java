@@ -42,7 +42,7 @@ public final class CompanionListPanel extends PanelBase {
 		super(screen);
 	}
 	@Override
-	final void build2() {
+	final void build() {
 		ttl = AppServices.getLocalizer().getText("TITLE_companion_list");
 		tl = new ColoredLabel(ttl, Color.WHITE);
 		fc = PanelFactory.create();

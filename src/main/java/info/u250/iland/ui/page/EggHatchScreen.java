@@ -41,7 +41,7 @@ public final class EggHatchScreen extends PanelBase{
 	}
 
 	@Override
-	final void build2() {
+	final void build() {
 		TextureAtlas atlas = GameApp.getAtlas();
 		tabLabel = new ColoredLabel("", Color.WHITE);
 		root = new Group();
@@ -67,7 +67,7 @@ public final class EggHatchScreen extends PanelBase{
 	@SuppressWarnings("unchecked")
 	@Override
 	public final void update(ParamMap params) {
-		// Children and the last visit's actions go; the tap listener from build2 stays.
+		// Children and the last visit's actions go; the tap listener from build stays.
 		root.clearChildren();
 		root.clearActions();
 		// The parameters must contain "master" and "pets". A missing key fails on the first use

@@ -33,7 +33,7 @@ public final class FriendListPanel extends PanelBase {
 		super(screen);
 	}
 	@Override
-	final void build2() {
+	final void build() {
 		fc = PanelFactory.create();
 		list = fc.getTable();
 		fc.setSize(AppServices.getScreenWidth(), 640);

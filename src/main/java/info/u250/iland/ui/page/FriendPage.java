@@ -41,7 +41,7 @@ public final class FriendPage extends PanelBase {
     public boolean isModal() { return true; }
 
     @Override
-    final void build2() {
+    final void build() {
         holder = PanelFactory.create();
         table = holder.getTable();
         table.top().padTop(70).padBottom(90);
@@ -122,7 +122,7 @@ public final class FriendPage extends PanelBase {
         idTable.setBackground(new NinePatchDrawable(GameApp.getAtlas().createPatch("help")));
         idTable.pad(15).pack();
 
-        // Buttons are created once in build2 and keep their listeners. The table is only refilled
+        // Buttons are created once in build and keep their listeners. The table is only refilled
         // here.
         table.clearChildren();
         table.add(friendsButton).padBottom(15);

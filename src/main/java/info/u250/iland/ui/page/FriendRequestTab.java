@@ -30,7 +30,7 @@ public final class FriendRequestTab extends PanelBase {
 		super(screen);
 	}
 	@Override
-	final void build2() {
+	final void build() {
 		panel = PanelFactory.create();
 		table = panel.getTable();
 		// Full screen width by 640 high, shifted down 130; the table's 120 top and 180 bottom

@@ -26,7 +26,7 @@ public final class FriendSearchTab extends PanelBase {
 		super(screen);
 	}
 	@Override
-	final void build2() {
+	final void build() {
 		this.table = new Table();
 		this.table.center().padBottom(150);
 		this.title = new ColoredLabel(AppServices.getBundle().getText("Menu_friend_search"), Color.WHITE);

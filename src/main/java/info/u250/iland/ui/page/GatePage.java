@@ -33,7 +33,7 @@ public final class GatePage extends PanelBase {
     }
 
     @Override
-    final void build2() {
+    final void build() {
         this.frame = PanelFactory.create();
         this.table = frame.getTable();
         this.table.top().padTop(80.0F).padBottom(90.0F);
@@ -48,7 +48,7 @@ public final class GatePage extends PanelBase {
     @Override
     public void update(final ParamMap params) {
         // The frame is resized on every update to the content height plus 10, which replaces the
-        // 550 height set in build2.
+        // 550 height set in build.
         this.frame.setSize(AppServices.getScreenWidth(), this.screen.getContentHeight() + 10);
 
         int tollGateId = GameService.impl.getPlayer().getUnlockTollgateId();

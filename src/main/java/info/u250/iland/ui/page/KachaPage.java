@@ -25,7 +25,7 @@ import info.u250.iland.label.ColoredLabel;
 
 public final class KachaPage extends PanelBase {
     /**
-     * Both buttons are built once in build2; update only re-adds them to content and restyles
+     * Both buttons are built once in build; update only re-adds them to content and restyles
      * them.
      */
     Image commonButton ;
@@ -38,7 +38,7 @@ public final class KachaPage extends PanelBase {
 
 	
 	@Override
-	final void build2() {
+	final void build() {
 	    TextureAtlas atlas = GameApp.getAtlas();
 	    commonButton = new Image(atlas.findRegion("kacha-menu1"));
 	    magicStoneButton = new Image(atlas.findRegion("kacha-menu2"));

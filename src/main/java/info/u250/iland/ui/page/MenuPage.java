@@ -29,7 +29,7 @@ public final class MenuPage extends PanelBase {
 	}
 
 	@Override
-	final void build2() {
+	final void build() {
 		// The table is the frame's content. The frame spans the screen width, is 550 high and sits
 		// at y = 0.
 		this.frame = PanelFactory.create();
@@ -111,7 +111,7 @@ public final class MenuPage extends PanelBase {
 	}
 
 	/**
-	 * Nothing changes per visit, because the whole menu is built once in build2.
+	 * Nothing changes per visit, because the whole menu is built once in build.
 	 */
 	@Override
 	public void update(ParamMap params) {

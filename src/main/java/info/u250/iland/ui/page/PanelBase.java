@@ -11,10 +11,10 @@ public abstract class PanelBase {
 	public PanelBase(GameScene s){
 		this.screen = s;
 		// Runs before subclass field initializers, so only fields without initializers keep values
-		// set in build2.
-		build2();
+		// set in build.
+		build();
 	}
-	abstract void build2();
+	abstract void build();
 	public abstract void update(ParamMap params);
 	public abstract boolean isModal();
 	public abstract Actor getView();

@@ -29,7 +29,7 @@ public final class PetBookPage extends PanelBase {
 		super(screen);
 	}
 	@Override
-	final void build2() {
+	final void build() {
 		title = new ColoredLabel(AppServices.getStrings().get("Menu_pet_show_all_pet"), Color.WHITE);
 		scrollPane = PanelFactory.create();
 		table = scrollPane.getTable();

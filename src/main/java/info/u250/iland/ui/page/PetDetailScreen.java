@@ -86,7 +86,7 @@ public final class PetDetailScreen extends PanelBase{
 	}
 
 	@Override
-	final void build2() {
+	final void build() {
 		final TextureAtlas atlas = GameApp.getAtlas();
 		this.eggLevel1Image = new Image(atlas.findRegion("egg-level1"));
 		this.eggLevel2Image = new Image(atlas.findRegion("egg-level2"));

@@ -66,7 +66,7 @@ public final class PetEatResultScreen extends PanelBase {
 	}
 
 	@Override
-	final void build2() {
+	final void build() {
 		this.root = new Group();
 		// Height 550 is also used to center the result panel when it is built.
 		this.root.setSize(AppServices.getWidth(), 550);

@@ -64,7 +64,7 @@ public final class PetFeedWindow extends PanelBase{
 	}
 
 	@Override
-	final void build2() {
+	final void build() {
 		atlas = GameApp.getAtlas();
 		root = new Table();
 		root.setBackground(new NinePatchDrawable(atlas.createPatch("ui-board")));

@@ -79,7 +79,7 @@ public final class PetGroupScreen extends PanelBase {
 	}
 
 	@Override
-	final void build2() {
+	final void build() {
 		this.atlas = GameApp.getAtlas();
 
 		this.titleLabel = new ColoredLabel(AppServices.getLanguage().getString("Menu_pet_pet_group"), Color.WHITE);

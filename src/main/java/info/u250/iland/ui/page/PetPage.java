@@ -40,7 +40,7 @@ public final class PetPage extends PanelBase {
 	}
 
 	@Override
-	final void build2() {
+	final void build() {
 	    // The five buttons are built once. update only switches their touchable state and alpha,
 	    // depending on the guide step.
 	    title = new ColoredLabel(AppServices.getLocalizer().getText("TITLE_pet"), Color.WHITE);

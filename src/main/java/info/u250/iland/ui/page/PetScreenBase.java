@@ -30,7 +30,7 @@ public abstract class PetScreenBase extends PanelBase {
 		super(screen);
 	}
 	@Override
-	final void build2() {
+	final void build() {
 		scroll = PanelFactory.create();
 		table = scroll.getTable();
 		// 565 is only the starting height; update resizes the scroll to the scene's content height

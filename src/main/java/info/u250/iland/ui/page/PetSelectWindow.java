@@ -64,7 +64,7 @@ public final class PetSelectWindow extends PanelBase {
 	}
 
 	@Override
-	final void build2() {
+	final void build() {
 		atlas = GameApp.getAtlas();
 		
 		title = new ColoredLabel(AppServices.getTexts().get("Menu_pet_choose"),

@@ -47,7 +47,7 @@ public final class PetSellScreen extends PanelBase{
 		super(screen);
 	}
 	@Override
-	final void build2() {
+	final void build() {
 		atlas = GameApp.getAtlas();
 		selected = new ArrayList<RuntimePet>();
 		tabLabel = new ColoredLabel(AppServices.getLang().getText("Menu_pet_sell"), Color.WHITE);

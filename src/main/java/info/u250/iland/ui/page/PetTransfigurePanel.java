@@ -58,7 +58,7 @@ public final class PetTransfigurePanel extends PanelBase {
 	}
 
 	@Override
-	void build2() {
+	void build() {
 		atlas = GameApp.getAtlas();
 		board = new Table();
 		board.setBackground(new NinePatchDrawable(atlas.createPatch("ui-board")));

@@ -53,7 +53,7 @@ public final class RequestPage extends PanelBase {
     }
 
     @Override
-    final void build2() {
+    final void build() {
         root = new Group();
         root.setSize(AppServices.getWidth(), 480);
 

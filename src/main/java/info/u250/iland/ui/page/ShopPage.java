@@ -25,7 +25,7 @@ public final class ShopPage extends PanelBase {
 		super(screen);
 	}
 	@Override
-	final void build2() {
+	final void build() {
 	    title = new ColoredLabel(AppServices.getLocalizer().getText("Title_Shop"), Color.WHITE);
 		final TitledPanel magicStoneItem = new TitledPanel(AppServices.getLocalizer().getText("Menu_Shop_magicstone"),  Color.WHITE);
 		magicStoneItem.addListener(new ClickListener(){

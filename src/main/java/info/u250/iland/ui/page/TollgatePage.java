@@ -46,7 +46,7 @@ public final class TollgatePage extends PanelBase {
 		super(screen);
 	}
 	@Override
-	final void build2() {
+	final void build() {
 		title = new ColoredLabel(AppServices.getStrings().get("TITLE_tollGate_normal"), Color.WHITE);
 		panel = PanelFactory.create();
 		table = panel.getTable();
