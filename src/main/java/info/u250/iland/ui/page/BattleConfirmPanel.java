@@ -21,7 +21,7 @@ import info.u250.iland.game.GameService;
 import info.u250.iland.jewel.GameScene;
 import info.u250.iland.cache.store.ParamMap;
 import info.u250.iland.cache.widget.PetCard;
-import info.u250.iland.view.Button2;
+import info.u250.iland.view.PatchButton;
 import info.u250.iland.label.ColoredLabel;
 
 /**
@@ -55,7 +55,7 @@ public final class BattleConfirmPanel extends PanelBase {
 	public final void update(final ParamMap params) {
 		// The whole board is rebuilt on each update, including a new pet group and a new button.
 		root.clearChildren();
-		final Button2 btn = new Button2(AppServices.getLocalizer().getText("TITLE_Comfirm_Battle"), Color.WHITE);
+		final PatchButton btn = new PatchButton(AppServices.getLocalizer().getText("TITLE_Comfirm_Battle"), Color.WHITE);
 		final TollGate tollGate = (TollGate) params.getValue("gate");
 		final SubTollGate sub = (SubTollGate) params.getValue("sgate");
 		final FriendItem companion = (FriendItem) params.getValue("companion");

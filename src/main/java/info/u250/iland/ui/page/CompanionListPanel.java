@@ -19,7 +19,7 @@ import info.u250.iland.battle2.AsyncLoader.ResultCallback;
 import info.u250.iland.jewel.GameScene;
 import info.u250.iland.cache.store.ParamMap;
 import info.u250.iland.cache.widget.FriendCard;
-import info.u250.iland.view.Button2;
+import info.u250.iland.view.PatchButton;
 import info.u250.iland.label.ColoredLabel;
 import info.u250.iland.view.PanelFactory;
 
@@ -183,7 +183,7 @@ public final class CompanionListPanel extends PanelBase {
 		ColoredLabel helpa = new ColoredLabel(AppServices.getLocalizer().getText("Help_Offline"),Color.BLACK);
 		helpa.setWrap(true);
 		help.add(helpa).prefWidth(360);
-		Button2 btn = new Button2("Ok",Color.WHITE);
+		PatchButton btn = new PatchButton("Ok",Color.WHITE);
 		btn.addListener(new ClickListener(){
 			public void clicked(InputEvent event, float x, float y) {
 				ParamMap cc = new ParamMap();

@@ -16,7 +16,7 @@ import info.u250.iland.battle2.AsyncLoader.ResultCallback;
 import info.u250.iland.jewel.GameScene;
 import info.u250.iland.cache.store.ParamMap;
 import info.u250.iland.cache.widget.FriendCard;
-import info.u250.iland.view.Button2;
+import info.u250.iland.view.PatchButton;
 import info.u250.iland.label.ColoredLabel;
 import info.u250.iland.view.PanelFactory;
 
@@ -94,7 +94,7 @@ public final class FriendListPanel extends PanelBase {
 	}
 
 	private final class FriendEntry extends FriendCard{
-		Button2 deleteButton = new Button2(AppServices.getLocalizer().getText("command_delete"), 
+		PatchButton deleteButton = new PatchButton(AppServices.getLocalizer().getText("command_delete"), 
 				new Color(214f/255,212f/255,213f/255,1),
 				GameApp.getAtlas().createPatch("ui-friend"));
 

@@ -9,7 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import info.u250.engine.core.AppServices;
 import info.u250.iland.GameApp;
 import info.u250.iland.beans.RuntimeBeans;
-import info.u250.iland.view.Button2;
+import info.u250.iland.view.PatchButton;
 import info.u250.iland.label.ColoredLabel;
 import info.u250.iland.view.PanelFactory;
 import info.u250.iland.game.GameService;
@@ -62,7 +62,7 @@ public final class FriendRequestTab extends PanelBase {
 		// Confirm-all appears only with two or more requests; a single request is handled by its
 		// own row buttons.
 		if(count >1){
-			Button2 confirmAllButton = new Button2(AppServices.getBundle().getText("command_confirm_all_friends_request"), Color.YELLOW);
+			PatchButton confirmAllButton = new PatchButton(AppServices.getBundle().getText("command_confirm_all_friends_request"), Color.YELLOW);
 			confirmAllButton.addListener(new ClickListener() {
 				@Override
 				public void clicked(InputEvent event, float x, float y) {
@@ -120,13 +120,13 @@ public final class FriendRequestTab extends PanelBase {
 	 */
 	final private class FriendRequestRow extends FriendCard{
 		
-		Button2 deleteButton;
+		PatchButton deleteButton;
 		
 		public FriendRequestRow(final RuntimeBeans.FriendsCache.FriendItem item) {
 			super(item);
-			this.deleteButton = new Button2(AppServices.getBundle().getText("command_delete"), Color.WHITE,GameApp.getAtlas().createPatch("ui-friend"));
+			this.deleteButton = new PatchButton(AppServices.getBundle().getText("command_delete"), Color.WHITE,GameApp.getAtlas().createPatch("ui-friend"));
 			this.deleteButton.setPosition(this.getWidth()-this.deleteButton.getPrefWidth()-5, 5);
-			this.okButton = new Button2(AppServices.getBundle().getText("command_ok"), Color.WHITE,GameApp.getAtlas().createPatch("ui-friend"));
+			this.okButton = new PatchButton(AppServices.getBundle().getText("command_ok"), Color.WHITE,GameApp.getAtlas().createPatch("ui-friend"));
 			// OK is placed relative to delete's x, so delete must be positioned first.
 			this.okButton.setPosition(this.deleteButton.getX() - this.okButton.getPrefWidth() - 5, 5);
 			this.addActor(this.deleteButton);
@@ -165,7 +165,7 @@ public final class FriendRequestTab extends PanelBase {
 				}
 			});
 		}
-		Button2 okButton;
+		PatchButton okButton;
 
 		
 	}

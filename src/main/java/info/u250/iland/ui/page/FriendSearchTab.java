@@ -9,7 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import info.u250.engine.core.AppServices;
 import info.u250.iland.GameApp;
 import info.u250.iland.beans.RuntimeBeans;
-import info.u250.iland.view.Button2;
+import info.u250.iland.view.PatchButton;
 import info.u250.iland.label.ColoredLabel;
 import info.u250.iland.game.GameService;
 import info.u250.iland.jewel.GameScene;
@@ -96,7 +96,7 @@ public final class FriendSearchTab extends PanelBase {
 				label.setPosition(this.getWidth()-label.getPrefWidth()-5, 5);
 				this.addActor(label);
 			}else{
-				Button2 addFriendButton = new Button2(AppServices.getBundle().getText("command_add_friends_button"), Color.WHITE,GameApp.getAtlas().createPatch("ui-friend"));
+				PatchButton addFriendButton = new PatchButton(AppServices.getBundle().getText("command_add_friends_button"), Color.WHITE,GameApp.getAtlas().createPatch("ui-friend"));
 				addFriendButton.setPosition(this.getWidth()-addFriendButton.getPrefWidth()-5, 5);
 				this.addActor(addFriendButton);
 				addFriendButton.addListener(new ClickListener(){

@@ -13,7 +13,7 @@ import info.u250.engine.core.AppServices;
 import info.u250.iland.GameApp;
 import info.u250.iland.beans.RuntimeBeans;
 import info.u250.iland.beans.StableBeans;
-import info.u250.iland.view.Button2;
+import info.u250.iland.view.PatchButton;
 import info.u250.iland.label.ColoredLabel;
 import info.u250.iland.game.GameService;
 import info.u250.iland.jewel.GameScene;
@@ -50,7 +50,7 @@ public final class PetFeedWindow extends PanelBase{
 	private AnimatedBar expBar;
 	private Table petList;
 	private Table buttonRow;
-	private Button2 addButton, composeButton;
+	private PatchButton addButton, composeButton;
 	
 	/**
 	 * An empty string means composing may go ahead. Otherwise this text is shown in place of the
@@ -101,8 +101,8 @@ public final class PetFeedWindow extends PanelBase{
         if (GameApp.debugMode) {
 			buttonRow.debug();
 		}
-        addButton = new Button2(AppServices.getTexts().get("command_add"), Color.WHITE);
-        composeButton = new Button2(AppServices.getTexts().get("command_compose"), Color.WHITE);
+        addButton = new PatchButton(AppServices.getTexts().get("command_add"), Color.WHITE);
+        composeButton = new PatchButton(AppServices.getTexts().get("command_compose"), Color.WHITE);
 		buttonRow.add(addButton);
 		buttonRow.add(composeButton).spaceLeft(20);
 		buttonRow.pack();

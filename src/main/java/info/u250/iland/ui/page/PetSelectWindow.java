@@ -13,7 +13,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
 import info.u250.engine.core.AppServices;
 import info.u250.iland.GameApp;
 import info.u250.iland.beans.RuntimeBeans;
-import info.u250.iland.view.Button2;
+import info.u250.iland.view.PatchButton;
 import info.u250.iland.label.ColoredLabel;
 import info.u250.iland.view.PanelFactory;
 import info.u250.iland.game.GameService;
@@ -55,9 +55,9 @@ public final class PetSelectWindow extends PanelBase {
 
 	private ColoredLabel title;
 
-	private Button2 cancelButton;
+	private PatchButton cancelButton;
 
-	private Button2 okButton;
+	private PatchButton okButton;
 
 	public PetSelectWindow(final GameScene s) {
 		super(s);		
@@ -78,7 +78,7 @@ public final class PetSelectWindow extends PanelBase {
 		Table bottomBar = new Table();
 		bottomBar.setBackground(new NinePatchDrawable(atlas.createPatch("ui-board-none")));
 		bottomBar.pad(1, 10, 1, 10);
-        cancelButton = new Button2(AppServices.getTexts().get("command_cancel"), Color.WHITE);
+        cancelButton = new PatchButton(AppServices.getTexts().get("command_cancel"), Color.WHITE);
 		cancelButton.addListener(new ClickListener() {			
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
@@ -90,7 +90,7 @@ public final class PetSelectWindow extends PanelBase {
 				PetSelectWindow.this.update(params);
 			}
 		});
-		okButton = new Button2(AppServices.getTexts().get("command_ok"), Color.WHITE);
+		okButton = new PatchButton(AppServices.getTexts().get("command_ok"), Color.WHITE);
 		okButton.addListener(new ClickListener() {			
 			@Override
 			public void clicked(InputEvent event, float x, float y) {

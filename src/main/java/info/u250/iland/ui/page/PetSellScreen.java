@@ -17,7 +17,7 @@ import info.u250.iland.game.GameService;
 import info.u250.iland.jewel.GameScene;
 import info.u250.iland.cache.store.ParamMap;
 import info.u250.iland.cache.widget.PetSelectCard;
-import info.u250.iland.view.Button2;
+import info.u250.iland.view.PatchButton;
 import info.u250.iland.label.ColoredLabel;
 import info.u250.iland.view.PanelFactory;
 
@@ -39,8 +39,8 @@ public final class PetSellScreen extends PanelBase{
 	private ColoredLabel coinLabel;
 	private ColoredLabel countLabel;
 	private ColoredLabel capacityLabel;
-	private Button2 cancelButton;
-	private Button2 okButton;
+	private PatchButton cancelButton;
+	private PatchButton okButton;
 	private int sellTotal = 0;
 	
 	public PetSellScreen(GameScene screen) {
@@ -65,7 +65,7 @@ public final class PetSellScreen extends PanelBase{
 			buttonBar.debug();
 		buttonBar.setBackground(new NinePatchDrawable(atlas.createPatch("ui-board-none")));
 		buttonBar.pad(1,10,1,10);
-			cancelButton = new Button2(AppServices.getLang().getText("command_cancel"), Color.WHITE);
+			cancelButton = new PatchButton(AppServices.getLang().getText("command_cancel"), Color.WHITE);
 			cancelButton.addListener(new ClickListener(){
 				@Override
 				public void clicked(InputEvent event, float x, float y) {
@@ -77,7 +77,7 @@ public final class PetSellScreen extends PanelBase{
 					}
 				}
 			});
-			okButton = new Button2(AppServices.getLang().getText("command_ok"), Color.WHITE);
+			okButton = new PatchButton(AppServices.getLang().getText("command_ok"), Color.WHITE);
 			okButton.addListener(new ClickListener(){
 				@Override
 				public void clicked(InputEvent event, float x, float y) {

@@ -19,7 +19,7 @@ import info.u250.iland.GameApp;
 import info.u250.iland.petwidget.PetWidget;
 import info.u250.iland.beans.RuntimeBeans.RuntimePet;
 import info.u250.iland.beans.StableBeans.Pet;
-import info.u250.iland.view.Button2;
+import info.u250.iland.view.PatchButton;
 import info.u250.iland.label.ColoredLabel;
 import info.u250.iland.game.GameService;
 import info.u250.iland.jewel.GameScene;
@@ -42,7 +42,7 @@ public final class PetTransfigurePanel extends PanelBase {
 	ColoredLabel title;
 	Table materialTable;
 	Table costTable;
-	Button2 transfigureButton;
+	PatchButton transfigureButton;
 	RuntimePet masterPet;
 	Pet masterInfo;
 	Image arrow;
@@ -69,7 +69,7 @@ public final class PetTransfigurePanel extends PanelBase {
 		materialTable.setBackground(new NinePatchDrawable(atlas.createPatch("ui-board-none")));
 		
 		costTable = new Table();
-		transfigureButton = new Button2(AppServices.getLang().getString("command_transfiguration"), Color.WHITE);
+		transfigureButton = new PatchButton(AppServices.getLang().getString("command_transfiguration"), Color.WHITE);
 		arrow = new Image(atlas.findRegion("arrow"));
 		root = new Group();
 		root.addActor(board);

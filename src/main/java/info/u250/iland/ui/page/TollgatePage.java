@@ -24,7 +24,7 @@ import info.u250.iland.game.GameService;
 import info.u250.iland.jewel.GameScene;
 import info.u250.iland.cache.store.ParamMap;
 import info.u250.iland.cache.widget.TollGateCard;
-import info.u250.iland.view.Button2;
+import info.u250.iland.view.PatchButton;
 import info.u250.iland.label.ColoredLabel;
 import info.u250.iland.view.PanelFactory;
 
@@ -218,7 +218,7 @@ public final class TollgatePage extends PanelBase {
 				wb.setWrap(true);
 				whatActivity.add(wb).prefWidth(360);
 				
-				Button2 seeBtn = new Button2(AppServices.getStrings().get("See_IT"), Color.WHITE);
+				PatchButton seeBtn = new PatchButton(AppServices.getStrings().get("See_IT"), Color.WHITE);
 				seeBtn.addListener(new ClickListener() {
 					@Override
 					public void clicked(InputEvent event, float x, float y) {

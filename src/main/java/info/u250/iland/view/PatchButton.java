@@ -11,13 +11,13 @@ import info.u250.iland.label.ColoredLabel;
 /**
  * text button on a nine patch; greyed while disabled
  */
-public class Button2 extends Button {
+public class PatchButton extends Button {
 
-	public Button2(String text, Color textColor) {
+	public PatchButton(String text, Color textColor) {
 		this(text, textColor, GameApp.getAtlas().createPatch("ui-friend"));
 	}
 
-	public Button2(String text, Color textColor, NinePatch background) {
+	public PatchButton(String text, Color textColor, NinePatch background) {
 		super(new ButtonStyle(new NinePatchDrawable(background), null, null));
 		getStyle().disabled = new NinePatchDrawable(new NinePatch(background, Color.GRAY));
 		add(new ColoredLabel(text, textColor)).pad(8, 20, 8, 20);
