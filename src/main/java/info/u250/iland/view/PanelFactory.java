@@ -11,10 +11,10 @@ public final class PanelFactory {
 	/**
 	 * vertical scroll pane over a table, without background
 	 */
-	public static final class FriendPanel extends ScrollPane {
+	public static final class ScrollPanel extends ScrollPane {
 		private final Table table;
 
-		private FriendPanel(Table table) {
+		private ScrollPanel(Table table) {
 			super(table);
 			this.table = table;
 			setScrollingDisabled(true, false);
@@ -25,7 +25,7 @@ public final class PanelFactory {
 		}
 	}
 
-	public static FriendPanel create() {
-		return new FriendPanel(new Table());
+	public static ScrollPanel create() {
+		return new ScrollPanel(new Table());
 	}
 }

@@ -33,7 +33,7 @@ import java.util.List;
  */
 public final class CompanionListPanel extends PanelBase {
 
-	private PanelFactory.FriendPanel fc;
+	private PanelFactory.ScrollPanel fc;
 	private Table list;
 	private ColoredLabel tl;
 	private String ttl;

@@ -27,7 +27,7 @@ public final class FriendListPanel extends PanelBase {
 
 	private Table list;
 	private ColoredLabel tl;
-	private PanelFactory.FriendPanel fc;
+	private PanelFactory.ScrollPanel fc;
 
 	public FriendListPanel(GameScene screen) {
 		super(screen);

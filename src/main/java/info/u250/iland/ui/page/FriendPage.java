@@ -29,7 +29,7 @@ public final class FriendPage extends PanelBase {
         super(screen);
     }
 
-    private PanelFactory.FriendPanel holder;
+    private PanelFactory.ScrollPanel holder;
     private Table table;
     private ColoredLabel titleLabel;
 

@@ -24,7 +24,7 @@ import info.u250.iland.cache.widget.FriendCard;
  */
 public final class FriendRequestTab extends PanelBase {
 	private Table table ;
-	private PanelFactory.FriendPanel panel;
+	private PanelFactory.ScrollPanel panel;
 	private ColoredLabel title;
 	public FriendRequestTab(GameScene screen) {
 		super(screen);

@@ -16,14 +16,14 @@ import info.u250.iland.cache.store.ParamMap;
 import info.u250.iland.cache.widget.TollGateCard;
 import info.u250.iland.label.ColoredLabel;
 import info.u250.iland.view.PanelFactory;
-import info.u250.iland.view.PanelFactory.FriendPanel;
+import info.u250.iland.view.PanelFactory.ScrollPanel;
 
 /**副本界面
  * 
  *
  */
 public final class GatePage extends PanelBase {
-    private FriendPanel frame;
+    private ScrollPanel frame;
     private Table table;
     private TollGate gate;
     private ColoredLabel title;

@@ -13,14 +13,14 @@ import info.u250.iland.cache.store.ParamMap;
 import info.u250.iland.cache.widget.TitledPanel;
 import info.u250.iland.label.ColoredLabel;
 import info.u250.iland.view.PanelFactory;
-import info.u250.iland.view.PanelFactory.FriendPanel;
+import info.u250.iland.view.PanelFactory.ScrollPanel;
 
 /**菜单界面
  * 
  *
  */
 public final class MenuPage extends PanelBase {
-	private FriendPanel frame;
+	private ScrollPanel frame;
 	private Table table;
 	private ColoredLabel title;
 

@@ -20,7 +20,7 @@ import info.u250.iland.view.PanelFactory;
  * the player has.
  */
 public final class PetBookPage extends PanelBase {
-	private PanelFactory.FriendPanel scrollPane;
+	private PanelFactory.ScrollPanel scrollPane;
 	private Table table;
 	private ColoredLabel title;
 	private PetDetailCard[] petButtons;

@@ -19,7 +19,7 @@ import info.u250.iland.cache.store.ParamMap;
 import info.u250.iland.cache.widget.TitledPanel;
 import info.u250.iland.label.ColoredLabel;
 import info.u250.iland.view.PanelFactory;
-import info.u250.iland.view.PanelFactory.FriendPanel;
+import info.u250.iland.view.PanelFactory.ScrollPanel;
 
 /**宠物界面
  * 
@@ -27,7 +27,7 @@ import info.u250.iland.view.PanelFactory.FriendPanel;
  */
 
 public final class PetPage extends PanelBase {
-	private FriendPanel frame;
+	private ScrollPanel frame;
     private Table table;
     TitledPanel groupButton ;
     TitledPanel eatButton;

@@ -21,7 +21,7 @@ import info.u250.iland.view.PanelFactory;
  */
 public abstract class PetScreenBase extends PanelBase {
 	protected Group content;
-	protected PanelFactory.FriendPanel scroll;
+	protected PanelFactory.ScrollPanel scroll;
 	protected Table table;
 	protected ColoredLabel header;
 	ColoredLabel countLabel;

@@ -70,7 +70,7 @@ public final class PetSelectWindow extends PanelBase {
 		title = new ColoredLabel(AppServices.getTexts().get("Menu_pet_choose"),
                 Color.WHITE);
 		
-		PanelFactory.FriendPanel fp = PanelFactory.create();
+		PanelFactory.ScrollPanel fp = PanelFactory.create();
 		petGrid = fp.getTable();	
 		fp.setSize(AppServices.getScreenWidth(), 550);
 		fp.setY(0);

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 
 public final class PetSellScreen extends PanelBase{
 	Group content ;
-	PanelFactory.FriendPanel scroll ;
+	PanelFactory.ScrollPanel scroll ;
 	Table table;
 	TextureAtlas atlas;
 	/**

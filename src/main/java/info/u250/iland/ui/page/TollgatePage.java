@@ -35,7 +35,7 @@ import java.util.List;
  * image. Until the guide reaches Done, it shows only the one card for the guided battle.
  */
 public final class TollgatePage extends PanelBase {
-	private PanelFactory.FriendPanel panel;
+	private PanelFactory.ScrollPanel panel;
 	private Table table;
 	private ColoredLabel title;
 	
