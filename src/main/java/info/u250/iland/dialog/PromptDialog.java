@@ -11,7 +11,7 @@ import info.u250.iland.jewel.GameScene;
  */
 public abstract class PromptDialog {
 
-	private String text;
+	private String notice;
 
 	/**
 	 * The first %s becomes the player's magic. Cancel sits in the first slot with no action, and
@@ -86,25 +86,25 @@ public abstract class PromptDialog {
 
 	public abstract void showPair(final Runnable onOKRunnable, final Runnable onCancelRunnable);
 
-	public abstract void showMessage(String text);
+	public abstract void openUrl(String url);
 
 	public abstract void showThreeButtons(String text, String yes, Runnable onYesRunnable, String no, Runnable onNoRunnable, String cancel);
 
-	public abstract void showOptions(String text, String yes, Runnable onYesRunnable, String no, Runnable onNoRunnable, boolean immediatly);
+	public abstract void showOptions(String text, String yes, Runnable onYesRunnable, String no, Runnable onNoRunnable, boolean dim);
 
-	public abstract void showSimple(String text, String yes, Runnable onYesRunnable, boolean immediatly);
+	public abstract void showSimple(String text, String yes, Runnable onYesRunnable, boolean dim);
 
-	public abstract void onOpen();
+	public abstract void showSettings();
 
-	public abstract void onClose();
+	public abstract void showChangeName();
 
-	public abstract void dismiss2();
+	public abstract void showNews();
 
-	public final String getText() {
-		return text;
+	public final String getNotice() {
+		return notice;
 	}
 
-	public final void setText2(String text) {
-		this.text = text;
+	public final void setNotice(String notice) {
+		this.notice = notice;
 	}
 }

@@ -99,7 +99,7 @@ public abstract class NetClient extends AsyncLoader{
 			@Override
 			public void run() {
 				showNewVersionDialog(url);
-				GameApp.getProfile().showMessage(url);
+				GameApp.getProfile().openUrl(url);
 			}
 		}, true);
 	}
@@ -132,7 +132,7 @@ public abstract class NetClient extends AsyncLoader{
 						break;
 					case KachaInfomation:
 						try{
-							GameApp.getProfile().setText2(ni.getContent());
+							GameApp.getProfile().setNotice(ni.getContent());
 						}catch(Exception e){
 
 						}
@@ -162,7 +162,7 @@ public abstract class NetClient extends AsyncLoader{
 					case NewsInfomation:
 						try{
 							if(GameService.impl.getGuideStep2() == StableBeans.GuideStep.Done){
-								GameApp.getProfile().dismiss2();
+								GameApp.getProfile().showNews();
 							}
 							
 						}catch(Exception e){

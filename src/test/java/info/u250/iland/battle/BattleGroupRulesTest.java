@@ -73,13 +73,13 @@ public class BattleGroupRulesTest {
 				texts.add(text);
 				oks.add(onYes);
 			}
-			public void showSimple(String text, String yes, Runnable onYes, boolean immediatly) {}
+			public void showSimple(String text, String yes, Runnable onYes, boolean dim) {}
 			public void showPair(Runnable ok, Runnable cancel) {}
-			public void showMessage(String text) {}
+			public void openUrl(String url) {}
 			public void showThreeButtons(String t, String y, Runnable r, String n, Runnable r2, String c) {}
-			public void onOpen() {}
-			public void onClose() {}
-			public void dismiss2() {}
+			public void showSettings() {}
+			public void showChangeName() {}
+			public void showNews() {}
 		}, null);
 		GameService.impl.addListener((Callback) Proxy.newProxyInstance(Callback.class.getClassLoader(),
 				new Class<?>[] { Callback.class }, (proxy, method, args) -> null));

@@ -44,17 +44,17 @@ public class NewUserScreenTest {
 				});
 		new GameApp(new OfflineLoader(), new PromptDialog() {
 			@Override
-			public void showSimple(String text, String yes, Runnable onYes, boolean immediatly) {
+			public void showSimple(String text, String yes, Runnable onYes, boolean dim) {
 				warnings.add(text);
 				onYes.run();
 			}
 			public void showPair(Runnable ok, Runnable cancel) {}
-			public void showMessage(String text) {}
+			public void openUrl(String url) {}
 			public void showThreeButtons(String t, String y, Runnable r, String n, Runnable r2, String c) {}
 			public void showOptions(String t, String y, Runnable r, String n, Runnable r2, boolean i) {}
-			public void onOpen() {}
-			public void onClose() {}
-			public void dismiss2() {}
+			public void showSettings() {}
+			public void showChangeName() {}
+			public void showNews() {}
 		}, null);
 		// The screen's stage would need a SpriteBatch (natives); its name prompt does not.
 		Field unsafeField = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");

@@ -260,7 +260,7 @@ public class NetJobsTest {
 		assertEquals(6, player.getMagic());
 		assertEquals(200, player.getFriendPoint());
 		assertEquals("Golden Festival", GameService.impl.getExtraTollGates().getTollgates(0).getName());
-		assertEquals("Festival week: rare pets are more likely in both draws.", GameApp.getProfile().getText());
+		assertEquals("Festival week: rare pets are more likely in both draws.", GameApp.getProfile().getNotice());
 		List<Integer> pool = Arrays.asList(36, 38, 40, 42, 44, 46, 48, 50, 37, 39, 41, 43, 45, 155, 156, 157);
 		for (int i = 0; i < 20; i++) {
 			assertTrue(pool.contains(GameService.impl.getLeader().getPetId()));

@@ -40,7 +40,7 @@ public final class GameDialogs extends PromptDialog{
 	}
 	
 	@Override
-	public final void dismiss2(){
+	public final void showNews(){
 		activity.runOnUiThread(new Runnable() {
 			
 			@Override
@@ -231,7 +231,7 @@ public final class GameDialogs extends PromptDialog{
 
 
 	@Override 
-	public final void onOpen() {
+	public final void showSettings() {
 		final InputProcessor inputProcessor = Gdx.input.getInputProcessor();
 		Gdx.input.setInputProcessor(null);
 		activity.runOnUiThread(new Runnable() {
@@ -314,7 +314,7 @@ public final class GameDialogs extends PromptDialog{
 	}
 
 	@Override
-	public final void onClose() {
+	public final void showChangeName() {
 		final InputProcessor inputProcessor = Gdx.input.getInputProcessor();
 		Gdx.input.setInputProcessor(null);
 		activity.runOnUiThread(new Runnable() {
@@ -378,7 +378,7 @@ public final class GameDialogs extends PromptDialog{
 		
 	}
 	@Override
-	public final void showMessage(final String message) {
+	public final void openUrl(final String message) {
 		activity.runOnUiThread(new Runnable() {
 
 			@Override

@@ -138,7 +138,7 @@ public final class FriendPage extends PanelBase {
             communityButton.addListener(new ClickListener(){
                 @Override
                 public void clicked(InputEvent event, float x, float y) {
-                    GameApp.getProfile().showMessage("http://m.community.example/gateway/relay/APP_ID/enter.do?link_id=LINK_ID");
+                    GameApp.getProfile().openUrl("http://m.community.example/gateway/relay/APP_ID/enter.do?link_id=LINK_ID");
                 }
             });
             table.row();

@@ -86,7 +86,7 @@ public final class KachaPage extends PanelBase {
             // leaves alpha wherever it stopped, anywhere from 0.8 to 1.
             magicStoneButton.getColor().a = 1.0f;
             magicStoneButton.clearActions();
-	        String notice = GameApp.getProfile().getText();
+	        String notice = GameApp.getProfile().getNotice();
 	        // The notice is shown only outside the guide step and is skipped when it is null or
 	        // empty.
 	        if(null != notice && !"".equals(notice)){

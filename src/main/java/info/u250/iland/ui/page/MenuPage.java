@@ -55,7 +55,7 @@ public final class MenuPage extends PanelBase {
 
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                GameApp.getProfile().dismiss2();
+                GameApp.getProfile().showNews();
             }
             
         });
@@ -64,7 +64,7 @@ public final class MenuPage extends PanelBase {
 
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                GameApp.getProfile().onOpen();
+                GameApp.getProfile().showSettings();
             }
             
         });
@@ -73,7 +73,7 @@ public final class MenuPage extends PanelBase {
 
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                GameApp.getProfile().onClose();
+                GameApp.getProfile().showChangeName();
             }
             
         });
@@ -94,7 +94,7 @@ public final class MenuPage extends PanelBase {
 
                 @Override
                 public void clicked(InputEvent event, float x, float y) {
-                    GameApp.getProfile().showMessage("http://www.games-publisher.example/moregames/list.do");
+                    GameApp.getProfile().openUrl("http://www.games-publisher.example/moregames/list.do");
                 }
                 
             });

@@ -588,7 +588,7 @@ public final class RequestPage extends PanelBase {
                                                     new Runnable() {
                                                         @Override
                                                         public void run() {
-                                                            GameApp.getProfile().showMessage(AppServices.getStrings().get("rate_url"));
+                                                            GameApp.getProfile().openUrl(AppServices.getStrings().get("rate_url"));
                                                         }
                                                     }, true);
                                             }

@@ -222,7 +222,7 @@ public final class TollgatePage extends PanelBase {
 				seeBtn.addListener(new ClickListener() {
 					@Override
 					public void clicked(InputEvent event, float x, float y) {
-						GameApp.getProfile().dismiss2();
+						GameApp.getProfile().showNews();
 						super.clicked(event, x, y);
 					}
 				});

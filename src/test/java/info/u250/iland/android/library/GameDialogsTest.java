@@ -57,7 +57,7 @@ public class GameDialogsTest {
 
 	@Test
 	public void settingsStoreMusicAndSoundAndSetTheVolumes() {
-		GameApp.getProfile().onOpen();
+		GameApp.getProfile().showSettings();
 		assertEquals(null, Gdx.input.getInputProcessor());
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		ToggleButton music = (ToggleButton) dialog.findViewById(R.id.toggleButton_music);
@@ -91,7 +91,7 @@ public class GameDialogsTest {
 			}
 		});
 		GameService.impl.setProfile(RP.newBuilder().setPlayer(RuntimePlayer.newBuilder().setName("Ann")).build());
-		GameApp.getProfile().onClose();
+		GameApp.getProfile().showChangeName();
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		EditText input = (EditText) dialog.findViewById(R.id.editText_newName);
 		input.setText("Bo");
