@@ -4,6 +4,7 @@ import static com.badlogic.gdx.scenes.scene2d.actions.Actions.*;
 
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
@@ -544,7 +545,7 @@ public final class GameScene extends GameStage implements Lifecycle {
 	public boolean keyUp(int keycode) {
 		// Keycode 4 is the Android back key. With more than one history entry it acts as a tap on
 		// the start panel; otherwise it asks before exiting.
-		if (Gdx.app.getType() == Application.ApplicationType.Android && keycode == 4) {
+		if (Gdx.app.getType() == Application.ApplicationType.Android && keycode == Input.Keys.BACK) {
 			if (this.history.size > 1) {
 				clickStartPanel();
 			} else {

@@ -39,7 +39,7 @@ public final class PetInfoTable extends Table{
 			this.add(ch_num);
 			this.add(ch_name).spaceLeft(10f);
 			this.row();
-			this.add(starCells).colspan(Integer.valueOf(2)).center();
+			this.add(starCells).colspan(2).center();
 			
 			this.pack();
 		}

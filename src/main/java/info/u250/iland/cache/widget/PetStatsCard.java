@@ -5,6 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener;
+import com.badlogic.gdx.scenes.scene2d.utils.Align;
 
 import info.u250.engine.core.AppServices;
 import info.u250.iland.petwidget.PetWidget;
@@ -67,21 +68,21 @@ public final class PetStatsCard extends Group {
 		Table labelTable = new Table();
 		labelTable.add(
 				new ColoredLabel(AppServices.getText().getString("pet_level"), Color.WHITE))
-				.align(Integer.valueOf(8));
-		labelTable.add(levelLabel).align(Integer.valueOf(16));
+				.align(Align.left);
+		labelTable.add(levelLabel).align(Align.right);
 		labelTable.row();
 		labelTable.add(
-				new ColoredLabel(AppServices.getText().getString("attack"), Color.WHITE)).align(Integer.valueOf(8));
-		labelTable.add(attackLabel).align(Integer.valueOf(16));
+				new ColoredLabel(AppServices.getText().getString("attack"), Color.WHITE)).align(Align.left);
+		labelTable.add(attackLabel).align(Align.right);
 		labelTable.row();
 		labelTable.add(
-				new ColoredLabel(AppServices.getText().getString("heal"), Color.WHITE)).align(Integer.valueOf(8));
-		labelTable.add(healLabel).align(Integer.valueOf(16));
+				new ColoredLabel(AppServices.getText().getString("heal"), Color.WHITE)).align(Align.left);
+		labelTable.add(healLabel).align(Align.right);
 		labelTable.row();
 		labelTable.add(
 				new ColoredLabel(AppServices.getText().getString("hp"), Color.WHITE))
-				.align(Integer.valueOf(8));
-		labelTable.add(hpLabel).align(Integer.valueOf(16));
+				.align(Align.left);
+		labelTable.add(hpLabel).align(Align.right);
 		labelTable.row();
 		labelTable.add().prefWidth(52);
 		labelTable.add().prefWidth(43);

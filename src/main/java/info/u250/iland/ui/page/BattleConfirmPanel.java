@@ -105,10 +105,10 @@ public final class BattleConfirmPanel extends PanelBase {
 		info.row();
 		ColoredLabel label = new ColoredLabel(petinfo.getMasterSkill().getDesc().equals("")?noskill:petinfo.getMasterSkill().getDesc(),Color.WHITE);
 		label.setWrap(true);
-		info.add(label).width(250).colspan(Integer.valueOf(2)).left();
+		info.add(label).width(250).colspan(2).left();
 		table.add(info);
 
-		root.add(table).colspan(Integer.valueOf(4)).spaceBottom(30).left();
+		root.add(table).colspan(4).spaceBottom(30).left();
 		root.row();
 
 		// The four group slots sit in one row, each sized 80x80.
@@ -139,13 +139,13 @@ public final class BattleConfirmPanel extends PanelBase {
 			info2.row();
 			ColoredLabel label2 = new ColoredLabel(petinfoo.getMasterSkill().getDesc().equals("")?noskilla:petinfoo.getMasterSkill().getDesc(),Color.WHITE);
 			label2.setWrap(true);
-			info2.add(label2).width(250).colspan(Integer.valueOf(2)).left();
+			info2.add(label2).width(250).colspan(2).left();
 			table2.add(info2);
 			table2.add(paa);
-			root.add(table2).colspan(Integer.valueOf(4)).spaceTop(30).right();
+			root.add(table2).colspan(4).spaceTop(30).right();
 			root.row();
 		}
-		root.add(btn).colspan(Integer.valueOf(4)).center().spaceTop(10);
+		root.add(btn).colspan(4).center().spaceTop(10);
 		root.pack();
 	}
 

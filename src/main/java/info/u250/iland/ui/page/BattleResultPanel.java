@@ -8,6 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.utils.Align;
 
 import info.u250.engine.core.AppServices;
 import info.u250.iland.GameApp;
@@ -102,22 +103,22 @@ public final class BattleResultPanel extends PanelBase {
 				screen.showLevelUp();
 			}
 			Table t = new Table();
-			t.add(new ColoredLabel(cache.gateHandle.getName(), Color.ORANGE)).colspan(Integer.valueOf(2)).align(Integer.valueOf(8));
+			t.add(new ColoredLabel(cache.gateHandle.getName(), Color.ORANGE)).colspan(2).align(Align.left);
 			t.row();
-			t.add(new ColoredLabel(cache.subGateHandel.getName(), Color.YELLOW)).colspan(Integer.valueOf(2)).align(Integer.valueOf(16));
+			t.add(new ColoredLabel(cache.subGateHandel.getName(), Color.YELLOW)).colspan(2).align(Align.right);
 			t.row();
-			t.add(new ColoredLabel(AppServices.getLocalizer().getText("coinGot"), Color.WHITE)).align(Integer.valueOf(8));
-			t.add(coinNum).align(Integer.valueOf(16));
+			t.add(new ColoredLabel(AppServices.getLocalizer().getText("coinGot"), Color.WHITE)).align(Align.left);
+			t.add(coinNum).align(Align.right);
 			t.row();
-			t.add(new ColoredLabel(AppServices.getLocalizer().getText("expGot"), Color.WHITE)).align(Integer.valueOf(8));
-			t.add(expNum).align(Integer.valueOf(16)).spaceBottom(20);
+			t.add(new ColoredLabel(AppServices.getLocalizer().getText("expGot"), Color.WHITE)).align(Align.left);
+			t.add(expNum).align(Align.right).spaceBottom(20);
 			t.row();
-			t.add(expBar).colspan(Integer.valueOf(2)).align(Integer.valueOf(1));
+			t.add(expBar).colspan(2).align(Align.center);
 			t.row();
 			rows.add(t);
 			if (cache.results != null && cache.results.size() > 0) {
 				rows.row();
-				rows.add(new ColoredLabel(AppServices.getLocalizer().getText("petGot"), Color.WHITE)).colspan(Integer.valueOf(2));
+				rows.add(new ColoredLabel(AppServices.getLocalizer().getText("petGot"), Color.WHITE)).colspan(2);
 				rows.row();
 			}
 			rows.pack();

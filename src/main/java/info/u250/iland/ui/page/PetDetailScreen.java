@@ -14,6 +14,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.FloatAction;
 import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.utils.Align;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 import info.u250.engine.core.AppServices;
@@ -155,8 +156,8 @@ public final class PetDetailScreen extends PanelBase{
 		this.healLabel = new ColoredLabel("", new Color(0f, 0.7019608f, 1f, 1f));
 		this.costLabel = new ColoredLabel("", new Color(0f, 0.7019608f, 1f, 1f));
 
-		statsTable.add(maxLevelLabel).left().colspan(Integer.valueOf(2));
-		statsTable.add(levelLabel).left().colspan(Integer.valueOf(2));
+		statsTable.add(maxLevelLabel).left().colspan(2);
+		statsTable.add(levelLabel).left().colspan(2);
 		statsTable.row();
 
 		statsTable.add(new ColoredLabel(AppServices.getBundle().getString("attack") + ": ", Color.WHITE)).left();
@@ -640,7 +641,7 @@ public final class PetDetailScreen extends PanelBase{
 			this.leaderLabel.setText(ll);
 			this.leaderDescLabel.setText(lll);
 			
-			this.skillLabel.setAlignment(4);
+			this.skillLabel.setAlignment(Align.bottom);
 			
 			skillTable.pack();
 			leaderTable.pack();

@@ -9,6 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.utils.Align;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
 
@@ -184,13 +185,13 @@ public final class PetEatResultScreen extends PanelBase {
 										.getExps(v1.runtimePet.getLevel() + 1) - v1.runtimePet.getExp()) + "",
 										Color.YELLOW);
 
-								expPanel.add(new ColoredLabel(AppServices.getLanguage().getString("pet_current_exp"), Color.BLACK)).align(Integer.valueOf(8));
-								expPanel.add(v1.currentExpLabel).align(Integer.valueOf(16));
+								expPanel.add(new ColoredLabel(AppServices.getLanguage().getString("pet_current_exp"), Color.BLACK)).align(Align.left);
+								expPanel.add(v1.currentExpLabel).align(Align.right);
 								expPanel.row();
-								expPanel.add(new ColoredLabel(AppServices.getLanguage().getString("pet_next_exp"), Color.BLACK)).align(Integer.valueOf(8));
-								expPanel.add(v1.nextExpLabel).align(Integer.valueOf(16));
+								expPanel.add(new ColoredLabel(AppServices.getLanguage().getString("pet_next_exp"), Color.BLACK)).align(Align.left);
+								expPanel.add(v1.nextExpLabel).align(Align.right);
 
-								expPanel.row().colspan(Integer.valueOf(2));
+								expPanel.row().colspan(2);
 								v1.expBar = new AnimatedBar();
 								v1.expBar.resize(230, 8);
 								expPanel.add(v1.expBar).spaceBottom(20).spaceTop(20);

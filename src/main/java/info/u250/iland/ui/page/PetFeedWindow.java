@@ -6,6 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.utils.Align;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
 
@@ -232,42 +233,42 @@ public final class PetFeedWindow extends PanelBase{
 		statsTable.clearChildren();
         statsTable.add(
                 new ColoredLabel(AppServices.getTexts().get("expNow") + ":",
-                        Color.BLACK)).align(Integer.valueOf(8));
+                        Color.BLACK)).align(Align.left);
 		statsTable.add(
-                new ColoredLabel(pet.getExp() + "", Color.YELLOW)).align(Integer.valueOf(16));
+                new ColoredLabel(pet.getExp() + "", Color.YELLOW)).align(Align.right);
 		statsTable.row();
 		if (maxLevel) {
 			// The empty cell keeps the maxLevel label in the value column.
 			statsTable.add();
 			statsTable.add(
                     new ColoredLabel(AppServices.getTexts().get("maxLevel"),
-                            Color.YELLOW)).align(Integer.valueOf(16));
+                            Color.YELLOW)).align(Align.right);
 		} else {
             statsTable.add(
                     new ColoredLabel(AppServices.getTexts().get("expNext"),
-                            Color.BLACK)).align(Integer.valueOf(8));
+                            Color.BLACK)).align(Align.left);
 			statsTable.add(
-                    new ColoredLabel(expNext + "", Color.YELLOW)).align(Integer.valueOf(16));
+                    new ColoredLabel(expNext + "", Color.YELLOW)).align(Align.right);
 		}
-		statsTable.row().colspan(Integer.valueOf(2));
+		statsTable.row().colspan(2);
 		statsTable.add(expBar).spaceBottom(20).spaceTop(20);
 		statsTable.row();
         statsTable.add(
                 new ColoredLabel(AppServices.getTexts().get("coinNeed") + ":",
-                        Color.PINK)).align(Integer.valueOf(8)).spaceRight(40);
-		statsTable.add(coinLabel).align(Integer.valueOf(16));
+                        Color.PINK)).align(Align.left).spaceRight(40);
+		statsTable.add(coinLabel).align(Align.right);
 		statsTable.row();
         statsTable.add(
                 new ColoredLabel(AppServices.getTexts().get("expGot"),
-                        Color.PINK)).align(Integer.valueOf(8));
+                        Color.PINK)).align(Align.left);
         statsTable.add(
-                new ColoredLabel(expGained(pet) + "", Color.RED)).align(Integer.valueOf(16));
+                new ColoredLabel(expGained(pet) + "", Color.RED)).align(Align.right);
 		statsTable.pack();
 		statsTable.left();
 
 		petPanel.clearChildren();
 		petPanel.add(petInfo);
-		petPanel.add(statsTable).align(Integer.valueOf(4));
+		petPanel.add(statsTable).align(Align.bottom);
 		petPanel.pack();
 
 		// This check comes last so it overrides the level and coin warnings.

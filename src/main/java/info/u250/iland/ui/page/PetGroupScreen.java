@@ -112,15 +112,15 @@ public final class PetGroupScreen extends PanelBase {
 		// them on one row.
 		if (AppServices.getLanguage().getString("idx").equals("ger_GER")) {
 			this.skillPanel.add(new ColoredLabel(AppServices.getLanguage().getString("leaderSkill") + ":", Color.YELLOW))
-					.left().colspan(Integer.valueOf(2));
+					.left().colspan(2);
 			this.skillPanel.row();
-			this.skillPanel.add(this.skillNameLabel).colspan(Integer.valueOf(2));
+			this.skillPanel.add(this.skillNameLabel).colspan(2);
 		} else {
 			this.skillPanel.add(new ColoredLabel(AppServices.getLanguage().getString("leaderSkill") + ":", Color.YELLOW)).left();
 			this.skillPanel.add(this.skillNameLabel);
 		}
 
-		this.skillPanel.row().colspan(Integer.valueOf(2));
+		this.skillPanel.row().colspan(2);
 		this.skillPanel.add(this.skillDescLabel).prefWidth(220).prefHeight(60).expand();
 		this.skillPanel.pack();
 

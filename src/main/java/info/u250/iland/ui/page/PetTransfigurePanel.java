@@ -160,14 +160,14 @@ public final class PetTransfigurePanel extends PanelBase {
 		
 		costTable.pack();
 		
-		board.add(costTable).left().colspan(Integer.valueOf(2));
+		board.add(costTable).left().colspan(2);
 		board.row();
 		
 		// Adds the material row between the cost row and the button, and may set errorMessage.
 		refreshPets();
 		
 		board.row();
-		board.add(transfigureButton).colspan(Integer.valueOf(2)).spaceTop(10);
+		board.add(transfigureButton).colspan(2).spaceTop(10);
 		board.pack();
 		
 		// Checked last, so this message replaces a coin or material message; below max level the
@@ -284,7 +284,7 @@ public final class PetTransfigurePanel extends PanelBase {
 		materialTable.padRight((5-petlength)*80.0f*0.8f);
 		// With the padding above, three materials give (5 - 3) * 64 = 128 pixels.
 		materialTable.pack();
-		board.add(materialTable).colspan(Integer.valueOf(2)).fillX();
+		board.add(materialTable).colspan(2).fillX();
 		
 	}
 
