@@ -110,7 +110,7 @@ public final class JewelBoard extends GameStage implements Lifecycle,BattleContr
     	// both are rebuilt below.
     	for(Actor actor : tileLayer.getChildren()){
     		if(actor instanceof SkillIcon){
-    			SkillIcon.removeIcon(SkillIcon.class.cast(actor));
+    			SkillIcon.removeIcon((SkillIcon) actor);
     		}
     	}
         tileLayer.clear();

@@ -33,10 +33,10 @@ public final class TollGateCard extends Group {
 
 		this.addActor(img_bg);
 		if(tollgate instanceof StableBeans.TollGate){
-			StableBeans.TollGate tg = (StableBeans.TollGate)StableBeans.TollGate.class.cast(tollgate);
+			StableBeans.TollGate tg = (StableBeans.TollGate) tollgate;
 			wl_tollgate.setText(tg.getName());
 		}else{
-			StableBeans.SubTollGate stg = (StableBeans.SubTollGate)StableBeans.SubTollGate.class.cast(tollgate);
+			StableBeans.SubTollGate stg = (StableBeans.SubTollGate) tollgate;
 			wl_tollgate.setText(stg.getName());
 			Table table = new Table();
 			table.add(new ColoredLabel(AppServices.getText().getString("toll_total")+":",new Color(255/255f, 228/255f, 43/255f, 1)));

@@ -56,9 +56,9 @@ public final class BattleConfirmPanel extends PanelBase {
 		// The whole board is rebuilt on each update, including a new pet group and a new button.
 		root.clearChildren();
 		final PatchButton btn = new PatchButton(AppServices.getLocalizer().getText("TITLE_Comfirm_Battle"), Color.WHITE);
-		final TollGate tollGate = (TollGate) params.getValue("gate");
-		final SubTollGate sub = (SubTollGate) params.getValue("sgate");
-		final FriendItem companion = (FriendItem) params.getValue("companion");
+		final TollGate tollGate = params.getValue("gate");
+		final SubTollGate sub = params.getValue("sgate");
+		final FriendItem companion = params.getValue("companion");
 
 		group = GameService.impl.buildPetGroup();
 

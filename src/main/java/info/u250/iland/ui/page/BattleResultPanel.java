@@ -97,7 +97,7 @@ public final class BattleResultPanel extends PanelBase {
 			root.clearActions();
 
 			// "cache" is required; it is dereferenced right away.
-			final BattleCache cache = (BattleCache) params.getValue("cache");
+			final BattleCache cache = params.getValue("cache");
 
 			if (cache.levelUp) {
 				screen.showLevelUp();

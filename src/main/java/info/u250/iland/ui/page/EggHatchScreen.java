@@ -72,8 +72,8 @@ public final class EggHatchScreen extends PanelBase{
 		root.clearActions();
 		// The parameters must contain "master" and "pets". A missing key fails on the first use
 		// below.
-		final RuntimePet rpet = (RuntimePet) params.getValue("master");//主卡
-		final List<RuntimePet> list = (List<RuntimePet>) params.getValue("pets");
+		final RuntimePet rpet = params.getValue("master");//主卡
+		final List<RuntimePet> list = params.getValue("pets");
 		// The replacement is picked before any animation plays, and the top bar is refreshed right
 		// away.
 		final RuntimePet newRpet = GameService.impl.pickReplacement(rpet, list);

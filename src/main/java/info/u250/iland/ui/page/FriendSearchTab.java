@@ -36,7 +36,7 @@ public final class FriendSearchTab extends PanelBase {
 	public final void update(ParamMap params) {
 		this.table.clearChildren();
 		// The "item" value must be a FriendItem or null, or this cast throws.
-		final RuntimeBeans.FriendsCache.FriendItem item = (RuntimeBeans.FriendsCache.FriendItem)params.getValue("item");
+		final RuntimeBeans.FriendsCache.FriendItem item = params.getValue("item");
 		if(item == null || item.getPlayer().getGreeId().equals(GameService.impl.getPlayer().getGreeId())){//找不到或者搜索自己时给出提示
 			GameApp.getProfile().showSimple(AppServices.getBundle().getText("text_no_such_user"), AppServices.getBundle().getText("command_ok"), new Runnable() {
 				@Override

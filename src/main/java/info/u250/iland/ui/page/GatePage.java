@@ -56,7 +56,7 @@ public final class GatePage extends PanelBase {
 
         // params must carry a TollGate under "tollGate". The "activity" value is dereferenced
         // without a null check, so it must be present.
-        this.gate = (TollGate)params.getValue("tollGate");
+        this.gate = params.getValue("tollGate");
         String category = params.getString("activity");
         
         

@@ -28,7 +28,7 @@ public final class PetChooseScreen extends PetScreenBase{
 		for(int i = 0 ; i < GameService.impl.getAllPets().size();i++){
 			if(i % 5 == 0)
 				table.row().expandX().width(80).uniform().padBottom(10);
-			final RuntimePet pet = (RuntimePet) GameService.impl.getAllPets().get(i);
+			final RuntimePet pet = GameService.impl.getAllPets().get(i);
 			// The stable definition decides whether this pet can be transfigured.
 			final Pet P = GameService.impl.findPet(pet.getPetId());
 			final PetSelectCard card = new PetSelectCard(pet);

@@ -301,9 +301,9 @@ public final class PetDetailScreen extends PanelBase{
 		// sets rtPet, which selects runtime stats, the level label and a PetSelectCard.
 		Object obj = params.getValue("pet");
 		if(obj instanceof StableBeans.Pet){
-			this.pet = StableBeans.Pet.class.cast(obj);
+			this.pet = (StableBeans.Pet) obj;
 		}else if(obj instanceof RuntimeBeans.RuntimePet){
-			rtPet = RuntimeBeans.RuntimePet.class.cast(obj);
+			rtPet = (RuntimeBeans.RuntimePet) obj;
 			this.pet = GameService.impl.findPet(rtPet.getPetId());
 		}
 		maxLevelLabel.setText(AppServices.getBundle().getString("maxLevel") + "." + this.pet.getMaxLevel());

@@ -102,8 +102,8 @@ public final class PetEatResultScreen extends PanelBase {
 		this.screen.topBar.refresh();
 
 		// Expects "rpet" and "retinue" in the params; a null retinue throws in the loop below.
-		this.runtimePet = (RuntimeBeans.RuntimePet) param.getValue("rpet");
-		this.retinue = (List<RuntimeBeans.RuntimePet>) param.getValue("retinue");
+		this.runtimePet = param.getValue("rpet");
+		this.retinue = param.getValue("retinue");
 
 		totalExp = this.runtimePet.getExp();
 		// availableExp comes from getTeamHeal and is the amount the bar walk hands out. levelUps

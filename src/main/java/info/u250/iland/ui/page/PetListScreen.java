@@ -33,7 +33,7 @@ public final class PetListScreen extends PetScreenBase{
 			if(i % 5 == 0)
 				table.row().expandX().width(80).uniform().padBottom(10);
 			// The listener below captures this final pet, so each card opens its own pet.
-			final RuntimePet pet = (RuntimePet) GameService.impl.getAllPets().get(i);
+			final RuntimePet pet = GameService.impl.getAllPets().get(i);
 			final PetCard card = new PetCard(pet);
 			card.addListener(new ClickListener(){
 				@Override

@@ -40,19 +40,19 @@ public final class PetSelectScreen extends PetScreenBase {
 					// Any pos outside 1 to 4 changes nothing, but still navigates back.
 					switch (pos) {
 					case 1:
-						GameService.impl.addToTeam((RuntimePet)null);
+						GameService.impl.addToTeam(null);
 						break;
 
 					case 2:
-						GameService.impl.releasePet((RuntimePet)null);
+						GameService.impl.releasePet(null);
 						break;
 
 					case 3:
-						GameService.impl.updatePet((RuntimePet)null);
+						GameService.impl.updatePet(null);
 						break;
 
 					case 4:
-						GameService.impl.lockPet((RuntimePet)null);
+						GameService.impl.lockPet(null);
 						break;
 					}
 					screen.history.pop();

@@ -148,14 +148,14 @@ public final class PetSelectWindow extends PanelBase {
 	public void update(ParamMap params) {
 		// The caller must put an ArrayList under "pets"; both PetFeedWindow and this window's own
 		// listeners do.
-		selected = (ArrayList<RuntimeBeans.RuntimePet>)params.getValue("pets");
-		master = (RuntimeBeans.RuntimePet)params.getValue("master");
+		selected = params.getValue("pets");
+		master = params.getValue("master");
 		petGrid.clearChildren();
 		// Counts only the cards actually shown, so skipping the master does not break the rows of
 		// five.
 		int index = -1;
 		for (int i = 0; i < GameService.impl.getAllPets().size(); i++) {
-			final RuntimeBeans.RuntimePet pet = (RuntimeBeans.RuntimePet)GameService.impl
+			final RuntimeBeans.RuntimePet pet = GameService.impl
 					.getAllPets().get(i);	
 			if (pet == master) continue;
 			index++;

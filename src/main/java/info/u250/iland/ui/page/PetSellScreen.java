@@ -149,7 +149,7 @@ public final class PetSellScreen extends PanelBase{
 		for(int i = 0 ; i < GameService.impl.getAllPets().size();i++){
 			if(i % 5 == 0)
 				table.row().expandX().width(80).uniform().padBottom(10);
-			final RuntimePet pet = (RuntimePet) GameService.impl.getAllPets().get(i);
+			final RuntimePet pet = GameService.impl.getAllPets().get(i);
 			final PetSelectCard card = new PetSelectCard(pet);
 			
 			final Image selectorImage = new Image(atlas.findRegion("ui-selector-base"));

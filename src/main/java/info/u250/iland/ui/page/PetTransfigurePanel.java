@@ -105,7 +105,7 @@ public final class PetTransfigurePanel extends PanelBase {
 		// decides the message.
 		errorMessage = "";
 		materialPets.clear();
-		masterPet = (RuntimePet) params.getValue("rpet");
+		masterPet = params.getValue("rpet");
 		masterInfo = GameService.impl.findPet(masterPet.getPetId());
 		final Pet targetPet = GameService.impl.findPet(masterInfo.getTransfigurationTo());
 		board.clear();
