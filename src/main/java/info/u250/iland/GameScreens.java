@@ -222,7 +222,7 @@ public final class GameScreens implements GameSetup {
 		AppServices.getEventManager().register("_goto_battle_success_page", new EventListener() {
 			public void onEvent(Event event) {
 				// Battle results go to the main scene before it is shown.
-				mainScreen.enterBattle(BattleCache.class.cast(event.getData()));
+				mainScreen.showBattleResult(BattleCache.class.cast(event.getData()));
 				AppServices.setScreen(mainScreen);
 			}
 		});

@@ -199,7 +199,7 @@ public final class GameScene extends GameStage implements Lifecycle {
 		}
 	}
 
-	public final void enterBattle(BattleCache cache) {
+	public final void showBattleResult(BattleCache cache) {
 		ParamMap params = new ParamMap();
 		params.put("cache", cache);
 		// Reset comes before showPanel, which hands the cache to the panel only after the

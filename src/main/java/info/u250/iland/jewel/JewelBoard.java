@@ -54,7 +54,7 @@ public final class JewelBoard extends GameStage implements Lifecycle,BattleContr
     public SkillIcon selected;
     // keep track of how many combos currently on the board
     int comboCount = 0;
-    private TutorialHint trail;
+    private TutorialHint dragTimer;
     // the position within the selected tile where the mouse went down
     public Vector2 dragOffset = new Vector2();
     int tileKinds = 6;
@@ -106,7 +106,7 @@ public final class JewelBoard extends GameStage implements Lifecycle,BattleContr
         }
     }
     private void populate(boolean motion) {
-    	// Icons go back through removeIcon before clear. clear also drops the ghost and trail, and
+    	// Icons go back through removeIcon before clear. clear also drops the ghost and dragTimer, and
     	// both are rebuilt below.
     	for(Actor actor : tileLayer.getChildren()){
     		if(actor instanceof SkillIcon){
@@ -164,7 +164,7 @@ public final class JewelBoard extends GameStage implements Lifecycle,BattleContr
         ghost.setVisible(false);
         tileLayer.addActor(ghost);
         
-        trail = new TutorialHint(this);
+        dragTimer = new TutorialHint(this);
     }
 
     @Override
@@ -454,9 +454,9 @@ public final class JewelBoard extends GameStage implements Lifecycle,BattleContr
 	public final boolean touchDown(int x, int y, int pointer, int button) {
 
         if (pointer == 0) {
-            Vector2 unusedVector = new Vector2(x, y);
-            this.screenToStageCoordinates(unusedVector);
-            Actor hit = hit(unusedVector.x, unusedVector.y, true);
+            Vector2 stagePoint = new Vector2(x, y);
+            this.screenToStageCoordinates(stagePoint);
+            Actor hit = hit(stagePoint.x, stagePoint.y, true);
             if (hit != null && tileLayer.getTouchable() == Touchable.enabled) {
                 if (hit instanceof SkillIcon) {
                     selected = (SkillIcon)hit;
@@ -471,8 +471,8 @@ public final class JewelBoard extends GameStage implements Lifecycle,BattleContr
                     tileLayer.addActor(selected);
                     // Keeps the point where the tile was grabbed under the pointer during the
                     // drag.
-                    dragOffset.set(selected.getX(), selected.getY()).sub(unusedVector);
-                    tileLayer.addActor(trail);// feature: tooltips
+                    dragOffset.set(selected.getX(), selected.getY()).sub(stagePoint);
+                    tileLayer.addActor(dragTimer);// feature: tooltips
                 }
             }
         }
@@ -553,23 +553,23 @@ public final class JewelBoard extends GameStage implements Lifecycle,BattleContr
 	public final boolean touchDragged(int x, int y, int pointer) {
         if (pointer != 0) return super.touchDragged(x, y, pointer); // attribute to primary mouse button only;
         if (selected == null) return super.touchDragged(x, y, pointer);
-        Vector2 unusedVector = new Vector2(x, y);
-        this.screenToStageCoordinates(unusedVector);
-        dragTo(unusedVector.x,unusedVector.y);
+        Vector2 stagePoint = new Vector2(x, y);
+        this.screenToStageCoordinates(stagePoint);
+        dragTo(stagePoint.x,stagePoint.y);
         // swapCount stays 1 over several drag events, so scheduleShow can be called more than once
         // before a second swap.
         if (1 == swapCount) {
             // at the first successful swap, we schedule a tooltip popup.
-            trail.scheduleShow();
+            dragTimer.scheduleShow();
         }
-        trail.setPosition(selected.getX() + 20, selected.getY() + 80);
+        dragTimer.setPosition(selected.getX() + 20, selected.getY() + 80);
         return super.touchDragged(x, y, pointer);
     }
 
     @Override
     public final boolean touchUp(int x, int y, int pointer, int button) {
         if (pointer != 0) return super.touchUp(x, y, pointer, button);// attribute to primary mouse button only;
-        trail.hide();
+        dragTimer.hide();
         if (selected == null) return super.touchUp(x, y, pointer, button);
         selected.setColor(1,1,1,1F);
         selected = null;
@@ -703,7 +703,7 @@ public final class JewelBoard extends GameStage implements Lifecycle,BattleContr
 	}
 	@Override
 	public final void onRound(int round) {
-		this.trail.setDelay(round);
+		this.dragTimer.setDelay(round);
 	}
 	private SkillIcon createTile(int y, int x){
          // Picks uniformly among the first tileKinds entries of jewelDrawables; onRefresh narrows
