@@ -7,8 +7,8 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
  * Removes root's listeners before closing, so extra clicks can't call closePanel twice.
  */
 final class BattleResultCloseListener extends ClickListener {
-	BattleResultCloseListener(final BattleResultPanel battleResultCloseListener) {
-		this.panel = battleResultCloseListener;
+	BattleResultCloseListener(final BattleResultPanel panel) {
+		this.panel = panel;
 	}
 	final BattleResultPanel panel;
 	@Override

@@ -122,32 +122,32 @@ public final class PetEatResultScreen extends PanelBase {
 		// Every eaten pet starts 50 to the right of the main pet. Its origin x of -50 minus half
 		// the main width lies on the main pet's center line, so the rotation swings it around the
 		// main pet.
-		List<PetWidget> replacementPets = new ArrayList<PetWidget>();
+		List<PetWidget> eatenPets = new ArrayList<PetWidget>();
 		for (RuntimeBeans.RuntimePet rPet : this.retinue) {
-			PetWidget rsPet = new PetWidget(GameService.impl.findPet(rPet.getPetId()));
-			rsPet.setPosition(mainPet.getX() + mainPet.getWidth() + 50, mainPet.getY());
-			rsPet.setOrigin(-50 - (mainPet.getWidth() / 2), rsPet.getHeight() / 2);
-			replacementPets.add(rsPet);
+			PetWidget eatenPet = new PetWidget(GameService.impl.findPet(rPet.getPetId()));
+			eatenPet.setPosition(mainPet.getX() + mainPet.getWidth() + 50, mainPet.getY());
+			eatenPet.setOrigin(-50 - (mainPet.getWidth() / 2), eatenPet.getHeight() / 2);
+			eatenPets.add(eatenPet);
 		}
 
 		List<ParticleActor> particles = new ArrayList<ParticleActor>();
-		for (PetWidget rsPet : replacementPets) {
+		for (PetWidget eatenPet : eatenPets) {
 			// Each particle sits 20 further right than its pet, and its origin is shifted back by
 			// 20 to keep the same pivot.
 			ParticleActor pa = EffectManager.getInstance().createActor("eat", "eat-star,eat-pet");
-			pa.setPosition(rsPet.getX() + 20, rsPet.getY() + rsPet.getOriginY());
-			pa.setOrigin(rsPet.getOriginX() - 20, rsPet.getOriginY());
+			pa.setPosition(eatenPet.getX() + 20, eatenPet.getY() + eatenPet.getOriginY());
+			pa.setOrigin(eatenPet.getOriginX() - 20, eatenPet.getOriginY());
 			particles.add(pa);
 			this.root.addActor(pa);
 		}
 
 		// Added after the particles and before the main pet, so the main pet draws on top of both.
-		for (PetWidget p : replacementPets) {
+		for (PetWidget p : eatenPets) {
 			root.addActor(p);
 		}
 		root.addActor(mainPet);
 
-		this.orbit.animate(mainPet, replacementPets, particles, this.titleLabel, this.root);
+		this.orbit.animate(mainPet, eatenPets, particles, this.titleLabel, this.root);
 		AppServices.getSounds().play("SoundEatPet");
 
 		// The tap listener is attached only after 4 seconds, so taps during the eating animation

@@ -53,25 +53,25 @@ public final class PetEatenSelectScreen extends PetScreenBase {
 			if(pet.getId()!=id){
 				final PetSelectCard cardo= new PetSelectCard(pet);
 
-				boolean isInTeam=false;
+				boolean inFeedSlot=false;
 				// A pet already placed in any of eat slots 0 to 4, or in the team, is grayed and
 				// only opens its details.
 				if(screen.petFeedWindow.getPetAt(0)!=null&&screen.petFeedWindow.getPetAt(0).getId()==pet.getId()){
-					isInTeam=true;
+					inFeedSlot=true;
 				}
 				 if(screen.petFeedWindow.getPetAt(1)!=null&&screen.petFeedWindow.getPetAt(1).getId()==pet.getId()){
-					isInTeam=true;
+					inFeedSlot=true;
 				}
 				 if(screen.petFeedWindow.getPetAt(2)!=null&&screen.petFeedWindow.getPetAt(2).getId()==pet.getId()){
-					isInTeam=true;
+					inFeedSlot=true;
 				}
 				 if(screen.petFeedWindow.getPetAt(3)!=null&&screen.petFeedWindow.getPetAt(3).getId()==pet.getId()){
-					isInTeam=true;
+					inFeedSlot=true;
 				}
 				 if(screen.petFeedWindow.getPetAt(4)!=null&&screen.petFeedWindow.getPetAt(4).getId()==pet.getId()){
-					isInTeam=true;
+					inFeedSlot=true;
 				}
-				if(isInTeam||cardo.isInTeam()){
+				if(inFeedSlot||cardo.isInTeam()){
 					cardo.getPetView().dim();
 					cardo.addListener(new ClickListener(){
 						@Override

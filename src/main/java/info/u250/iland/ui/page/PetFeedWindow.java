@@ -150,14 +150,14 @@ public final class PetFeedWindow extends PanelBase{
 			public void clicked(InputEvent event, float x, float y) {
                 // This is a fresh list, so the selection window can change it freely. The pets
                 // array changes only when that window's OK copies the list back.
-                ArrayList<RuntimeBeans.RuntimePet> removed = new ArrayList<RuntimeBeans.RuntimePet>();
+                ArrayList<RuntimeBeans.RuntimePet> picked = new ArrayList<RuntimeBeans.RuntimePet>();
                 for (RuntimeBeans.RuntimePet p : pets) {
                     if (p != null && p.getId() > 0) {
-                        removed.add(p);
+                        picked.add(p);
                     }
                 }
                 ParamMap params = new ParamMap();
-                params.put("pets", removed);
+                params.put("pets", picked);
                 params.put("master", pet);
                 screen.showPanel(
                         screen.petSelectWindow,

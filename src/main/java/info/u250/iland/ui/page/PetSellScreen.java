@@ -85,7 +85,7 @@ public final class PetSellScreen extends PanelBase{
 					// stays as it is if the dialog is dismissed without confirming.
 					if(selected.size() > 0){
 						
-						final Runnable stopTask = new Runnable() {
+						final Runnable sellTask = new Runnable() {
 							@Override
 							public void run() {
 								//exec sell
@@ -96,7 +96,7 @@ public final class PetSellScreen extends PanelBase{
 								AppServices.getEvents().post("refreshTop");
 							}
 						};
-						GameApp.getProfile().showOptions(AppServices.getLang().getText("command_sellpet"), AppServices.getLang().getText("command_cancel"), null, AppServices.getLang().getText("command_ok"), stopTask , false);
+						GameApp.getProfile().showOptions(AppServices.getLang().getText("command_sellpet"), AppServices.getLang().getText("command_cancel"), null, AppServices.getLang().getText("command_ok"), sellTask , false);
 						
 					}
 				}

@@ -122,11 +122,11 @@ public final class PetTransfigurePanel extends PanelBase {
 		
 		// Preview of the target at level 1 with base stats; the casts drop any fractional part of
 		// the base values.
-		RuntimePet masterRPet = RuntimePet.newBuilder().setPetId(targetPet.getId()).setAttack((int)targetPet.getBaseAttack())
+		RuntimePet targetRPet = RuntimePet.newBuilder().setPetId(targetPet.getId()).setAttack((int)targetPet.getBaseAttack())
 				.setHp((int)targetPet.getBaseHp()).setHeal((int)targetPet.getBaseHeal())
 				.setLevel(1).setId(-1l).setExp(0).build();
 		
-		PetTable targetTable = new PetTable(masterRPet,new NinePatchDrawable(GameApp.getAtlas().createPatch("ui-board-orange")));
+		PetTable targetTable = new PetTable(targetRPet,new NinePatchDrawable(GameApp.getAtlas().createPatch("ui-board-orange")));
 		// The target view stays inactive and unclickable unless its id is in getPetIds.
 		if(GameService.impl.getPetIds().contains(targetPet.getId())){
 			targetTable.getPetView().activate();
