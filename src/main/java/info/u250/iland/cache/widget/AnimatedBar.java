@@ -49,10 +49,8 @@ public final class AnimatedBar extends ProgressBar {
 			@Override
 			public void run() {
 				if (listener != null) {
-					BarListener current = listener;
-					float finalValue = value;
-					getValue().setValue(finalValue);
-					current.onComplete();
+					getValue().setValue(value);
+					listener.onComplete();
 				}
 			}
 		})));

@@ -629,17 +629,11 @@ public final class PetDetailScreen extends PanelBase{
 			
 			
 			// Empty names and descriptions show the "noskill" text instead.
-			final String sl = skill.equals("")?NONE:skill;
-			final String sll = skillDetail.equals("")?NONE:skillDetail;
+			this.skillLabel.setText(skill.equals("")?NONE:skill);
+			this.skillDescLabel.setText(skillDetail.equals("")?NONE:skillDetail);
 			
-			final String ll = leader.equals("")?NONE:leader;
-			final String lll = leaderDetail.equals("")?NONE:leaderDetail;
-			
-			this.skillLabel.setText(sl);
-			this.skillDescLabel.setText(sll);
-			
-			this.leaderLabel.setText(ll);
-			this.leaderDescLabel.setText(lll);
+			this.leaderLabel.setText(leader.equals("")?NONE:leader);
+			this.leaderDescLabel.setText(leaderDetail.equals("")?NONE:leaderDetail);
 			
 			this.skillLabel.setAlignment(Align.bottom);
 			

@@ -166,48 +166,47 @@ public final class PetEatResultScreen extends PanelBase {
 								// The replacement listener makes the next tap go back.
 								root.clear();
 								root.clearListeners();
-								final PetEatResultScreen v1 = PetEatResultScreen.this;
 								root.addListener(new ClickListener() {
 									public void clicked(InputEvent event, float x, float y) {
-										v1.screen.clickStartPanel();
+										screen.clickStartPanel();
 									}
 								});
 
-								v1.petCard = new PetStatsCard(v1.runtimePet);
+								petCard = new PetStatsCard(runtimePet);
 
 								Table expPanel = new Table();
 								expPanel.pad(15);
 
-								v1.currentExpLabel = new ColoredLabel(totalExp + "", Color.YELLOW);
+								currentExpLabel = new ColoredLabel(totalExp + "", Color.YELLOW);
 								// Exp still needed for the next level: the threshold of level + 1
 								// minus the current exp.
-								v1.nextExpLabel = new ColoredLabel((GameService.impl.findExpTable(v1.pet.getExpTable())
-										.getExps(v1.runtimePet.getLevel() + 1) - v1.runtimePet.getExp()) + "",
+								nextExpLabel = new ColoredLabel((GameService.impl.findExpTable(pet.getExpTable())
+										.getExps(runtimePet.getLevel() + 1) - runtimePet.getExp()) + "",
 										Color.YELLOW);
 
 								expPanel.add(new ColoredLabel(AppServices.getLanguage().getString("pet_current_exp"), Color.BLACK)).align(Align.left);
-								expPanel.add(v1.currentExpLabel).align(Align.right);
+								expPanel.add(currentExpLabel).align(Align.right);
 								expPanel.row();
 								expPanel.add(new ColoredLabel(AppServices.getLanguage().getString("pet_next_exp"), Color.BLACK)).align(Align.left);
-								expPanel.add(v1.nextExpLabel).align(Align.right);
+								expPanel.add(nextExpLabel).align(Align.right);
 
 								expPanel.row().colspan(2);
-								v1.expBar = new AnimatedBar();
-								v1.expBar.resize(230, 8);
-								expPanel.add(v1.expBar).spaceBottom(20).spaceTop(20);
+								expBar = new AnimatedBar();
+								expBar.resize(230, 8);
+								expPanel.add(expBar).spaceBottom(20).spaceTop(20);
 								expPanel.pack();
 
-								v1.panel.setBackground(new NinePatchDrawable(GameApp.getAtlas().createPatch(
+								panel.setBackground(new NinePatchDrawable(GameApp.getAtlas().createPatch(
 										"ui-board-green")));
-								v1.panel.pad(20);
-								v1.panel.add(v1.petCard);
-								v1.panel.add(expPanel);
-								v1.panel.pack();
-								v1.panel.setPosition((AppServices.getWidth() - v1.panel.getWidth()) / 2, (550 - v1.panel
+								panel.pad(20);
+								panel.add(petCard);
+								panel.add(expPanel);
+								panel.pack();
+								panel.setPosition((AppServices.getWidth() - panel.getWidth()) / 2, (550 - panel
 										.getHeight()) / 2);
-								root.addActor(v1.panel);
+								root.addActor(panel);
 
-								v1.advanceExpBar();
+								advanceExpBar();
 
 								// Restores the bars and the start panel that update disabled.
 								PetEatResultScreen.this.screen.undimBars();

@@ -348,8 +348,7 @@ public final class PetFeedWindow extends PanelBase{
 	 * The exp the master would gain from the current retinue.
 	 */
 	private int expGained(RuntimeBeans.RuntimePet pet) {
-		List<RuntimeBeans.RuntimePet> removed = getRetinue();
-		return GameService.impl.getTeamHeal(pet, removed);
+		return GameService.impl.getTeamHeal(pet, getRetinue());
 	}
 
 	/**
