@@ -57,10 +57,10 @@ public class ParticleActor extends Actor {
 	}
 
 	@Override
-	public void draw(SpriteBatch batch, float a) {
+	public void draw(SpriteBatch batch, float parentAlpha) {
 
 		// The effect is drawn only when the parent alpha is exactly 1; any fade skips it entirely.
-		if (a == 1) {
+		if (parentAlpha == 1) {
 			// With no rotation the effect sits at the actor position with no offset.
 			if (getRotation() == 0) {
 				effect.setPosition(getX(), getY());

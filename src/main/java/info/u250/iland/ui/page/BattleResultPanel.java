@@ -57,10 +57,10 @@ public final class BattleResultPanel extends PanelBase {
 
 		tl = new ColoredLabel(AppServices.getLocalizer().getText("TITLE_Battle_Success"), Color.WHITE);
 
-		NinePatch em = atlas.createPatch("bar-red");
-		NinePatch light = atlas.createPatch("bar-yellow");
+		NinePatch redPatch = atlas.createPatch("bar-red");
+		NinePatch yellowPatch = atlas.createPatch("bar-yellow");
 
-		expBar = new ProgressBar(em, light);
+		expBar = new ProgressBar(redPatch, yellowPatch);
 		expBar.resize(350, 8);
 		Image bg = new Image(atlas.findRegion("blank"));
 

@@ -89,61 +89,61 @@ public final class EggHatchScreen extends PanelBase{
 			// Integer division sets the spacing. With 3 pets the angles are 360, 240 and 120; with
 			// 7 the step is 51, so the angles run from 357 down to 51.
 			final float angle = 360/count * (count - i);
-			final RuntimePet __rpet = list.get(i);
+			final RuntimePet material = list.get(i);
 			
-			final PetWidget widget = new PetWidget(GameService.impl.findPet(__rpet.getPetId()));
-			final ParticleActor __item = EffectManager.getInstance().createActor("trans", "transconfig");
-			__item.setOrigin(-70 - pet_widget.getWidth()/2, pet_widget.getHeight()/2);
-			__item.setPosition(40,40);
+			final PetWidget widget = new PetWidget(GameService.impl.findPet(material.getPetId()));
+			final ParticleActor particle = EffectManager.getInstance().createActor("trans", "transconfig");
+			particle.setOrigin(-70 - pet_widget.getWidth()/2, pet_widget.getHeight()/2);
+			particle.setPosition(40,40);
 			switch(widget.getPet().getType()){
 			case M_GUANG:
-				__item.setColor(ElementColors.light);
+				particle.setColor(ElementColors.light);
 				break;
 			case M_MU:
-				__item.setColor(ElementColors.wood);
+				particle.setColor(ElementColors.wood);
 				break;
 			case M_SHUI:
-				__item.setColor(ElementColors.water);
+				particle.setColor(ElementColors.water);
 				break;
 			case M_HUO:
-				__item.setColor(ElementColors.fire);
+				particle.setColor(ElementColors.fire);
 				break;
 			case M_AN:
-				__item.setColor(ElementColors.dark);
+				particle.setColor(ElementColors.dark);
 				break;
 			// Other element types keep the particle's default colour.
 			default:
 				break;
 			}
-			__item.getEffect().start();
-			final Group woring = new Group();
-			woring.setSize(80, 80);
-			woring.addActor(widget);
-			woring.addActor(__item);
+			particle.getEffect().start();
+			final Group orbit = new Group();
+			orbit.setSize(80, 80);
+			orbit.addActor(widget);
+			orbit.addActor(particle);
 			
-			woring.setPosition(pet_widget.getX() + pet_widget.getWidth() + 50 , pet_widget.getY());
+			orbit.setPosition(pet_widget.getX() + pet_widget.getWidth() + 50 , pet_widget.getY());
 			// The origin resolves to the pet widget's horizontal centre, so the rotation makes
 			// each material pet orbit it.
-			woring.setOrigin(-50 - pet_widget.getWidth()/2, woring.getHeight()/2);
-			woring.setRotation(angle);
-			woring.getColor().a = 0;
+			orbit.setOrigin(-50 - pet_widget.getWidth()/2, orbit.getHeight()/2);
+			orbit.setRotation(angle);
+			orbit.getColor().a = 0;
 			// Each material fades in with a 1.2 pulse over 1 s, then makes a full turn in 1 s. At
 			// the start of that turn its widget fades out, and its particle waits 1 s, spins once
 			// more and starts trailing.
-			woring.addAction(sequence(parallel(fadeIn(1),sequence(scaleTo(1.2f, 1.2f, 0.5f, Interpolation.fade),scaleTo(1, 1, 0.5f, Interpolation.fade))), parallel(rotateTo(angle+360, 1),run(new Runnable(){
+			orbit.addAction(sequence(parallel(fadeIn(1),sequence(scaleTo(1.2f, 1.2f, 0.5f, Interpolation.fade),scaleTo(1, 1, 0.5f, Interpolation.fade))), parallel(rotateTo(angle+360, 1),run(new Runnable(){
 				@Override
 				public void run() {
 					widget.addAction(fadeOut(1));
-					__item.addAction(sequence(delay(1),parallel(rotateBy(360, 1),Actions.run(new Runnable() {
+					particle.addAction(sequence(delay(1),parallel(rotateBy(360, 1),Actions.run(new Runnable() {
 						@Override
 						public void run() {
-							__item.startTrailing();
+							particle.startTrailing();
 						}
 					}))));
 				}
 				
 			}))));
-			root.addActor(woring);
+			root.addActor(orbit);
 		}
 
 		int rRarity = pet.getRarity();

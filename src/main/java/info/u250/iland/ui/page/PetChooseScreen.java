@@ -30,11 +30,11 @@ public final class PetChooseScreen extends PetScreenBase{
 				table.row().expandX().width(80).uniform().padBottom(10);
 			final RuntimePet pet = GameService.impl.getAllPets().get(i);
 			// The stable definition decides whether this pet can be transfigured.
-			final Pet P = GameService.impl.findPet(pet.getPetId());
+			final Pet petInfo = GameService.impl.findPet(pet.getPetId());
 			final PetSelectCard card = new PetSelectCard(pet);
 			// Only pets with a transfiguration target above 0 and a max level above 1 open the
 			// transfigure panel, under the key "rpet".
-			if(P.getTransfigurationTo() > 0 && P.getMaxLevel() > 1){
+			if(petInfo.getTransfigurationTo() > 0 && petInfo.getMaxLevel() > 1){
 				card.addListener(new ClickListener(){
 					@Override
 					public void clicked(InputEvent event, float x,

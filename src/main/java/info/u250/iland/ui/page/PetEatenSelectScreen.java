@@ -51,7 +51,7 @@ public final class PetEatenSelectScreen extends PetScreenBase {
 		for(final RuntimePet pet:GameService.impl.getAllPets()){
 			// The eating pet itself is never offered as food.
 			if(pet.getId()!=id){
-				final PetSelectCard cardo= new PetSelectCard(pet);
+				final PetSelectCard petCard= new PetSelectCard(pet);
 
 				boolean inFeedSlot=false;
 				// A pet already placed in any of eat slots 0 to 4, or in the team, is grayed and
@@ -71,9 +71,9 @@ public final class PetEatenSelectScreen extends PetScreenBase {
 				 if(screen.petFeedWindow.getPetAt(4)!=null&&screen.petFeedWindow.getPetAt(4).getId()==pet.getId()){
 					inFeedSlot=true;
 				}
-				if(inFeedSlot||cardo.isInTeam()){
-					cardo.getPetView().dim();
-					cardo.addListener(new ClickListener(){
+				if(inFeedSlot||petCard.isInTeam()){
+					petCard.getPetView().dim();
+					petCard.addListener(new ClickListener(){
 						@Override
 						public void clicked(InputEvent event, float x, float y) {
 							ParamMap param = new ParamMap();
@@ -82,7 +82,7 @@ public final class PetEatenSelectScreen extends PetScreenBase {
 						};
 					});
 				}else{
-					cardo.addListener(new ClickListener(){
+					petCard.addListener(new ClickListener(){
 						@Override
 						public void clicked(InputEvent event, float x, float y) {
 							// Fills the chosen slot, even if it already held another pet.
@@ -95,11 +95,11 @@ public final class PetEatenSelectScreen extends PetScreenBase {
 						}
 					});
 				}
-				table.add(cardo);
+				table.add(petCard);
 				// During the EatPet guide step only the fifth listed pet (i == 5) stays touchable;
 				// the empty card is not affected.
 				if(step == GuideStep.EatPet && i != 5){
-					cardo.setTouchable(Touchable.disabled);
+					petCard.setTouchable(Touchable.disabled);
 				}
 				i++;
 				if(i % 5 == 0){

@@ -33,8 +33,8 @@ public final class PetSelectScreen extends PetScreenBase {
 		// Only non-leader slots offer the empty card, so the leader slot can never be emptied
 		// here.
 		if(pos != 0){
-			PetCard cardo = new PetCard(null);
-			cardo.addListener(new ClickListener(){//此view 负责更新游戏数据
+			PetCard emptyCard = new PetCard(null);
+			emptyCard.addListener(new ClickListener(){//此view 负责更新游戏数据
 				@Override
 				public void clicked(InputEvent event, float x, float y) {
 					// Any pos outside 1 to 4 changes nothing, but still navigates back.
@@ -60,9 +60,9 @@ public final class PetSelectScreen extends PetScreenBase {
 				}
 			});
 			if(step == GuideStep.SetLeader){
-				cardo.setTouchable(Touchable.disabled);
+				emptyCard.setTouchable(Touchable.disabled);
 			}
-			table.add(cardo).uniform().padBottom(10);
+			table.add(emptyCard).uniform().padBottom(10);
 		}
 		
 		for (int i = 0; i < GameService.impl.getAllPets().size(); i++) {

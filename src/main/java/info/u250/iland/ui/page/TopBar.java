@@ -54,17 +54,17 @@ public final class TopBar extends Group {
 		coinLabel = new NumberLabel(Color.YELLOW);
 		coinLabel.setPosition(363, 37);
 
-		final NinePatch patch3 = GameApp.getAtlas().createPatch("bar-red");
-		final NinePatch patch4 = GameApp.getAtlas().createPatch("bar-yellow");
-		final NinePatch patch7 = GameApp.getAtlas().createPatch("bar-blue");
-		final NinePatch patch8 = GameApp.getAtlas().createPatch("bar-green");
+		final NinePatch redPatch = GameApp.getAtlas().createPatch("bar-red");
+		final NinePatch yellowPatch = GameApp.getAtlas().createPatch("bar-yellow");
+		final NinePatch bluePatch = GameApp.getAtlas().createPatch("bar-blue");
+		final NinePatch greenPatch = GameApp.getAtlas().createPatch("bar-green");
 
-		expBar = new ProgressBar(patch3, patch4);
+		expBar = new ProgressBar(redPatch, yellowPatch);
 		expBar.resize(250,8);
 		expBar.setPosition(68, 79);
 		
 		
-		staminaBar = new ProgressBar(patch7, patch8);
+		staminaBar = new ProgressBar(bluePatch, greenPatch);
 		staminaBar.resize(255,8);
 		staminaBar.setPosition(28, 41);
 		
