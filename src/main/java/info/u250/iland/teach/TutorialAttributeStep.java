@@ -57,10 +57,10 @@ public final class TutorialAttributeStep  extends TutorialStep{
 								Actions.forever(Actions.sequence(Actions.moveBy(-160, 0 ,1f),Actions.moveBy(160, 0 ,0.1f)))));
 						// These tiles mark the endpoints of the demonstrated drag: row 2, columns
 						// 5 and 3.
-						final SkillIcon n9 = board.getTiles()[2][5];
-						final SkillIcon n10 = board.getTiles()[2][3];
-						n9.addAction(Actions.forever(Actions.sequence(Actions.fadeOut(0.1f),Actions.fadeIn(0.1f))));
-						n10.addAction(Actions.forever(Actions.sequence(Actions.fadeOut(0.1f),Actions.fadeIn(0.1f))));
+						final SkillIcon dragStart = board.getTiles()[2][5];
+						final SkillIcon dragEnd = board.getTiles()[2][3];
+						dragStart.addAction(Actions.forever(Actions.sequence(Actions.fadeOut(0.1f),Actions.fadeIn(0.1f))));
+						dragEnd.addAction(Actions.forever(Actions.sequence(Actions.fadeOut(0.1f),Actions.fadeIn(0.1f))));
 
 
 
@@ -69,10 +69,10 @@ public final class TutorialAttributeStep  extends TutorialStep{
 							public final void run() {
 								board.onTurnEnd();
 								arrow.remove();
-								n9.getColor().a = 1;
-								n10.getColor().a = 1;
-								n9.clearActions();
-								n10.clearActions();
+								dragStart.getColor().a = 1;
+								dragEnd.getColor().a = 1;
+								dragStart.clearActions();
+								dragEnd.clearActions();
 								board.onTurnEnd();
 								finger.reset();
 								// At y=90 plus the base class's 70-unit offset, the board is
@@ -105,8 +105,8 @@ public final class TutorialAttributeStep  extends TutorialStep{
 
 								addActor(finger);
 								// The selection is set after the finger joins the stage so the
-								// finger's first drag moves n9.
-								board.selected = n9 ;
+								// finger's first drag moves dragStart.
+								board.selected = dragStart ;
 
 							}
 						},true);

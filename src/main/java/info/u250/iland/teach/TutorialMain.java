@@ -108,10 +108,10 @@ public final class TutorialMain extends TutorialStep{
 														// These tiles mark the two ends of the first
 														// demonstrated drag. Each blinks with a 0.2 s
 														// period.
-														final SkillIcon n9 = board.getTiles()[4][0];
-														final SkillIcon n10 = board.getTiles()[4][5];
-														n9.addAction(Actions.forever(Actions.sequence(Actions.fadeOut(0.1f),Actions.fadeIn(0.1f))));
-														n10.addAction(Actions.forever(Actions.sequence(Actions.fadeOut(0.1f),Actions.fadeIn(0.1f))));
+														final SkillIcon dragStart = board.getTiles()[4][0];
+														final SkillIcon dragEnd = board.getTiles()[4][5];
+														dragStart.addAction(Actions.forever(Actions.sequence(Actions.fadeOut(0.1f),Actions.fadeIn(0.1f))));
+														dragEnd.addAction(Actions.forever(Actions.sequence(Actions.fadeOut(0.1f),Actions.fadeIn(0.1f))));
 														
 														GameApp.getProfile().showSimple( AppServices.getInstance().getString("teach_dragit") ,AppServices.getInstance().getString("command_ok"),new Runnable() {
 															@Override
@@ -121,10 +121,10 @@ public final class TutorialMain extends TutorialStep{
 																// A cleared fade can stop at any alpha, so full
 																// opacity is forced before the blink actions are
 																// removed.
-																n9.getColor().a = 1;
-																n10.getColor().a = 1;
-																n9.clearActions();
-																n10.clearActions();
+																dragStart.getColor().a = 1;
+																dragEnd.getColor().a = 1;
+																dragStart.clearActions();
+																dragEnd.clearActions();
 																board.onTurnEnd();
 
 																finger.reset();
@@ -150,23 +150,23 @@ public final class TutorialMain extends TutorialStep{
 																						Actions.sequence(Actions.parallel(Actions.rotateTo(180, 0.3f),Actions.moveTo(400, 170, 0.5f)),
 																								Actions.forever(Actions.sequence(Actions.moveBy(-400, 0 ,1f),Actions.moveBy(400, 0 ,0.1f))))
 																						);
-																				// These locals shadow the outer n9/n10. They mark
+																				// These locals shadow the outer dragStart/dragEnd. They mark
 																				// row 2, columns 5 and 0, for the leftward
 																				// demonstration.
-																				final SkillIcon n9 = board.getTiles()[2][5];
-																				final SkillIcon n10 = board.getTiles()[2][0];
-																				n9.addAction(Actions.forever(Actions.sequence(Actions.fadeOut(0.1f),Actions.fadeIn(0.1f))));
-																				n10.addAction(Actions.forever(Actions.sequence(Actions.fadeOut(0.1f),Actions.fadeIn(0.1f))));
+																				final SkillIcon dragStart = board.getTiles()[2][5];
+																				final SkillIcon dragEnd = board.getTiles()[2][0];
+																				dragStart.addAction(Actions.forever(Actions.sequence(Actions.fadeOut(0.1f),Actions.fadeIn(0.1f))));
+																				dragEnd.addAction(Actions.forever(Actions.sequence(Actions.fadeOut(0.1f),Actions.fadeIn(0.1f))));
 																				
 
 																				GameApp.getProfile().showSimple( AppServices.getInstance().getString("teach_clear") ,AppServices.getInstance().getString("command_ok"),new Runnable() {
 																					@Override
 																					public final void run() {
 																						arrow.remove();
-																						n9.getColor().a = 1;
-																						n10.getColor().a = 1;
-																						n9.clearActions();
-																						n10.clearActions();
+																						dragStart.getColor().a = 1;
+																						dragEnd.getColor().a = 1;
+																						dragStart.clearActions();
+																						dragEnd.clearActions();
 																						board.onTurnEnd();
 																						finger.reset();
 																						finger.setPosition(410, 90);
@@ -192,7 +192,7 @@ public final class TutorialMain extends TutorialStep{
 																						addActor(finger);
 																						// The board's selection points at the drag's
 																						// starting tile so the finger's drags move it.
-																						board.selected = n9 ;
+																						board.selected = dragStart ;
 
 																					}
 																				}, true);
@@ -207,7 +207,7 @@ public final class TutorialMain extends TutorialStep{
 																		);
 
 																addActor(finger);
-																board.selected = n9 ;
+																board.selected = dragStart ;
 
 															}
 														},true);
