@@ -22,7 +22,7 @@ import info.u250.iland.beans.RuntimeBeans;
 import info.u250.iland.beans.StableBeans.GuideStep;
 import info.u250.iland.dialog.PromptDialog;
 
-/** G2: the new player's name prompt refuses a name outside 3..10 characters and asks again; a valid one makes the new player. */
+/** The new player's name prompt refuses a name outside 3..10 characters and asks again; a valid one makes the new player. */
 public class NewUserScreenTest {
 	static {
 		GdxNativesLoader.disableNativesLoading = true;
