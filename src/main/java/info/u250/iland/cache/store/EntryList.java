@@ -29,9 +29,9 @@ public final class EntryList extends Array<EntryList.Entry>
 	{
 		// Targets are compared by identity. If a target is already present, the new entry and its
 		// params are dropped and the older entry is kept.
-		for (Entry _v : this)
+		for (Entry entry : this)
 		{
-			if(_v.target == value.target)
+			if(entry.target == value.target)
 				return;
 		}
 		super.add(value);

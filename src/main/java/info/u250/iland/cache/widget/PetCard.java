@@ -50,8 +50,8 @@ public final class PetCard extends AbstractPetCard {
 	 */
 	private void refresh() {
 		if (pet != null) {
-			final StableBeans.Pet _pet = GameService.impl.findPet(pet.getPetId());
-			petView.setPet(_pet);
+			final StableBeans.Pet petInfo = GameService.impl.findPet(pet.getPetId());
+			petView.setPet(petInfo);
 			if (petView.isActive()) {
 				// The long press is handled on the card, after the view's own listeners are
 				// cleared.
@@ -72,7 +72,7 @@ public final class PetCard extends AbstractPetCard {
 			}
 			
 			// Only positive ids get a level label; other ids get empty text.
-			if(_pet.getId() > 0){
+			if(petInfo.getId() > 0){
 				this.setLabelText(AppServices.getText().getString("pet_level") + pet.getLevel());
 			}else{
 				this.setLabelText("");

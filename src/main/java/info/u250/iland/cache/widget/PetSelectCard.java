@@ -24,8 +24,8 @@ public final class PetSelectCard extends AbstractPetCard {
 	public PetSelectCard(RuntimeBeans.RuntimePet pet) {
 		this.pet = pet;
 		if (pet != null) {
-			final StableBeans.Pet _pet = GameService.impl.findPet(pet.getPetId());
-			this.petView.setPet(_pet);
+			final StableBeans.Pet petInfo = GameService.impl.findPet(pet.getPetId());
+			this.petView.setPet(petInfo);
 			if (this.petView.isActive()) {
 				this.petView.clearListeners();
 				this.addListener(new ActorGestureListener() {
@@ -38,7 +38,7 @@ public final class PetSelectCard extends AbstractPetCard {
 			}
 			// The level shows in white only when a positive max level is set and not yet reached.
 			// At max level, or with no positive max, the label reads "maxLevel" in yellow.
-			if(_pet.getMaxLevel() > 0&& pet.getLevel() != _pet.getMaxLevel()){
+			if(petInfo.getMaxLevel() > 0&& pet.getLevel() != petInfo.getMaxLevel()){
 				this.setLabelText(AppServices.getText().getString("pet_level") + pet.getLevel());
 				this.nameLabel.setColor(Color.WHITE);
 			}else{

@@ -38,9 +38,9 @@ public final class PetStatsCard extends Group {
 	public PetStatsCard(final RuntimeBeans.RuntimePet pet) {
 		
 		// pet must not be null; its stable data is looked up by the pet id.
-		final StableBeans.Pet _pet = GameService.impl.findPet(pet.getPetId());
+		final StableBeans.Pet petInfo = GameService.impl.findPet(pet.getPetId());
 				
-		petView = new PetWidget(_pet);
+		petView = new PetWidget(petInfo);
 		if (petView.isActive()) {
 			petView.clearListeners();
 			this.addListener(new ActorGestureListener() {						

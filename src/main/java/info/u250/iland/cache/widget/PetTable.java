@@ -88,14 +88,14 @@ public final class PetTable extends Table {
 					createStatRow(cellBg, AppServices.getText().getString("hp"),
 							hpLabel)).fillX();
 		}else{
-			final StableBeans.Pet _pet = GameService.impl.findPet(pet.getPetId());
-			this.petView = new PetWidget(_pet);
+			final StableBeans.Pet petInfo = GameService.impl.findPet(pet.getPetId());
+			this.petView = new PetWidget(petInfo);
 			level = pet.getLevel();
 			attack = pet.getAttack();
 			heal = pet.getHeal();
 			hp = pet.getHp();
 			// At max level the level cell shows the "maxLevel_" text instead of the number.
-			levelLabel = new ColoredLabel(_pet.getMaxLevel() == level ? AppServices.getText().getString("maxLevel_") : level + "",Color.WHITE);
+			levelLabel = new ColoredLabel(petInfo.getMaxLevel() == level ? AppServices.getText().getString("maxLevel_") : level + "",Color.WHITE);
 			attackLabel = new ColoredLabel(attack + "",Color.WHITE);
 			healLabel = new ColoredLabel(heal + "",Color.WHITE);
 			hpLabel = new ColoredLabel(hp + "",Color.WHITE);

@@ -122,13 +122,13 @@ public final class BattleResultPanel extends PanelBase {
 				rows.row();
 			}
 			rows.pack();
-			int ll = GameService.impl.getPlayer().getLevel();
+			int level = GameService.impl.getPlayer().getLevel();
 			final RuntimePlayer player = GameService.impl.getPlayer();
 			final int total = player.getExpCapacity();
 			// The bar shows progress within the current level: exp minus getPositionCost(level),
 			// out of getExpCapacity(). For example, exp 1250 and cost 1000 fill 250 of the
 			// capacity.
-			final int exp = player.getExp()-GameService.impl.getPositionCost(ll);
+			final int exp = player.getExp()-GameService.impl.getPositionCost(level);
 			expBar.setMax(total);
 			expBar.getValue().setValue(0);
 			// The delays run in sequence: coins at 0.5 s, experience at 1.5 s, new pets at 2.5 s.

@@ -66,10 +66,10 @@ public final class FriendListPanel extends PanelBase {
 			}, false);
 		}
 
-		int tc = GameService.impl.getPlayer().getFriendsCapacity();
+		int capacity = GameService.impl.getPlayer().getFriendsCapacity();
 		// The title count is the number of rows added, shown as "count/capacity".
-		int cc = list.getChildren().size;
-		tl.setText(AppServices.getLocalizer().getText("Menu_friend_friends") + "  "+cc+"/"+tc);	
+		int count = list.getChildren().size;
+		tl.setText(AppServices.getLocalizer().getText("Menu_friend_friends") + "  "+count+"/"+capacity);	
 	}
 
 

@@ -318,7 +318,7 @@ public final class PetEatResultScreen extends PanelBase {
 				final List<ParticleActor> particles, final WrapLabel title, final Group root) {
 			final int size = widgets.size();
 			for (int i = 0; i < size; i++) {
-				PetWidget x = widgets.get(size - i - 1);
+				PetWidget widget = widgets.get(size - i - 1);
 				// Integer division splits the circle. With 3 pets the angles are 360, 240 and 120.
 				// With 7 the step is 51, so they are 357, 306 and so on.
 				final float angle = ((360 / size) * (size - i));
@@ -327,7 +327,7 @@ public final class PetEatResultScreen extends PanelBase {
 				final float dx = speed * (len * MathUtils.cosDeg(angle));
 				final float dy = speed * (len * MathUtils.sinDeg(angle));
 				final ParticleActor particle = particles.get(i);
-				switch (x.getPet().getType()) {
+				switch (widget.getPet().getType()) {
 				case M_GUANG:
 					particle.setColor(ElementColors.light);
 					break;
@@ -356,10 +356,9 @@ public final class PetEatResultScreen extends PanelBase {
 						particle.remove();
 					}
 				})));
-				final PetWidget pet = x;
 				final int index = i;
-				x.addAction(Actions.sequence(Actions.rotateTo(360 + angle, 2f), Actions.delay(0.5f), Actions.parallel(
-						Actions.moveTo(pet.getX() - dx, pet.getY() - dy, .3f), Actions.fadeOut(.3f)), Actions
+				widget.addAction(Actions.sequence(Actions.rotateTo(360 + angle, 2f), Actions.delay(0.5f), Actions.parallel(
+						Actions.moveTo(widget.getX() - dx, widget.getY() - dy, .3f), Actions.fadeOut(.3f)), Actions
 						.run(new Runnable() {
 
 							@Override

@@ -171,7 +171,7 @@ public final class RequestPage extends PanelBase {
             return new TrailSprite(region);
         }
 
-        final private ScrollGroup stage;
+        final private ScrollGroup backdrop;
         final private Image egg1;
         final private Image egg2;
         final private Image egg3;
@@ -285,16 +285,16 @@ public final class RequestPage extends PanelBase {
             TrailSprite bg3 = createTrail(atlas.findRegion("request-bg3"));
             bg3.setSize(480, 210);
 
-            stage = new ScrollGroup(AppServices.getWidth(), AppServices.getHeight(), new Vector2(30, 0));
+            backdrop = new ScrollGroup(AppServices.getWidth(), AppServices.getHeight(), new Vector2(30, 0));
 
             // Layers draw in add order: bg1 first, then bg3, with bg2 on top.
-            stage.addActor(new TiledGroup(stage,
+            backdrop.addActor(new TiledGroup(backdrop,
                     new Image(new SpriteDrawable(bg1)), 
                     new Vector2(), new Vector2(0, 2000), new Vector2(0, 140)));
-            stage.addActor(new TiledGroup(stage,
+            backdrop.addActor(new TiledGroup(backdrop,
                     new Image(new SpriteDrawable(bg3)), 
                     new Vector2(1, 0), new Vector2(0, 2000), new Vector2(0, 250)));
-            stage.addActor(new TiledGroup(stage,
+            backdrop.addActor(new TiledGroup(backdrop,
                     new Image(new SpriteDrawable(bg2)),
                     new Vector2(), new Vector2(0, 1000), new Vector2(0, 0)));
 
@@ -316,7 +316,7 @@ public final class RequestPage extends PanelBase {
             )));
 
             // The backdrop is not a child of this group; draw() acts and draws it by hand.
-            stage.setPosition(0, 100);
+            backdrop.setPosition(0, 100);
 
             // Add order is draw order: body at the bottom, arrow on top. Eggs are added later, so
             // they draw above all of these.
@@ -400,8 +400,8 @@ public final class RequestPage extends PanelBase {
          */
         @Override
         public void draw(SpriteBatch batch, float parentAlpha) {
-            stage.act(AppServices.getDelta());
-            stage.draw(batch, 1);
+            backdrop.act(AppServices.getDelta());
+            backdrop.draw(batch, 1);
             super.draw(batch, parentAlpha);
         }
 
