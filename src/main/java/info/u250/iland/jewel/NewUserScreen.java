@@ -119,8 +119,8 @@ public final class NewUserScreen extends GameStage implements Lifecycle{ // SUPP
 						public void clicked(InputEvent event, float x, float y) {
 							selectedPet = 1;
 							// the two companion pets depend on the chosen leader
-							int sh = 38;
-							int sd = 40;
+							int pos1PetId = 38;
+							int pos2PetId = 40;
 							// selectedPet is assigned just above, so only one branch runs. Leader
 							// 1 gets companions 38 and 40, leader 5 gets 36 and 40, and leader 9
 							// gets 36 and 38.
@@ -128,23 +128,23 @@ public final class NewUserScreen extends GameStage implements Lifecycle{ // SUPP
 							case 1:
 								break;
 							case 5:
-								sh = 36;
+								pos1PetId = 36;
 								break;
 							case 9:
-								sh = 36;
-								sd = 38;
+								pos1PetId = 36;
+								pos2PetId = 38;
 								break;
 							default:
-								sh = 0;
-								sd = 0;
+								pos1PetId = 0;
+								pos2PetId = 0;
 								break;
 							}
 							final long createTime = System.currentTimeMillis();
 							RuntimeBeans.RuntimePet pet1 = GameService.impl.createRuntimePet(selectedPet, 1, createTime);
 							// The +2 and +4 ms offsets give the three pets distinct creation
 							// times, with the leader's the earliest.
-							RuntimeBeans.RuntimePet pet2 = GameService.impl.createRuntimePet(sh, 1, createTime + 2L);
-							RuntimeBeans.RuntimePet pet3 = GameService.impl.createRuntimePet(sd, 1, createTime + 4L);
+							RuntimeBeans.RuntimePet pet2 = GameService.impl.createRuntimePet(pos1PetId, 1, createTime + 2L);
+							RuntimeBeans.RuntimePet pet3 = GameService.impl.createRuntimePet(pos2PetId, 1, createTime + 4L);
 							
 							// The player's main type follows the leader pet's type.
 							playerBuilder.setMainType(GameService.impl.findPet(selectedPet).getType());
@@ -153,8 +153,8 @@ public final class NewUserScreen extends GameStage implements Lifecycle{ // SUPP
 							// leader. The first pet created becomes the leader, and the two
 							// companions fill pos1 and pos2.
 							rpBuilder.setPlayer(playerBuilder.build())
-							.addUnlockedPets(sh)
-							.addUnlockedPets(sd)
+							.addUnlockedPets(pos1PetId)
+							.addUnlockedPets(pos2PetId)
 							.addUnlockedPets(selectedPet)
 							.addRpets(pet1)
 							.addRpets(pet2)
@@ -174,33 +174,33 @@ public final class NewUserScreen extends GameStage implements Lifecycle{ // SUPP
 						public void clicked(InputEvent event, float x, float y) {
 							selectedPet = 9;
 							// the two companion pets depend on the chosen leader
-							int sh = 38;
-							int sd = 40;
+							int pos1PetId = 38;
+							int pos2PetId = 40;
 							switch (selectedPet) {
 							case 1:
 								break;
 							case 5:
-								sh = 36;
+								pos1PetId = 36;
 								break;
 							case 9:
-								sh = 36;
-								sd = 38;
+								pos1PetId = 36;
+								pos2PetId = 38;
 								break;
 							default:
-								sh = 0;
-								sd = 0;
+								pos1PetId = 0;
+								pos2PetId = 0;
 								break;
 							}
 							final long createTime = System.currentTimeMillis();
 							RuntimeBeans.RuntimePet pet1 = GameService.impl.createRuntimePet(selectedPet, 1, createTime);
-							RuntimeBeans.RuntimePet pet2 = GameService.impl.createRuntimePet(sh, 1, createTime + 2L);
-							RuntimeBeans.RuntimePet pet3 = GameService.impl.createRuntimePet(sd, 1, createTime + 4L);
+							RuntimeBeans.RuntimePet pet2 = GameService.impl.createRuntimePet(pos1PetId, 1, createTime + 2L);
+							RuntimeBeans.RuntimePet pet3 = GameService.impl.createRuntimePet(pos2PetId, 1, createTime + 4L);
 							
 							playerBuilder.setMainType(GameService.impl.findPet(selectedPet).getType());
 							
 							rpBuilder.setPlayer(playerBuilder.build())
-							.addUnlockedPets(sh)
-							.addUnlockedPets(sd)
+							.addUnlockedPets(pos1PetId)
+							.addUnlockedPets(pos2PetId)
 							.addUnlockedPets(selectedPet)
 							.addRpets(pet1)
 							.addRpets(pet2)
@@ -220,33 +220,33 @@ public final class NewUserScreen extends GameStage implements Lifecycle{ // SUPP
 						public void clicked(InputEvent event, float x, float y) {
 							selectedPet = 5;
 							// the two companion pets depend on the chosen leader
-							int sh = 38;
-							int sd = 40;
+							int pos1PetId = 38;
+							int pos2PetId = 40;
 							switch (selectedPet) {
 							case 1:
 								break;
 							case 5:
-								sh = 36;
+								pos1PetId = 36;
 								break;
 							case 9:
-								sh = 36;
-								sd = 38;
+								pos1PetId = 36;
+								pos2PetId = 38;
 								break;
 							default:
-								sh = 0;
-								sd = 0;
+								pos1PetId = 0;
+								pos2PetId = 0;
 								break;
 							}
 							final long createTime = System.currentTimeMillis();
 							RuntimeBeans.RuntimePet pet1 = GameService.impl.createRuntimePet(selectedPet, 1, createTime);
-							RuntimeBeans.RuntimePet pet2 = GameService.impl.createRuntimePet(sh, 1, createTime + 2L);
-							RuntimeBeans.RuntimePet pet3 = GameService.impl.createRuntimePet(sd, 1, createTime + 4L);
+							RuntimeBeans.RuntimePet pet2 = GameService.impl.createRuntimePet(pos1PetId, 1, createTime + 2L);
+							RuntimeBeans.RuntimePet pet3 = GameService.impl.createRuntimePet(pos2PetId, 1, createTime + 4L);
 							
 							playerBuilder.setMainType(GameService.impl.findPet(selectedPet).getType());
 							
 							rpBuilder.setPlayer(playerBuilder.build())
-							.addUnlockedPets(sh)
-							.addUnlockedPets(sd)
+							.addUnlockedPets(pos1PetId)
+							.addUnlockedPets(pos2PetId)
 							.addUnlockedPets(selectedPet)
 							.addRpets(pet1)
 							.addRpets(pet2)

@@ -190,10 +190,10 @@ public final class PetSelectWindow extends PanelBase {
 				}
 			});
 			// The badge shows the 1-based pick order; the third pick uses region "ui-selector-3".
-			int i2 = selected.indexOf(pet);
-			if (i2 >= 0) {
-				i2++;
-				Image num = new Image(atlas.findRegion("ui-selector-" + i2));
+			int pickNumber = selected.indexOf(pet);
+			if (pickNumber >= 0) {
+				pickNumber++;
+				Image num = new Image(atlas.findRegion("ui-selector-" + pickNumber));
 				num.setPosition(card.getPetView().getWidth() - num.getWidth(),
 						card.getPetView().getHeight() - num.getHeight());
 				card.addActor(num);
