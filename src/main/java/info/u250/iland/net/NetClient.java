@@ -99,7 +99,7 @@ public abstract class NetClient extends AsyncLoader{
 			@Override
 			public void run() {
 				showNewVersionDialog(url);
-				GameApp.getDialogs().showMessage(url);
+				GameApp.getDialogs().openUrl(url);
 			}
 		}, true);
 	}
@@ -132,7 +132,7 @@ public abstract class NetClient extends AsyncLoader{
 						break;
 					case KachaInfomation:
 						try{
-							GameApp.getDialogs().setText2(ni.getContent());
+							GameApp.getDialogs().setNotice(ni.getContent());
 						}catch(Exception e){
 
 						}
@@ -162,7 +162,7 @@ public abstract class NetClient extends AsyncLoader{
 					case NewsInfomation:
 						try{
 							if(GameService.impl.getGuideStep2() == StableBeans.GuideStep.Done){
-								GameApp.getDialogs().dismiss2();
+								GameApp.getDialogs().showNews();
 							}
 							
 						}catch(Exception e){

@@ -21,7 +21,7 @@ import info.u250.iland.game.GameService;
 import info.u250.iland.jewel.GameScene;
 import info.u250.iland.cache.store.ParamMap;
 import info.u250.iland.cache.widget.PetCard;
-import info.u250.iland.view.Button2;
+import info.u250.iland.view.PatchButton;
 import info.u250.iland.label.ColoredLabel;
 
 /**
@@ -38,7 +38,7 @@ public final class BattleConfirmPanel extends PanelBase {
 	}
 
 	@Override
-	final void build2() {
+	final void build() {
 		root = new Table();
 		root.setBackground(new NinePatchDrawable(GameApp.getAtlas().createPatch("ui-board")));
 		root.pad(40);
@@ -55,10 +55,10 @@ public final class BattleConfirmPanel extends PanelBase {
 	public final void update(final ParamMap params) {
 		// The whole board is rebuilt on each update, including a new pet group and a new button.
 		root.clearChildren();
-		final Button2 btn = new Button2(AppServices.getLocalizer().getText("TITLE_Comfirm_Battle"), Color.WHITE);
-		final TollGate tollGate = (TollGate) params.getValue("gate");
-		final SubTollGate sub = (SubTollGate) params.getValue("sgate");
-		final FriendItem companion = (FriendItem) params.getValue("companion");
+		final PatchButton btn = new PatchButton(AppServices.getLocalizer().getText("TITLE_Comfirm_Battle"), Color.WHITE);
+		final TollGate tollGate = params.getValue("gate");
+		final SubTollGate sub = params.getValue("sgate");
+		final FriendItem companion = params.getValue("companion");
 
 		group = GameService.impl.buildPetGroup();
 
@@ -105,10 +105,10 @@ public final class BattleConfirmPanel extends PanelBase {
 		info.row();
 		ColoredLabel label = new ColoredLabel(petinfo.getMasterSkill().getDesc().equals("")?noskill:petinfo.getMasterSkill().getDesc(),Color.WHITE);
 		label.setWrap(true);
-		info.add(label).width(250).colspan(Integer.valueOf(2)).left();
+		info.add(label).width(250).colspan(2).left();
 		table.add(info);
 
-		root.add(table).colspan(Integer.valueOf(4)).spaceBottom(30).left();
+		root.add(table).colspan(4).spaceBottom(30).left();
 		root.row();
 
 		// The four group slots sit in one row, each sized 80x80.
@@ -139,13 +139,13 @@ public final class BattleConfirmPanel extends PanelBase {
 			info2.row();
 			ColoredLabel label2 = new ColoredLabel(petinfoo.getMasterSkill().getDesc().equals("")?noskilla:petinfoo.getMasterSkill().getDesc(),Color.WHITE);
 			label2.setWrap(true);
-			info2.add(label2).width(250).colspan(Integer.valueOf(2)).left();
+			info2.add(label2).width(250).colspan(2).left();
 			table2.add(info2);
 			table2.add(paa);
-			root.add(table2).colspan(Integer.valueOf(4)).spaceTop(30).right();
+			root.add(table2).colspan(4).spaceTop(30).right();
 			root.row();
 		}
-		root.add(btn).colspan(Integer.valueOf(4)).center().spaceTop(10);
+		root.add(btn).colspan(4).center().spaceTop(10);
 		root.pack();
 	}
 

@@ -8,6 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.utils.Align;
 
 import info.u250.engine.core.AppServices;
 import info.u250.iland.GameApp;
@@ -50,16 +51,16 @@ public final class BattleResultPanel extends PanelBase {
 	}
 
 	@Override
-	final void build2() {
+	final void build() {
 		TextureAtlas atlas = GameApp.getAtlas();
 		rows = new Table();
 
 		tl = new ColoredLabel(AppServices.getLocalizer().getText("TITLE_Battle_Success"), Color.WHITE);
 
-		NinePatch em = atlas.createPatch("bar-red");
-		NinePatch light = atlas.createPatch("bar-yellow");
+		NinePatch redPatch = atlas.createPatch("bar-red");
+		NinePatch yellowPatch = atlas.createPatch("bar-yellow");
 
-		expBar = new ProgressBar(em, light);
+		expBar = new ProgressBar(redPatch, yellowPatch);
 		expBar.resize(350, 8);
 		Image bg = new Image(atlas.findRegion("blank"));
 
@@ -86,7 +87,7 @@ public final class BattleResultPanel extends PanelBase {
 	public final void update(final ParamMap params) {
 		if(!show){
 
-			// Widgets kept from build2 are hidden and zeroed for a new run.
+			// Widgets kept from build are hidden and zeroed for a new run.
 			levelUpLab.setVisible(false);
 			coinNum.setVisible(false);
 			expNum.setVisible(false);
@@ -96,38 +97,38 @@ public final class BattleResultPanel extends PanelBase {
 			root.clearActions();
 
 			// "cache" is required; it is dereferenced right away.
-			final BattleCache cache = (BattleCache) params.getValue("cache");
+			final BattleCache cache = params.getValue("cache");
 
 			if (cache.levelUp) {
 				screen.showLevelUp();
 			}
 			Table t = new Table();
-			t.add(new ColoredLabel(cache.gateHandle.getName(), Color.ORANGE)).colspan(Integer.valueOf(2)).align(Integer.valueOf(8));
+			t.add(new ColoredLabel(cache.gateHandle.getName(), Color.ORANGE)).colspan(2).align(Align.left);
 			t.row();
-			t.add(new ColoredLabel(cache.subGateHandel.getName(), Color.YELLOW)).colspan(Integer.valueOf(2)).align(Integer.valueOf(16));
+			t.add(new ColoredLabel(cache.subGateHandel.getName(), Color.YELLOW)).colspan(2).align(Align.right);
 			t.row();
-			t.add(new ColoredLabel(AppServices.getLocalizer().getText("coinGot"), Color.WHITE)).align(Integer.valueOf(8));
-			t.add(coinNum).align(Integer.valueOf(16));
+			t.add(new ColoredLabel(AppServices.getLocalizer().getText("coinGot"), Color.WHITE)).align(Align.left);
+			t.add(coinNum).align(Align.right);
 			t.row();
-			t.add(new ColoredLabel(AppServices.getLocalizer().getText("expGot"), Color.WHITE)).align(Integer.valueOf(8));
-			t.add(expNum).align(Integer.valueOf(16)).spaceBottom(20);
+			t.add(new ColoredLabel(AppServices.getLocalizer().getText("expGot"), Color.WHITE)).align(Align.left);
+			t.add(expNum).align(Align.right).spaceBottom(20);
 			t.row();
-			t.add(expBar).colspan(Integer.valueOf(2)).align(Integer.valueOf(1));
+			t.add(expBar).colspan(2).align(Align.center);
 			t.row();
 			rows.add(t);
 			if (cache.results != null && cache.results.size() > 0) {
 				rows.row();
-				rows.add(new ColoredLabel(AppServices.getLocalizer().getText("petGot"), Color.WHITE)).colspan(Integer.valueOf(2));
+				rows.add(new ColoredLabel(AppServices.getLocalizer().getText("petGot"), Color.WHITE)).colspan(2);
 				rows.row();
 			}
 			rows.pack();
-			int ll = GameService.impl.getPlayer().getLevel();
+			int level = GameService.impl.getPlayer().getLevel();
 			final RuntimePlayer player = GameService.impl.getPlayer();
 			final int total = player.getExpCapacity();
 			// The bar shows progress within the current level: exp minus getLevelExp(level),
 			// out of getExpCapacity(). For example, exp 1250 and cost 1000 fill 250 of the
 			// capacity.
-			final int exp = player.getExp()-GameService.impl.getLevelExp(ll);
+			final int exp = player.getExp()-GameService.impl.getLevelExp(level);
 			expBar.setMax(total);
 			expBar.getValue().setValue(0);
 			// The delays run in sequence: coins at 0.5 s, experience at 1.5 s, new pets at 2.5 s.

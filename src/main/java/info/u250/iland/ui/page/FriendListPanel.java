@@ -16,7 +16,7 @@ import info.u250.iland.battle2.AsyncLoader.ResultCallback;
 import info.u250.iland.jewel.GameScene;
 import info.u250.iland.cache.store.ParamMap;
 import info.u250.iland.cache.widget.FriendCard;
-import info.u250.iland.view.Button2;
+import info.u250.iland.view.PatchButton;
 import info.u250.iland.label.ColoredLabel;
 import info.u250.iland.view.PanelFactory;
 
@@ -27,13 +27,13 @@ public final class FriendListPanel extends PanelBase {
 
 	private Table list;
 	private ColoredLabel tl;
-	private PanelFactory.FriendPanel fc;
+	private PanelFactory.ScrollPanel fc;
 
 	public FriendListPanel(GameScene screen) {
 		super(screen);
 	}
 	@Override
-	final void build2() {
+	final void build() {
 		fc = PanelFactory.create();
 		list = fc.getTable();
 		fc.setSize(AppServices.getScreenWidth(), 640);
@@ -66,10 +66,10 @@ public final class FriendListPanel extends PanelBase {
 			}, false);
 		}
 
-		int tc = GameService.impl.getPlayer().getFriendsCapacity();
+		int capacity = GameService.impl.getPlayer().getFriendsCapacity();
 		// The title count is the number of rows added, shown as "count/capacity".
-		int cc = list.getChildren().size;
-		tl.setText(AppServices.getLocalizer().getText("Menu_friend_friends") + "  "+cc+"/"+tc);	
+		int count = list.getChildren().size;
+		tl.setText(AppServices.getLocalizer().getText("Menu_friend_friends") + "  "+count+"/"+capacity);	
 	}
 
 
@@ -94,7 +94,7 @@ public final class FriendListPanel extends PanelBase {
 	}
 
 	private final class FriendEntry extends FriendCard{
-		Button2 deleteButton = new Button2(AppServices.getLocalizer().getText("command_delete"), 
+		PatchButton deleteButton = new PatchButton(AppServices.getLocalizer().getText("command_delete"), 
 				new Color(214f/255,212f/255,213f/255,1),
 				GameApp.getAtlas().createPatch("ui-friend"));
 

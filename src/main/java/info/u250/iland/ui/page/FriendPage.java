@@ -29,7 +29,7 @@ public final class FriendPage extends PanelBase {
         super(screen);
     }
 
-    private PanelFactory.FriendPanel holder;
+    private PanelFactory.ScrollPanel holder;
     private Table table;
     private ColoredLabel titleLabel;
 
@@ -41,7 +41,7 @@ public final class FriendPage extends PanelBase {
     public boolean isModal() { return true; }
 
     @Override
-    final void build2() {
+    final void build() {
         holder = PanelFactory.create();
         table = holder.getTable();
         table.top().padTop(70).padBottom(90);
@@ -122,7 +122,7 @@ public final class FriendPage extends PanelBase {
         idTable.setBackground(new NinePatchDrawable(GameApp.getAtlas().createPatch("help")));
         idTable.pad(15).pack();
 
-        // Buttons are created once in build2 and keep their listeners. The table is only refilled
+        // Buttons are created once in build and keep their listeners. The table is only refilled
         // here.
         table.clearChildren();
         table.add(friendsButton).padBottom(15);
@@ -138,7 +138,7 @@ public final class FriendPage extends PanelBase {
             communityButton.addListener(new ClickListener(){
                 @Override
                 public void clicked(InputEvent event, float x, float y) {
-                    GameApp.getDialogs().showMessage("http://m.community.example/gateway/relay/APP_ID/enter.do?link_id=LINK_ID");
+                    GameApp.getDialogs().openUrl("http://m.community.example/gateway/relay/APP_ID/enter.do?link_id=LINK_ID");
                 }
             });
             table.row();

@@ -9,7 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import info.u250.engine.core.AppServices;
 import info.u250.iland.GameApp;
 import info.u250.iland.beans.RuntimeBeans;
-import info.u250.iland.view.Button2;
+import info.u250.iland.view.PatchButton;
 import info.u250.iland.label.ColoredLabel;
 import info.u250.iland.game.GameService;
 import info.u250.iland.jewel.GameScene;
@@ -26,7 +26,7 @@ public final class FriendSearchTab extends PanelBase {
 		super(screen);
 	}
 	@Override
-	final void build2() {
+	final void build() {
 		this.table = new Table();
 		this.table.center().padBottom(150);
 		this.title = new ColoredLabel(AppServices.getBundle().getText("Menu_friend_search"), Color.WHITE);
@@ -36,7 +36,7 @@ public final class FriendSearchTab extends PanelBase {
 	public final void update(ParamMap params) {
 		this.table.clearChildren();
 		// The "item" value must be a FriendItem or null, or this cast throws.
-		final RuntimeBeans.FriendsCache.FriendItem item = (RuntimeBeans.FriendsCache.FriendItem)params.getValue("item");
+		final RuntimeBeans.FriendsCache.FriendItem item = params.getValue("item");
 		if(item == null || item.getPlayer().getGreeId().equals(GameService.impl.getPlayer().getGreeId())){//找不到或者搜索自己时给出提示
 			GameApp.getDialogs().showSimple(AppServices.getBundle().getText("text_no_such_user"), AppServices.getBundle().getText("command_ok"), new Runnable() {
 				@Override
@@ -96,7 +96,7 @@ public final class FriendSearchTab extends PanelBase {
 				label.setPosition(this.getWidth()-label.getPrefWidth()-5, 5);
 				this.addActor(label);
 			}else{
-				Button2 addFriendButton = new Button2(AppServices.getBundle().getText("command_add_friends_button"), Color.WHITE,GameApp.getAtlas().createPatch("ui-friend"));
+				PatchButton addFriendButton = new PatchButton(AppServices.getBundle().getText("command_add_friends_button"), Color.WHITE,GameApp.getAtlas().createPatch("ui-friend"));
 				addFriendButton.setPosition(this.getWidth()-addFriendButton.getPrefWidth()-5, 5);
 				this.addActor(addFriendButton);
 				addFriendButton.addListener(new ClickListener(){

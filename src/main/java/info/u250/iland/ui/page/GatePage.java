@@ -16,14 +16,14 @@ import info.u250.iland.cache.store.ParamMap;
 import info.u250.iland.cache.widget.TollGateCard;
 import info.u250.iland.label.ColoredLabel;
 import info.u250.iland.view.PanelFactory;
-import info.u250.iland.view.PanelFactory.FriendPanel;
+import info.u250.iland.view.PanelFactory.ScrollPanel;
 
 /**副本界面
  * 
  *
  */
 public final class GatePage extends PanelBase {
-    private FriendPanel frame;
+    private ScrollPanel frame;
     private Table table;
     private TollGate gate;
     private ColoredLabel title;
@@ -33,7 +33,7 @@ public final class GatePage extends PanelBase {
     }
 
     @Override
-    final void build2() {
+    final void build() {
         this.frame = PanelFactory.create();
         this.table = frame.getTable();
         this.table.top().padTop(80.0F).padBottom(90.0F);
@@ -48,7 +48,7 @@ public final class GatePage extends PanelBase {
     @Override
     public void update(final ParamMap params) {
         // The frame is resized on every update to the content height plus 10, which replaces the
-        // 550 height set in build2.
+        // 550 height set in build.
         this.frame.setSize(AppServices.getScreenWidth(), this.screen.getContentHeight() + 10);
 
         int tollGateId = GameService.impl.getPlayer().getUnlockTollgateId();
@@ -56,7 +56,7 @@ public final class GatePage extends PanelBase {
 
         // params must carry a TollGate under "tollGate". The "activity" value is dereferenced
         // without a null check, so it must be present.
-        this.gate = (TollGate)params.getValue("tollGate");
+        this.gate = params.getValue("tollGate");
         String category = params.getString("activity");
         
         

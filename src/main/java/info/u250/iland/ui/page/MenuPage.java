@@ -13,14 +13,14 @@ import info.u250.iland.cache.store.ParamMap;
 import info.u250.iland.cache.widget.TitledPanel;
 import info.u250.iland.label.ColoredLabel;
 import info.u250.iland.view.PanelFactory;
-import info.u250.iland.view.PanelFactory.FriendPanel;
+import info.u250.iland.view.PanelFactory.ScrollPanel;
 
 /**菜单界面
  * 
  *
  */
 public final class MenuPage extends PanelBase {
-	private FriendPanel frame;
+	private ScrollPanel frame;
 	private Table table;
 	private ColoredLabel title;
 
@@ -29,7 +29,7 @@ public final class MenuPage extends PanelBase {
 	}
 
 	@Override
-	final void build2() {
+	final void build() {
 		// The table is the frame's content. The frame spans the screen width, is 550 high and sits
 		// at y = 0.
 		this.frame = PanelFactory.create();
@@ -55,7 +55,7 @@ public final class MenuPage extends PanelBase {
 
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                GameApp.getDialogs().dismiss2();
+                GameApp.getDialogs().showNews();
             }
             
         });
@@ -64,7 +64,7 @@ public final class MenuPage extends PanelBase {
 
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                GameApp.getDialogs().onOpen();
+                GameApp.getDialogs().showSettings();
             }
             
         });
@@ -73,7 +73,7 @@ public final class MenuPage extends PanelBase {
 
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                GameApp.getDialogs().onClose();
+                GameApp.getDialogs().showChangeName();
             }
             
         });
@@ -94,7 +94,7 @@ public final class MenuPage extends PanelBase {
 
                 @Override
                 public void clicked(InputEvent event, float x, float y) {
-                    GameApp.getDialogs().showMessage("http://www.games-publisher.example/moregames/list.do");
+                    GameApp.getDialogs().openUrl("http://www.games-publisher.example/moregames/list.do");
                 }
                 
             });
@@ -111,7 +111,7 @@ public final class MenuPage extends PanelBase {
 	}
 
 	/**
-	 * Nothing changes per visit, because the whole menu is built once in build2.
+	 * Nothing changes per visit, because the whole menu is built once in build.
 	 */
 	@Override
 	public void update(ParamMap params) {

@@ -20,7 +20,7 @@ import info.u250.iland.view.PanelFactory;
  * the player has.
  */
 public final class PetBookPage extends PanelBase {
-	private PanelFactory.FriendPanel scrollPane;
+	private PanelFactory.ScrollPanel scrollPane;
 	private Table table;
 	private ColoredLabel title;
 	private PetDetailCard[] petButtons;
@@ -29,7 +29,7 @@ public final class PetBookPage extends PanelBase {
 		super(screen);
 	}
 	@Override
-	final void build2() {
+	final void build() {
 		title = new ColoredLabel(AppServices.getStrings().get("Menu_pet_show_all_pet"), Color.WHITE);
 		scrollPane = PanelFactory.create();
 		table = scrollPane.getTable();

@@ -14,6 +14,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.FloatAction;
 import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.utils.Align;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 import info.u250.engine.core.AppServices;
@@ -86,7 +87,7 @@ public final class PetDetailScreen extends PanelBase{
 	}
 
 	@Override
-	final void build2() {
+	final void build() {
 		final TextureAtlas atlas = GameApp.getAtlas();
 		this.eggLevel1Image = new Image(atlas.findRegion("egg-level1"));
 		this.eggLevel2Image = new Image(atlas.findRegion("egg-level2"));
@@ -155,8 +156,8 @@ public final class PetDetailScreen extends PanelBase{
 		this.healLabel = new ColoredLabel("", new Color(0f, 0.7019608f, 1f, 1f));
 		this.costLabel = new ColoredLabel("", new Color(0f, 0.7019608f, 1f, 1f));
 
-		statsTable.add(maxLevelLabel).left().colspan(Integer.valueOf(2));
-		statsTable.add(levelLabel).left().colspan(Integer.valueOf(2));
+		statsTable.add(maxLevelLabel).left().colspan(2);
+		statsTable.add(levelLabel).left().colspan(2);
 		statsTable.row();
 
 		statsTable.add(new ColoredLabel(AppServices.getBundle().getString("attack") + ": ", Color.WHITE)).left();
@@ -300,9 +301,9 @@ public final class PetDetailScreen extends PanelBase{
 		// sets rtPet, which selects runtime stats, the level label and a PetSelectCard.
 		Object obj = params.getValue("pet");
 		if(obj instanceof StableBeans.Pet){
-			this.pet = StableBeans.Pet.class.cast(obj);
+			this.pet = (StableBeans.Pet) obj;
 		}else if(obj instanceof RuntimeBeans.RuntimePet){
-			rtPet = RuntimeBeans.RuntimePet.class.cast(obj);
+			rtPet = (RuntimeBeans.RuntimePet) obj;
 			this.pet = GameService.impl.findPet(rtPet.getPetId());
 		}
 		maxLevelLabel.setText(AppServices.getBundle().getString("maxLevel") + "." + this.pet.getMaxLevel());
@@ -628,19 +629,13 @@ public final class PetDetailScreen extends PanelBase{
 			
 			
 			// Empty names and descriptions show the "noskill" text instead.
-			final String sl = skill.equals("")?NONE:skill;
-			final String sll = skillDetail.equals("")?NONE:skillDetail;
+			this.skillLabel.setText(skill.equals("")?NONE:skill);
+			this.skillDescLabel.setText(skillDetail.equals("")?NONE:skillDetail);
 			
-			final String ll = leader.equals("")?NONE:leader;
-			final String lll = leaderDetail.equals("")?NONE:leaderDetail;
+			this.leaderLabel.setText(leader.equals("")?NONE:leader);
+			this.leaderDescLabel.setText(leaderDetail.equals("")?NONE:leaderDetail);
 			
-			this.skillLabel.setText(sl);
-			this.skillDescLabel.setText(sll);
-			
-			this.leaderLabel.setText(ll);
-			this.leaderDescLabel.setText(lll);
-			
-			this.skillLabel.setAlignment(4);
+			this.skillLabel.setAlignment(Align.bottom);
 			
 			skillTable.pack();
 			leaderTable.pack();

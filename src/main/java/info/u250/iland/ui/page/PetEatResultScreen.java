@@ -9,6 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.utils.Align;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
 
@@ -66,7 +67,7 @@ public final class PetEatResultScreen extends PanelBase {
 	}
 
 	@Override
-	final void build2() {
+	final void build() {
 		this.root = new Group();
 		// Height 550 is also used to center the result panel when it is built.
 		this.root.setSize(AppServices.getWidth(), 550);
@@ -101,8 +102,8 @@ public final class PetEatResultScreen extends PanelBase {
 		this.screen.topBar.refresh();
 
 		// Expects "rpet" and "retinue" in the params; a null retinue throws in the loop below.
-		this.runtimePet = (RuntimeBeans.RuntimePet) param.getValue("rpet");
-		this.retinue = (List<RuntimeBeans.RuntimePet>) param.getValue("retinue");
+		this.runtimePet = param.getValue("rpet");
+		this.retinue = param.getValue("retinue");
 
 		totalExp = this.runtimePet.getExp();
 		// availableExp comes from getFeedExp and is the amount the bar walk hands out. levelUps
@@ -121,32 +122,32 @@ public final class PetEatResultScreen extends PanelBase {
 		// Every eaten pet starts 50 to the right of the main pet. Its origin x of -50 minus half
 		// the main width lies on the main pet's center line, so the rotation swings it around the
 		// main pet.
-		List<PetWidget> replacementPets = new ArrayList<PetWidget>();
+		List<PetWidget> eatenPets = new ArrayList<PetWidget>();
 		for (RuntimeBeans.RuntimePet rPet : this.retinue) {
-			PetWidget rsPet = new PetWidget(GameService.impl.findPet(rPet.getPetId()));
-			rsPet.setPosition(mainPet.getX() + mainPet.getWidth() + 50, mainPet.getY());
-			rsPet.setOrigin(-50 - (mainPet.getWidth() / 2), rsPet.getHeight() / 2);
-			replacementPets.add(rsPet);
+			PetWidget eatenPet = new PetWidget(GameService.impl.findPet(rPet.getPetId()));
+			eatenPet.setPosition(mainPet.getX() + mainPet.getWidth() + 50, mainPet.getY());
+			eatenPet.setOrigin(-50 - (mainPet.getWidth() / 2), eatenPet.getHeight() / 2);
+			eatenPets.add(eatenPet);
 		}
 
 		List<ParticleActor> particles = new ArrayList<ParticleActor>();
-		for (PetWidget rsPet : replacementPets) {
+		for (PetWidget eatenPet : eatenPets) {
 			// Each particle sits 20 further right than its pet, and its origin is shifted back by
 			// 20 to keep the same pivot.
 			ParticleActor pa = EffectManager.getInstance().createActor("eat", "eat-star,eat-pet");
-			pa.setPosition(rsPet.getX() + 20, rsPet.getY() + rsPet.getOriginY());
-			pa.setOrigin(rsPet.getOriginX() - 20, rsPet.getOriginY());
+			pa.setPosition(eatenPet.getX() + 20, eatenPet.getY() + eatenPet.getOriginY());
+			pa.setOrigin(eatenPet.getOriginX() - 20, eatenPet.getOriginY());
 			particles.add(pa);
 			this.root.addActor(pa);
 		}
 
 		// Added after the particles and before the main pet, so the main pet draws on top of both.
-		for (PetWidget p : replacementPets) {
+		for (PetWidget p : eatenPets) {
 			root.addActor(p);
 		}
 		root.addActor(mainPet);
 
-		this.orbit.animate(mainPet, replacementPets, particles, this.titleLabel, this.root);
+		this.orbit.animate(mainPet, eatenPets, particles, this.titleLabel, this.root);
 		AppServices.getSounds().play("SoundEatPet");
 
 		// The tap listener is attached only after 4 seconds, so taps during the eating animation
@@ -165,48 +166,47 @@ public final class PetEatResultScreen extends PanelBase {
 								// The replacement listener makes the next tap go back.
 								root.clear();
 								root.clearListeners();
-								final PetEatResultScreen v1 = PetEatResultScreen.this;
 								root.addListener(new ClickListener() {
 									public void clicked(InputEvent event, float x, float y) {
-										v1.screen.clickStartPanel();
+										screen.clickStartPanel();
 									}
 								});
 
-								v1.petCard = new PetStatsCard(v1.runtimePet);
+								petCard = new PetStatsCard(runtimePet);
 
 								Table expPanel = new Table();
 								expPanel.pad(15);
 
-								v1.currentExpLabel = new ColoredLabel(totalExp + "", Color.YELLOW);
+								currentExpLabel = new ColoredLabel(totalExp + "", Color.YELLOW);
 								// Exp still needed for the next level: the threshold of level + 1
 								// minus the current exp.
-								v1.nextExpLabel = new ColoredLabel((GameService.impl.findExpTable(v1.pet.getExpTable())
-										.getExps(v1.runtimePet.getLevel() + 1) - v1.runtimePet.getExp()) + "",
+								nextExpLabel = new ColoredLabel((GameService.impl.findExpTable(pet.getExpTable())
+										.getExps(runtimePet.getLevel() + 1) - runtimePet.getExp()) + "",
 										Color.YELLOW);
 
-								expPanel.add(new ColoredLabel(AppServices.getLanguage().getString("pet_current_exp"), Color.BLACK)).align(Integer.valueOf(8));
-								expPanel.add(v1.currentExpLabel).align(Integer.valueOf(16));
+								expPanel.add(new ColoredLabel(AppServices.getLanguage().getString("pet_current_exp"), Color.BLACK)).align(Align.left);
+								expPanel.add(currentExpLabel).align(Align.right);
 								expPanel.row();
-								expPanel.add(new ColoredLabel(AppServices.getLanguage().getString("pet_next_exp"), Color.BLACK)).align(Integer.valueOf(8));
-								expPanel.add(v1.nextExpLabel).align(Integer.valueOf(16));
+								expPanel.add(new ColoredLabel(AppServices.getLanguage().getString("pet_next_exp"), Color.BLACK)).align(Align.left);
+								expPanel.add(nextExpLabel).align(Align.right);
 
-								expPanel.row().colspan(Integer.valueOf(2));
-								v1.expBar = new AnimatedBar();
-								v1.expBar.resize(230, 8);
-								expPanel.add(v1.expBar).spaceBottom(20).spaceTop(20);
+								expPanel.row().colspan(2);
+								expBar = new AnimatedBar();
+								expBar.resize(230, 8);
+								expPanel.add(expBar).spaceBottom(20).spaceTop(20);
 								expPanel.pack();
 
-								v1.panel.setBackground(new NinePatchDrawable(GameApp.getAtlas().createPatch(
+								panel.setBackground(new NinePatchDrawable(GameApp.getAtlas().createPatch(
 										"ui-board-green")));
-								v1.panel.pad(20);
-								v1.panel.add(v1.petCard);
-								v1.panel.add(expPanel);
-								v1.panel.pack();
-								v1.panel.setPosition((AppServices.getWidth() - v1.panel.getWidth()) / 2, (550 - v1.panel
+								panel.pad(20);
+								panel.add(petCard);
+								panel.add(expPanel);
+								panel.pack();
+								panel.setPosition((AppServices.getWidth() - panel.getWidth()) / 2, (550 - panel
 										.getHeight()) / 2);
-								root.addActor(v1.panel);
+								root.addActor(panel);
 
-								v1.advanceExpBar();
+								advanceExpBar();
 
 								// Restores the bars and the start panel that update disabled.
 								PetEatResultScreen.this.screen.undimBars();
@@ -318,7 +318,7 @@ public final class PetEatResultScreen extends PanelBase {
 				final List<ParticleActor> particles, final WrapLabel title, final Group root) {
 			final int size = widgets.size();
 			for (int i = 0; i < size; i++) {
-				PetWidget x = widgets.get(size - i - 1);
+				PetWidget widget = widgets.get(size - i - 1);
 				// Integer division splits the circle. With 3 pets the angles are 360, 240 and 120.
 				// With 7 the step is 51, so they are 357, 306 and so on.
 				final float angle = ((360 / size) * (size - i));
@@ -327,7 +327,7 @@ public final class PetEatResultScreen extends PanelBase {
 				final float dx = speed * (len * MathUtils.cosDeg(angle));
 				final float dy = speed * (len * MathUtils.sinDeg(angle));
 				final ParticleActor particle = particles.get(i);
-				switch (x.getPet().getType()) {
+				switch (widget.getPet().getType()) {
 				case M_GUANG:
 					particle.setColor(ElementColors.light);
 					break;
@@ -356,10 +356,9 @@ public final class PetEatResultScreen extends PanelBase {
 						particle.remove();
 					}
 				})));
-				final PetWidget pet = x;
 				final int index = i;
-				x.addAction(Actions.sequence(Actions.rotateTo(360 + angle, 2f), Actions.delay(0.5f), Actions.parallel(
-						Actions.moveTo(pet.getX() - dx, pet.getY() - dy, .3f), Actions.fadeOut(.3f)), Actions
+				widget.addAction(Actions.sequence(Actions.rotateTo(360 + angle, 2f), Actions.delay(0.5f), Actions.parallel(
+						Actions.moveTo(widget.getX() - dx, widget.getY() - dy, .3f), Actions.fadeOut(.3f)), Actions
 						.run(new Runnable() {
 
 							@Override

@@ -51,29 +51,29 @@ public final class PetEatenSelectScreen extends PetScreenBase {
 		for(final RuntimePet pet:GameService.impl.getAllPets()){
 			// The eating pet itself is never offered as food.
 			if(pet.getId()!=id){
-				final PetSelectCard cardo= new PetSelectCard(pet);
+				final PetSelectCard petCard= new PetSelectCard(pet);
 
-				boolean isInTeam=false;
+				boolean inFeedSlot=false;
 				// A pet already placed in any of eat slots 0 to 4, or in the team, is grayed and
 				// only opens its details.
 				if(screen.petFeedWindow.getPetAt(0)!=null&&screen.petFeedWindow.getPetAt(0).getId()==pet.getId()){
-					isInTeam=true;
+					inFeedSlot=true;
 				}
 				 if(screen.petFeedWindow.getPetAt(1)!=null&&screen.petFeedWindow.getPetAt(1).getId()==pet.getId()){
-					isInTeam=true;
+					inFeedSlot=true;
 				}
 				 if(screen.petFeedWindow.getPetAt(2)!=null&&screen.petFeedWindow.getPetAt(2).getId()==pet.getId()){
-					isInTeam=true;
+					inFeedSlot=true;
 				}
 				 if(screen.petFeedWindow.getPetAt(3)!=null&&screen.petFeedWindow.getPetAt(3).getId()==pet.getId()){
-					isInTeam=true;
+					inFeedSlot=true;
 				}
 				 if(screen.petFeedWindow.getPetAt(4)!=null&&screen.petFeedWindow.getPetAt(4).getId()==pet.getId()){
-					isInTeam=true;
+					inFeedSlot=true;
 				}
-				if(isInTeam||cardo.isInTeam()){
-					cardo.getPetView().dim();
-					cardo.addListener(new ClickListener(){
+				if(inFeedSlot||petCard.isInTeam()){
+					petCard.getPetView().dim();
+					petCard.addListener(new ClickListener(){
 						@Override
 						public void clicked(InputEvent event, float x, float y) {
 							ParamMap param = new ParamMap();
@@ -82,7 +82,7 @@ public final class PetEatenSelectScreen extends PetScreenBase {
 						};
 					});
 				}else{
-					cardo.addListener(new ClickListener(){
+					petCard.addListener(new ClickListener(){
 						@Override
 						public void clicked(InputEvent event, float x, float y) {
 							// Fills the chosen slot, even if it already held another pet.
@@ -95,11 +95,11 @@ public final class PetEatenSelectScreen extends PetScreenBase {
 						}
 					});
 				}
-				table.add(cardo);
+				table.add(petCard);
 				// During the EatPet guide step only the fifth listed pet (i == 5) stays touchable;
 				// the empty card is not affected.
 				if(step == GuideStep.EatPet && i != 5){
-					cardo.setTouchable(Touchable.disabled);
+					petCard.setTouchable(Touchable.disabled);
 				}
 				i++;
 				if(i % 5 == 0){

@@ -6,6 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.utils.Align;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
 
@@ -13,7 +14,7 @@ import info.u250.engine.core.AppServices;
 import info.u250.iland.GameApp;
 import info.u250.iland.beans.RuntimeBeans;
 import info.u250.iland.beans.StableBeans;
-import info.u250.iland.view.Button2;
+import info.u250.iland.view.PatchButton;
 import info.u250.iland.label.ColoredLabel;
 import info.u250.iland.game.GameService;
 import info.u250.iland.jewel.GameScene;
@@ -50,7 +51,7 @@ public final class PetFeedWindow extends PanelBase{
 	private AnimatedBar expBar;
 	private Table petList;
 	private Table buttonRow;
-	private Button2 addButton, composeButton;
+	private PatchButton addButton, composeButton;
 	
 	/**
 	 * An empty string means composing may go ahead. Otherwise this text is shown in place of the
@@ -64,7 +65,7 @@ public final class PetFeedWindow extends PanelBase{
 	}
 
 	@Override
-	final void build2() {
+	final void build() {
 		atlas = GameApp.getAtlas();
 		root = new Table();
 		root.setBackground(new NinePatchDrawable(atlas.createPatch("ui-board")));
@@ -101,8 +102,8 @@ public final class PetFeedWindow extends PanelBase{
         if (GameApp.debugMode) {
 			buttonRow.debug();
 		}
-        addButton = new Button2(AppServices.getTexts().get("command_add"), Color.WHITE);
-        composeButton = new Button2(AppServices.getTexts().get("command_compose"), Color.WHITE);
+        addButton = new PatchButton(AppServices.getTexts().get("command_add"), Color.WHITE);
+        composeButton = new PatchButton(AppServices.getTexts().get("command_compose"), Color.WHITE);
 		buttonRow.add(addButton);
 		buttonRow.add(composeButton).spaceLeft(20);
 		buttonRow.pack();
@@ -149,14 +150,14 @@ public final class PetFeedWindow extends PanelBase{
 			public void clicked(InputEvent event, float x, float y) {
                 // This is a fresh list, so the selection window can change it freely. The pets
                 // array changes only when that window's OK copies the list back.
-                ArrayList<RuntimeBeans.RuntimePet> removed = new ArrayList<RuntimeBeans.RuntimePet>();
+                ArrayList<RuntimeBeans.RuntimePet> picked = new ArrayList<RuntimeBeans.RuntimePet>();
                 for (RuntimeBeans.RuntimePet p : pets) {
                     if (p != null && p.getId() > 0) {
-                        removed.add(p);
+                        picked.add(p);
                     }
                 }
                 ParamMap params = new ParamMap();
-                params.put("pets", removed);
+                params.put("pets", picked);
                 params.put("master", pet);
                 screen.showPanel(
                         screen.petSelectWindow,
@@ -232,42 +233,42 @@ public final class PetFeedWindow extends PanelBase{
 		statsTable.clearChildren();
         statsTable.add(
                 new ColoredLabel(AppServices.getTexts().get("expNow") + ":",
-                        Color.BLACK)).align(Integer.valueOf(8));
+                        Color.BLACK)).align(Align.left);
 		statsTable.add(
-                new ColoredLabel(pet.getExp() + "", Color.YELLOW)).align(Integer.valueOf(16));
+                new ColoredLabel(pet.getExp() + "", Color.YELLOW)).align(Align.right);
 		statsTable.row();
 		if (maxLevel) {
 			// The empty cell keeps the maxLevel label in the value column.
 			statsTable.add();
 			statsTable.add(
                     new ColoredLabel(AppServices.getTexts().get("maxLevel"),
-                            Color.YELLOW)).align(Integer.valueOf(16));
+                            Color.YELLOW)).align(Align.right);
 		} else {
             statsTable.add(
                     new ColoredLabel(AppServices.getTexts().get("expNext"),
-                            Color.BLACK)).align(Integer.valueOf(8));
+                            Color.BLACK)).align(Align.left);
 			statsTable.add(
-                    new ColoredLabel(expNext + "", Color.YELLOW)).align(Integer.valueOf(16));
+                    new ColoredLabel(expNext + "", Color.YELLOW)).align(Align.right);
 		}
-		statsTable.row().colspan(Integer.valueOf(2));
+		statsTable.row().colspan(2);
 		statsTable.add(expBar).spaceBottom(20).spaceTop(20);
 		statsTable.row();
         statsTable.add(
                 new ColoredLabel(AppServices.getTexts().get("coinNeed") + ":",
-                        Color.PINK)).align(Integer.valueOf(8)).spaceRight(40);
-		statsTable.add(coinLabel).align(Integer.valueOf(16));
+                        Color.PINK)).align(Align.left).spaceRight(40);
+		statsTable.add(coinLabel).align(Align.right);
 		statsTable.row();
         statsTable.add(
                 new ColoredLabel(AppServices.getTexts().get("expGot"),
-                        Color.PINK)).align(Integer.valueOf(8));
+                        Color.PINK)).align(Align.left);
         statsTable.add(
-                new ColoredLabel(expGained(pet) + "", Color.RED)).align(Integer.valueOf(16));
+                new ColoredLabel(expGained(pet) + "", Color.RED)).align(Align.right);
 		statsTable.pack();
 		statsTable.left();
 
 		petPanel.clearChildren();
 		petPanel.add(petInfo);
-		petPanel.add(statsTable).align(Integer.valueOf(4));
+		petPanel.add(statsTable).align(Align.bottom);
 		petPanel.pack();
 
 		// This check comes last so it overrides the level and coin warnings.
@@ -347,8 +348,7 @@ public final class PetFeedWindow extends PanelBase{
 	 * The exp the master would gain from the current retinue.
 	 */
 	private int expGained(RuntimeBeans.RuntimePet pet) {
-		List<RuntimeBeans.RuntimePet> removed = getRetinue();
-		return GameService.impl.getFeedExp(pet, removed);
+		return GameService.impl.getFeedExp(pet, getRetinue());
 	}
 
 	/**

@@ -19,7 +19,7 @@ import info.u250.iland.cache.store.ParamMap;
 import info.u250.iland.cache.widget.TitledPanel;
 import info.u250.iland.label.ColoredLabel;
 import info.u250.iland.view.PanelFactory;
-import info.u250.iland.view.PanelFactory.FriendPanel;
+import info.u250.iland.view.PanelFactory.ScrollPanel;
 
 /**宠物界面
  * 
@@ -27,7 +27,7 @@ import info.u250.iland.view.PanelFactory.FriendPanel;
  */
 
 public final class PetPage extends PanelBase {
-	private FriendPanel frame;
+	private ScrollPanel frame;
     private Table table;
     TitledPanel groupButton ;
     TitledPanel eatButton;
@@ -40,7 +40,7 @@ public final class PetPage extends PanelBase {
 	}
 
 	@Override
-	final void build2() {
+	final void build() {
 	    // The five buttons are built once. update only switches their touchable state and alpha,
 	    // depending on the guide step.
 	    title = new ColoredLabel(AppServices.getLocalizer().getText("TITLE_pet"), Color.WHITE);
@@ -134,7 +134,7 @@ public final class PetPage extends PanelBase {
                                         // This needs at least one cleared toll gate, or get(0)
                                         // throws. The battle always starts on sub gate 0 of the
                                         // first entry.
-                                        TollGate gate = (TollGate) GameService.impl.getClearedTollGates().get(0);
+                                        TollGate gate = GameService.impl.getClearedTollGates().get(0);
                                         SubTollGate sgate = gate.getSubTollGates(0);
                                         BattleCache cache = GameService.impl.startBattle(gate, sgate, null);
                                         // The battle cache is handed to the fight scene through

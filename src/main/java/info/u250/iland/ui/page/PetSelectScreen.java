@@ -33,26 +33,26 @@ public final class PetSelectScreen extends PetScreenBase {
 		// Only non-leader slots offer the empty card, so the leader slot can never be emptied
 		// here.
 		if(pos != 0){
-			PetCard cardo = new PetCard(null);
-			cardo.addListener(new ClickListener(){//此view 负责更新游戏数据
+			PetCard emptyCard = new PetCard(null);
+			emptyCard.addListener(new ClickListener(){//此view 负责更新游戏数据
 				@Override
 				public void clicked(InputEvent event, float x, float y) {
 					// Any pos outside 1 to 4 changes nothing, but still navigates back.
 					switch (pos) {
 					case 1:
-						GameService.impl.setPos1((RuntimePet)null);
+						GameService.impl.setPos1(null);
 						break;
 
 					case 2:
-						GameService.impl.setPos2((RuntimePet)null);
+						GameService.impl.setPos2(null);
 						break;
 
 					case 3:
-						GameService.impl.setPos3((RuntimePet)null);
+						GameService.impl.setPos3(null);
 						break;
 
 					case 4:
-						GameService.impl.setPos4((RuntimePet)null);
+						GameService.impl.setPos4(null);
 						break;
 					}
 					screen.history.pop();
@@ -60,9 +60,9 @@ public final class PetSelectScreen extends PetScreenBase {
 				}
 			});
 			if(step == GuideStep.SetLeader){
-				cardo.setTouchable(Touchable.disabled);
+				emptyCard.setTouchable(Touchable.disabled);
 			}
-			table.add(cardo).uniform().padBottom(10);
+			table.add(emptyCard).uniform().padBottom(10);
 		}
 		
 		for (int i = 0; i < GameService.impl.getAllPets().size(); i++) {

@@ -13,7 +13,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
 import info.u250.engine.core.AppServices;
 import info.u250.iland.GameApp;
 import info.u250.iland.beans.RuntimeBeans;
-import info.u250.iland.view.Button2;
+import info.u250.iland.view.PatchButton;
 import info.u250.iland.label.ColoredLabel;
 import info.u250.iland.view.PanelFactory;
 import info.u250.iland.game.GameService;
@@ -55,22 +55,22 @@ public final class PetSelectWindow extends PanelBase {
 
 	private ColoredLabel title;
 
-	private Button2 cancelButton;
+	private PatchButton cancelButton;
 
-	private Button2 okButton;
+	private PatchButton okButton;
 
 	public PetSelectWindow(final GameScene s) {
 		super(s);		
 	}
 
 	@Override
-	final void build2() {
+	final void build() {
 		atlas = GameApp.getAtlas();
 		
 		title = new ColoredLabel(AppServices.getTexts().get("Menu_pet_choose"),
                 Color.WHITE);
 		
-		PanelFactory.FriendPanel fp = PanelFactory.create();
+		PanelFactory.ScrollPanel fp = PanelFactory.create();
 		petGrid = fp.getTable();	
 		fp.setSize(AppServices.getScreenWidth(), 550);
 		fp.setY(0);
@@ -78,7 +78,7 @@ public final class PetSelectWindow extends PanelBase {
 		Table bottomBar = new Table();
 		bottomBar.setBackground(new NinePatchDrawable(atlas.createPatch("ui-board-none")));
 		bottomBar.pad(1, 10, 1, 10);
-        cancelButton = new Button2(AppServices.getTexts().get("command_cancel"), Color.WHITE);
+        cancelButton = new PatchButton(AppServices.getTexts().get("command_cancel"), Color.WHITE);
 		cancelButton.addListener(new ClickListener() {			
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
@@ -90,7 +90,7 @@ public final class PetSelectWindow extends PanelBase {
 				PetSelectWindow.this.update(params);
 			}
 		});
-		okButton = new Button2(AppServices.getTexts().get("command_ok"), Color.WHITE);
+		okButton = new PatchButton(AppServices.getTexts().get("command_ok"), Color.WHITE);
 		okButton.addListener(new ClickListener() {			
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
@@ -148,14 +148,14 @@ public final class PetSelectWindow extends PanelBase {
 	public void update(ParamMap params) {
 		// The caller must put an ArrayList under "pets"; both PetFeedWindow and this window's own
 		// listeners do.
-		selected = (ArrayList<RuntimeBeans.RuntimePet>)params.getValue("pets");
-		master = (RuntimeBeans.RuntimePet)params.getValue("master");
+		selected = params.getValue("pets");
+		master = params.getValue("master");
 		petGrid.clearChildren();
 		// Counts only the cards actually shown, so skipping the master does not break the rows of
 		// five.
 		int index = -1;
 		for (int i = 0; i < GameService.impl.getAllPets().size(); i++) {
-			final RuntimeBeans.RuntimePet pet = (RuntimeBeans.RuntimePet)GameService.impl
+			final RuntimeBeans.RuntimePet pet = GameService.impl
 					.getAllPets().get(i);	
 			if (pet == master) continue;
 			index++;
@@ -190,10 +190,10 @@ public final class PetSelectWindow extends PanelBase {
 				}
 			});
 			// The badge shows the 1-based pick order; the third pick uses region "ui-selector-3".
-			int i2 = selected.indexOf(pet);
-			if (i2 >= 0) {
-				i2++;
-				Image num = new Image(atlas.findRegion("ui-selector-" + i2));
+			int pickNumber = selected.indexOf(pet);
+			if (pickNumber >= 0) {
+				pickNumber++;
+				Image num = new Image(atlas.findRegion("ui-selector-" + pickNumber));
 				num.setPosition(card.getPetView().getWidth() - num.getWidth(),
 						card.getPetView().getHeight() - num.getHeight());
 				card.addActor(num);

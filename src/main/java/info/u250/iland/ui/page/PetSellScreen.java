@@ -17,7 +17,7 @@ import info.u250.iland.game.GameService;
 import info.u250.iland.jewel.GameScene;
 import info.u250.iland.cache.store.ParamMap;
 import info.u250.iland.cache.widget.PetSelectCard;
-import info.u250.iland.view.Button2;
+import info.u250.iland.view.PatchButton;
 import info.u250.iland.label.ColoredLabel;
 import info.u250.iland.view.PanelFactory;
 
@@ -25,7 +25,7 @@ import java.util.ArrayList;
 
 public final class PetSellScreen extends PanelBase{
 	Group content ;
-	PanelFactory.FriendPanel scroll ;
+	PanelFactory.ScrollPanel scroll ;
 	Table table;
 	TextureAtlas atlas;
 	/**
@@ -39,15 +39,15 @@ public final class PetSellScreen extends PanelBase{
 	private ColoredLabel coinLabel;
 	private ColoredLabel countLabel;
 	private ColoredLabel capacityLabel;
-	private Button2 cancelButton;
-	private Button2 okButton;
+	private PatchButton cancelButton;
+	private PatchButton okButton;
 	private int sellTotal = 0;
 	
 	public PetSellScreen(GameScene screen) {
 		super(screen);
 	}
 	@Override
-	final void build2() {
+	final void build() {
 		atlas = GameApp.getAtlas();
 		selected = new ArrayList<RuntimePet>();
 		tabLabel = new ColoredLabel(AppServices.getLang().getText("Menu_pet_sell"), Color.WHITE);
@@ -65,7 +65,7 @@ public final class PetSellScreen extends PanelBase{
 			buttonBar.debug();
 		buttonBar.setBackground(new NinePatchDrawable(atlas.createPatch("ui-board-none")));
 		buttonBar.pad(1,10,1,10);
-			cancelButton = new Button2(AppServices.getLang().getText("command_cancel"), Color.WHITE);
+			cancelButton = new PatchButton(AppServices.getLang().getText("command_cancel"), Color.WHITE);
 			cancelButton.addListener(new ClickListener(){
 				@Override
 				public void clicked(InputEvent event, float x, float y) {
@@ -77,7 +77,7 @@ public final class PetSellScreen extends PanelBase{
 					}
 				}
 			});
-			okButton = new Button2(AppServices.getLang().getText("command_ok"), Color.WHITE);
+			okButton = new PatchButton(AppServices.getLang().getText("command_ok"), Color.WHITE);
 			okButton.addListener(new ClickListener(){
 				@Override
 				public void clicked(InputEvent event, float x, float y) {
@@ -85,7 +85,7 @@ public final class PetSellScreen extends PanelBase{
 					// stays as it is if the dialog is dismissed without confirming.
 					if(selected.size() > 0){
 						
-						final Runnable stopTask = new Runnable() {
+						final Runnable sellTask = new Runnable() {
 							@Override
 							public void run() {
 								//exec sell
@@ -96,7 +96,7 @@ public final class PetSellScreen extends PanelBase{
 								AppServices.getEvents().post("refreshTop");
 							}
 						};
-						GameApp.getDialogs().showOptions(AppServices.getLang().getText("command_sellpet"), AppServices.getLang().getText("command_cancel"), null, AppServices.getLang().getText("command_ok"), stopTask , false);
+						GameApp.getDialogs().showOptions(AppServices.getLang().getText("command_sellpet"), AppServices.getLang().getText("command_cancel"), null, AppServices.getLang().getText("command_ok"), sellTask , false);
 						
 					}
 				}
@@ -149,7 +149,7 @@ public final class PetSellScreen extends PanelBase{
 		for(int i = 0 ; i < GameService.impl.getAllPets().size();i++){
 			if(i % 5 == 0)
 				table.row().expandX().width(80).uniform().padBottom(10);
-			final RuntimePet pet = (RuntimePet) GameService.impl.getAllPets().get(i);
+			final RuntimePet pet = GameService.impl.getAllPets().get(i);
 			final PetSelectCard card = new PetSelectCard(pet);
 			
 			final Image selectorImage = new Image(atlas.findRegion("ui-selector-base"));

@@ -19,7 +19,7 @@ import info.u250.iland.GameApp;
 import info.u250.iland.petwidget.PetWidget;
 import info.u250.iland.beans.RuntimeBeans.RuntimePet;
 import info.u250.iland.beans.StableBeans.Pet;
-import info.u250.iland.view.Button2;
+import info.u250.iland.view.PatchButton;
 import info.u250.iland.label.ColoredLabel;
 import info.u250.iland.game.GameService;
 import info.u250.iland.jewel.GameScene;
@@ -42,7 +42,7 @@ public final class PetTransfigurePanel extends PanelBase {
 	ColoredLabel title;
 	Table materialTable;
 	Table costTable;
-	Button2 transfigureButton;
+	PatchButton transfigureButton;
 	RuntimePet masterPet;
 	Pet masterInfo;
 	Image arrow;
@@ -58,7 +58,7 @@ public final class PetTransfigurePanel extends PanelBase {
 	}
 
 	@Override
-	void build2() {
+	void build() {
 		atlas = GameApp.getAtlas();
 		board = new Table();
 		board.setBackground(new NinePatchDrawable(atlas.createPatch("ui-board")));
@@ -69,7 +69,7 @@ public final class PetTransfigurePanel extends PanelBase {
 		materialTable.setBackground(new NinePatchDrawable(atlas.createPatch("ui-board-none")));
 		
 		costTable = new Table();
-		transfigureButton = new Button2(AppServices.getLang().getString("command_transfiguration"), Color.WHITE);
+		transfigureButton = new PatchButton(AppServices.getLang().getString("command_transfiguration"), Color.WHITE);
 		arrow = new Image(atlas.findRegion("arrow"));
 		root = new Group();
 		root.addActor(board);
@@ -105,7 +105,7 @@ public final class PetTransfigurePanel extends PanelBase {
 		// decides the message.
 		errorMessage = "";
 		materialPets.clear();
-		masterPet = (RuntimePet) params.getValue("rpet");
+		masterPet = params.getValue("rpet");
 		masterInfo = GameService.impl.findPet(masterPet.getPetId());
 		final Pet targetPet = GameService.impl.findPet(masterInfo.getTransfigurationTo());
 		board.clear();
@@ -122,11 +122,11 @@ public final class PetTransfigurePanel extends PanelBase {
 		
 		// Preview of the target at level 1 with base stats; the casts drop any fractional part of
 		// the base values.
-		RuntimePet masterRPet = RuntimePet.newBuilder().setPetId(targetPet.getId()).setAttack((int)targetPet.getBaseAttack())
+		RuntimePet targetRPet = RuntimePet.newBuilder().setPetId(targetPet.getId()).setAttack((int)targetPet.getBaseAttack())
 				.setHp((int)targetPet.getBaseHp()).setHeal((int)targetPet.getBaseHeal())
 				.setLevel(1).setId(-1l).setExp(0).build();
 		
-		PetTable targetTable = new PetTable(masterRPet,new NinePatchDrawable(GameApp.getAtlas().createPatch("ui-board-orange")));
+		PetTable targetTable = new PetTable(targetRPet,new NinePatchDrawable(GameApp.getAtlas().createPatch("ui-board-orange")));
 		// The target view stays inactive and unclickable unless its id is in getPetIds.
 		if(GameService.impl.getPetIds().contains(targetPet.getId())){
 			targetTable.getPetView().activate();
@@ -160,14 +160,14 @@ public final class PetTransfigurePanel extends PanelBase {
 		
 		costTable.pack();
 		
-		board.add(costTable).left().colspan(Integer.valueOf(2));
+		board.add(costTable).left().colspan(2);
 		board.row();
 		
 		// Adds the material row between the cost row and the button, and may set errorMessage.
 		refreshPets();
 		
 		board.row();
-		board.add(transfigureButton).colspan(Integer.valueOf(2)).spaceTop(10);
+		board.add(transfigureButton).colspan(2).spaceTop(10);
 		board.pack();
 		
 		// Checked last, so this message replaces a coin or material message; below max level the
@@ -284,7 +284,7 @@ public final class PetTransfigurePanel extends PanelBase {
 		materialTable.padRight((5-petlength)*80.0f*0.8f);
 		// With the padding above, three materials give (5 - 3) * 64 = 128 pixels.
 		materialTable.pack();
-		board.add(materialTable).colspan(Integer.valueOf(2)).fillX();
+		board.add(materialTable).colspan(2).fillX();
 		
 	}
 

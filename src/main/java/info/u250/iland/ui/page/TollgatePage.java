@@ -24,7 +24,7 @@ import info.u250.iland.game.GameService;
 import info.u250.iland.jewel.GameScene;
 import info.u250.iland.cache.store.ParamMap;
 import info.u250.iland.cache.widget.TollGateCard;
-import info.u250.iland.view.Button2;
+import info.u250.iland.view.PatchButton;
 import info.u250.iland.label.ColoredLabel;
 import info.u250.iland.view.PanelFactory;
 
@@ -35,7 +35,7 @@ import java.util.List;
  * image. Until the guide reaches Done, it shows only the one card for the guided battle.
  */
 public final class TollgatePage extends PanelBase {
-	private PanelFactory.FriendPanel panel;
+	private PanelFactory.ScrollPanel panel;
 	private Table table;
 	private ColoredLabel title;
 	
@@ -46,7 +46,7 @@ public final class TollgatePage extends PanelBase {
 		super(screen);
 	}
 	@Override
-	final void build2() {
+	final void build() {
 		title = new ColoredLabel(AppServices.getStrings().get("TITLE_tollGate_normal"), Color.WHITE);
 		panel = PanelFactory.create();
 		table = panel.getTable();
@@ -127,25 +127,25 @@ public final class TollgatePage extends PanelBase {
 			case SecondBattle:{
 				// Index 1 must exist in the cleared list, or get throws. The guided card is always
 				// marked current and not cleared.
-				TollGateCard button = createTollGateButton((TollGate) GameService.impl.getClearedTollGates().get(1), false, true);
+				TollGateCard button = createTollGateButton(GameService.impl.getClearedTollGates().get(1), false, true);
 				table.add(button).padBottom(20);
 				enableTable();
 				break;
 			}
 			case ThirdBattle:{
-				TollGateCard button = createTollGateButton((TollGate) GameService.impl.getClearedTollGates().get(2), false, true);
+				TollGateCard button = createTollGateButton(GameService.impl.getClearedTollGates().get(2), false, true);
 				table.add(button).padBottom(20);
 				enableTable();
 				break;
 			}
 			case FourthBattle:{
-				TollGateCard button = createTollGateButton((TollGate) GameService.impl.getClearedTollGates().get(3), false, true);
+				TollGateCard button = createTollGateButton(GameService.impl.getClearedTollGates().get(3), false, true);
 				table.add(button).padBottom(20);
 				enableTable();
 				break;
 			}
 			case FiveBattle:{
-				TollGateCard button = createTollGateButton((TollGate) GameService.impl.getClearedTollGates().get(4), false, true);
+				TollGateCard button = createTollGateButton(GameService.impl.getClearedTollGates().get(4), false, true);
 				table.add(button).padBottom(20);
 				enableTable();
 				break;
@@ -218,11 +218,11 @@ public final class TollgatePage extends PanelBase {
 				wb.setWrap(true);
 				whatActivity.add(wb).prefWidth(360);
 				
-				Button2 seeBtn = new Button2(AppServices.getStrings().get("See_IT"), Color.WHITE);
+				PatchButton seeBtn = new PatchButton(AppServices.getStrings().get("See_IT"), Color.WHITE);
 				seeBtn.addListener(new ClickListener() {
 					@Override
 					public void clicked(InputEvent event, float x, float y) {
-						GameApp.getDialogs().dismiss2();
+						GameApp.getDialogs().showNews();
 						super.clicked(event, x, y);
 					}
 				});

@@ -57,7 +57,7 @@ public class GameDialogsTest {
 
 	@Test
 	public void settingsStoreMusicAndSoundAndSetTheVolumes() {
-		GameApp.getDialogs().onOpen();
+		GameApp.getDialogs().showSettings();
 		assertEquals(null, Gdx.input.getInputProcessor());
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		ToggleButton music = (ToggleButton) dialog.findViewById(R.id.toggleButton_music);
@@ -91,7 +91,7 @@ public class GameDialogsTest {
 			}
 		});
 		GameService.impl.setProfile(RP.newBuilder().setPlayer(RuntimePlayer.newBuilder().setName("Ann")).build());
-		GameApp.getDialogs().onClose();
+		GameApp.getDialogs().showChangeName();
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		EditText input = (EditText) dialog.findViewById(R.id.editText_newName);
 		input.setText("Bo");
