@@ -42,14 +42,14 @@ public class NoOpServerRequestManager extends ServerRequestManager
 	public void actionTaken(String actionName, Context caller){}
 	public void endSession(){}
 	public void endSession(OnTaskCompletedListener listener, boolean hasWifi){}
-	public void getDeviceBalance(final Context context, final CurrencyListenerBase dlg, final OnTaskCompletedListener listener, boolean showDialog){}
+	public void getDeviceBalance(final Context context, final CurrencyListenerBase currencyListener, final OnTaskCompletedListener listener, boolean showDialog){}
 	public void getDeviceBalanceAndCache(Context context, final ResponseListener responseListener){}
 	public void redeemCurrencyAndCache(Context context, final GetDeviceBalanceResponseData deviceBalanceResponseData, final ResponseListener responseListener){}
-	public void getDeviceBalance(final Context context, final CurrencyListenerBase dlg, boolean showDialog){}
+	public void getDeviceBalance(final Context context, final CurrencyListenerBase currencyListener, boolean showDialog){}
 	public void redeemCurrency(GetDeviceBalanceResponseData deviceBalanceResponseData, final CurrencyListenerBase responseListener, final Context caller, final OnTaskCompletedListener listener, boolean showDialog){}
 	public void redeemCurrency(GetDeviceBalanceResponseData deviceBalanceResponseData, final CurrencyListenerBase responseListener, Context caller, boolean restoreActivityOnBackPressed){}
 	public void getHistory(Context caller, OnTaskCompletedListener listener){}
-	public void getCTAOffers(long samplingRate, OnGetCTAOffersCompletedListener listener){}
+	public void getCTAOffers(long offerId, OnGetCTAOffersCompletedListener listener){}
 	public void ctaOfferClick(CTAOffer callToActionOfferData, OnTaskCompletedListener listener){}
 	public void getNonRewardFeaturedOffer(final Context context){}
 	public void getNonRewardFeaturedOffer(Context context, final OnTaskCompletedListener listener){}
@@ -61,5 +61,5 @@ public class NoOpServerRequestManager extends ServerRequestManager
 	 * The end-session handling hook is emptied too, so even a base-class path that reaches it does
 	 * nothing here.
 	 */
-	protected void handleEndSession(EndSessionRequest endSessionRreq){}
+	protected void handleEndSession(EndSessionRequest endSessionRequest){}
 }

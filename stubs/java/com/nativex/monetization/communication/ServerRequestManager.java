@@ -163,18 +163,18 @@ public class ServerRequestManager {
 	}
 
 	/** Fetches the device's balance and redeems it; the currency listener gets what was redeemed. */
-	public void getDeviceBalance(final Context context, final CurrencyListenerBase dlg, final OnTaskCompletedListener listener, final boolean showDialog) {
+	public void getDeviceBalance(final Context context, final CurrencyListenerBase currencyListener, final OnTaskCompletedListener listener, final boolean showDialog) {
 		Request.post(PATH + "Device/Balance/Get", body("Session", session()), reply -> {
 			GetDeviceBalanceResponseData data = Request.parse(reply, GetDeviceBalanceResponseData.class);
 			if (data != null)
-				redeemCurrency(data, dlg, context, listener, showDialog);
+				redeemCurrency(data, currencyListener, context, listener, showDialog);
 			else if (listener != null)
 				listener.onTaskCompleted(null);
 		});
 	}
 
-	public void getDeviceBalance(Context context, CurrencyListenerBase dlg, boolean showDialog) {
-		getDeviceBalance(context, dlg, null, showDialog);
+	public void getDeviceBalance(Context context, CurrencyListenerBase currencyListener, boolean showDialog) {
+		getDeviceBalance(context, currencyListener, null, showDialog);
 	}
 
 	public void getDeviceBalanceAndCache(Context context, final ResponseListener responseListener) {
