@@ -46,13 +46,13 @@ public class SupportMailData {
 	/**
 	 * Prepare the message and start the standard message sending activity.
 	 * 
-	 * @param dialog - Context used to start the mail activity
+	 * @param context - Context used to start the mail activity
 	 */
-	public void sendEmail(Context dialog) {
+	public void sendEmail(Context context) {
 
 		// This must run first, because both the attachment and the text fallback read the fields
 		// it fills.
-		setLogDetails(dialog);
+		setLogDetails(context);
 
 		Intent i = new Intent(Intent.ACTION_SEND);
 		i.setType("text/plain");
@@ -60,7 +60,7 @@ public class SupportMailData {
 		i.putExtra(Intent.EXTRA_SUBJECT, "Support Request (SDK Vendor)");
 
 		// When no attachment can be written, the same details go into the mail body instead.
-		Uri uri = getFileStream(dialog);
+		Uri uri = getFileStream(context);
 		if (uri != null) {
 			i.putExtra(Intent.EXTRA_STREAM, uri);
 		} else {
@@ -71,7 +71,7 @@ public class SupportMailData {
 		// If no app handles ACTION_SEND, starting the chooser throws, and that case is only
 		// logged.
 		try {
-			dialog.startActivity(Intent.createChooser(i, "Email:"));
+			context.startActivity(Intent.createChooser(i, "Email:"));
 		} catch (ActivityNotFoundException ex) {
 			Log.d("OfferwallBottomBar: SendMail positive click. " + ex.toString());
 		}
@@ -86,21 +86,21 @@ public class SupportMailData {
 				+ serialnumber + "\n" + maclan + "\n\n";
 	}
 
-	private void setLogDetails(Context dialog) {
+	private void setLogDetails(Context context) {
 		String appName = MonetizationSharedDataManager.getApplicationName();
-		Device _d = DeviceManager.getDeviceInstance(dialog);
+		Device device = DeviceManager.getDeviceInstance(context);
 
 		try {
 			// If a device call throws, the fields set before it keep their new values. The rest
 			// keep their earlier values, which are null on first use.
 			this.datetime = "[" + this.getDate() + " " + this.getTime() + "]" + "[" + appName + "]";
 			this.appId = "AppId: [" + MonetizationSharedDataManager.getAppId() + "] Version: ["
-					+ _d.getOsVersion() + "]";
-			this.deviceId = "DeviceId: [" + _d.getDeviceId() + "]";
-			this.androidDeviceId = "AndroidDeviceId: [" + _d.getAndroidDeviceID() + "]";
-			this.androidId = "AndroidId: [" + _d.getAndroidID() + "]";
-			this.serialnumber = "SerialNumber: [" + _d.getAndroidSerialNumber() + "]";
-			this.maclan = "WLANMAC: [" + _d.getWlanMacAddress() + "]";
+					+ device.getOsVersion() + "]";
+			this.deviceId = "DeviceId: [" + device.getDeviceId() + "]";
+			this.androidDeviceId = "AndroidDeviceId: [" + device.getAndroidDeviceID() + "]";
+			this.androidId = "AndroidId: [" + device.getAndroidID() + "]";
+			this.serialnumber = "SerialNumber: [" + device.getAndroidSerialNumber() + "]";
+			this.maclan = "WLANMAC: [" + device.getWlanMacAddress() + "]";
 		} catch (Exception e) {
 			Log.d("OfferwallBottomBar: Unexpected exception caught in setLogDetails()");
 			e.printStackTrace();
@@ -111,10 +111,10 @@ public class SupportMailData {
 	 * Returns null when storage is unavailable or any write step throws, so the caller falls back
 	 * to text.
 	 */
-	private Uri getFileStream(Context dialog) {
+	private Uri getFileStream(Context context) {
 		Uri uri = null;
 		try {
-			if (isExternalStorageAvailable(dialog)) {
+			if (isExternalStorageAvailable(context)) {
 				File sdcard = Environment.getExternalStorageDirectory();
 				File fileWithinMyDir = new File(sdcard + "/" + filename);
 
@@ -139,9 +139,9 @@ public class SupportMailData {
 	/**
 	 * True only when write permission is granted and external storage is mounted.
 	 */
-	private boolean isExternalStorageAvailable(Context dialog) {
+	private boolean isExternalStorageAvailable(Context context) {
 		boolean status = false;
-		if (dialog.checkCallingOrSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_DENIED) {
+		if (context.checkCallingOrSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_DENIED) {
 			Log.e("SupportMailData: No permission to write to external storage");
 		} else {
 			String cardStatus = Environment.getExternalStorageState();
