@@ -44,7 +44,7 @@ public class AdvertiserSDK {
 	/**
 	 * A new request manager is built for each operation, and none is reused.
 	 */
-	private AdvertiserRequestManager createAdvertiser(){
+	private AdvertiserRequestManager createRequestManager(){
 		return new AdvertiserRequestManager();
 	}
 
@@ -69,11 +69,11 @@ public class AdvertiserSDK {
 					case APP_WAS_RUN:
 						// There is no break statement. App Was Run is being relegated to App Was Run v2.
 					case APP_WAS_RUN_V2:
-						createAdvertiser().appWasRunV2(id);
+						createRequestManager().appWasRunV2(id);
 						Log.i("Application ID: " + id);
 						break;
 					case ACTION_TAKEN:
-						createAdvertiser().actionTaken(id);
+						createRequestManager().actionTaken(id);
 						Log.i("Action ID: " + id);
 						break;
 					default: break;
