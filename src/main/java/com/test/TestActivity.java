@@ -132,11 +132,11 @@ public class TestActivity extends Activity {
         dismissFeaturedOfferBanner.setOnClickListener(dismissFeaturedOfferBannerListener);
         showFeaturedOfferInterstitial.setOnClickListener(featuredOfferInterstitialListener);
         
-        View redeemCurency = findViewById(R.id.balancesBtn0);
+        View redeemCurrency = findViewById(R.id.balancesBtn0);
         View availableBalances = findViewById(R.id.balancesBtn1);
         View transferBalances = findViewById(R.id.balancesBtn2);
         
-        redeemCurency.setOnClickListener(redeemCurrencyListener);
+        redeemCurrency.setOnClickListener(redeemCurrencyListener);
         availableBalances.setOnClickListener(availableBalancesListener);
         transferBalances.setOnClickListener(transferBalancesListener);
         
@@ -1963,7 +1963,7 @@ public class TestActivity extends Activity {
     		Request.defaultClient = new StubHttpClient() {
     			
     			@Override
-    			public HttpResponse execute(HttpUriRequest arg0) throws IOException, ClientProtocolException {
+    			public HttpResponse execute(HttpUriRequest httpRequest) throws IOException, ClientProtocolException {
     				// Ten 100 ms sleeps add about one second to every stubbed or forwarded
     				// request, so the offer wall shows its loading state.
     				for (int i = 0; i < 10; ++i) {
@@ -1974,7 +1974,7 @@ public class TestActivity extends Activity {
     				}
     				HttpResponse result;
     				
-    				String url = arg0.getURI().toString();
+    				String url = httpRequest.getURI().toString();
     				String getOffers = ServerConfig.applyConfiguration("PublicServices/AfppApiRestV1.svc/Offer/Qualified/Get");
     				String clickOffer = ServerConfig.applyConfiguration("PublicServices/AfppApiRestV1.svc/Device/Offer/Click/Put");
     				String history = ServerConfig.applyConfiguration("PublicServices/AfppApiRestV1.svc/Device/Offer/History/Get");
@@ -1983,7 +1983,7 @@ public class TestActivity extends Activity {
     					// The three local endpoints are assumed to arrive as HttpPost with a body.
     					// The body is read fully and then consumed before the request object is
     					// parsed.
-    					HttpPost post = (HttpPost)arg0;
+    					HttpPost post = (HttpPost)httpRequest;
     					String jsonRequest = readStream(post.getEntity().getContent());
     					post.getEntity().consumeContent();
     					
@@ -2014,7 +2014,7 @@ public class TestActivity extends Activity {
     					
     					result = new StubHttpResponse(json);
     				} else if (url.equals(clickOffer)) {
-    					HttpPost post = (HttpPost)arg0;
+    					HttpPost post = (HttpPost)httpRequest;
     					String jsonRequest = readStream(post.getEntity().getContent());
     					post.getEntity().consumeContent();
     					
@@ -2050,7 +2050,7 @@ public class TestActivity extends Activity {
     						result = new StubHttpResponse("");
     					}
     				} else if (url.equals(history)) {
-    					HttpPost post = (HttpPost)arg0;
+    					HttpPost post = (HttpPost)httpRequest;
     					String jsonRequest = readStream(post.getEntity().getContent());
     					post.getEntity().consumeContent();
     					
@@ -2084,7 +2084,7 @@ public class TestActivity extends Activity {
     				} else {
     					DefaultHttpClient client = new DefaultHttpClient();
     					
-    					result = client.execute(arg0);
+    					result = client.execute(httpRequest);
     				}
     				
     				return result;
@@ -2246,11 +2246,11 @@ public class TestActivity extends Activity {
 							String json = gson.toJson(data);
 							response.setResponse(new ByteArrayInputStream(json.getBytes()));
 							
-							ServerResponseHandler handler = new ServerResponseHandler();
+							ServerResponseHandler responseHandler = new ServerResponseHandler();
 							// The built response is passed through ServerResponseHandler, so the
 							// listener receives data through the same handler as a server reply
 							// would.
-							handler.handleGetCTAOffers(response, listener);
+							responseHandler.handleGetCTAOffers(response, listener);
 						}
 					};
 					handler.sendEmptyMessageDelayed(0, new Random().nextInt(delayMs));
