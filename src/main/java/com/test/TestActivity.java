@@ -251,9 +251,7 @@ public class TestActivity extends Activity {
 	
 	@Override
 	public Object onRetainNonConfigurationInstance() {
-		Object result = super.onRetainNonConfigurationInstance();
-		
-		return result;
+		return super.onRetainNonConfigurationInstance();
 	}
 	
 	@Override
@@ -1431,12 +1429,6 @@ public class TestActivity extends Activity {
 			Button doneBtn = (Button)dialog.findViewById(R.id.DoneBtn);
 			Button cancelBtn = (Button)dialog.findViewById(R.id.CancelBtn);
 			
-			final EditText appId2 = appIdInput;
-			final EditText packageName2 = packageNameInput;
-			final EditText deviceId2 = deviceIdInput;
-			final RadioButton defaultServerOption2 = defaultServerOption;
-			final RadioButton betaServerOption2 = betaServerOption;
-			final RadioButton testServerOption2 = testServerOption;
 			
 			cancelBtn.setOnClickListener(new View.OnClickListener() {
 				
@@ -1451,13 +1443,13 @@ public class TestActivity extends Activity {
 				@Override
 				public void onClick(View v) {
 					try {
-						Integer appId = Integer.parseInt(appId2.getText().toString());
+						Integer appId = Integer.parseInt(appIdInput.getText().toString());
 						if (appId <= 0) {
 							throw new Exception("AppId cannot be <= 0");
 						}
 						
-						String deviceId = deviceId2.getText().toString();
-						String packageName = packageName2.getText().toString();
+						String deviceId = deviceIdInput.getText().toString();
+						String packageName = packageNameInput.getText().toString();
 						if (packageName == null || packageName.equals("")) {
 							throw new Exception("Package name must be valid");
 						}
@@ -1465,11 +1457,11 @@ public class TestActivity extends Activity {
 						
 						// If no radio button is checked, serverType stays 0, the default server.
 						int serverType = 0;
-						if (defaultServerOption2.isChecked()) {
+						if (defaultServerOption.isChecked()) {
 							serverType = 0;
-						} else if (betaServerOption2.isChecked()) {
+						} else if (betaServerOption.isChecked()) {
 							serverType = 1;
-						} else if (testServerOption2.isChecked()) {
+						} else if (testServerOption.isChecked()) {
 							serverType = 2;
 						}
 						
@@ -1613,10 +1605,6 @@ public class TestActivity extends Activity {
 			serialNumber.setText(device.getAndroidSerialNumber());
 			deviceModel.setText(device.getDeviceName());
 			
-			final EditText androidDeviceId2 = androidDeviceId;
-			final EditText androidId2 = androidId;
-			final EditText serialNumber2 = serialNumber;
-			final EditText deviceModel2 = deviceModel;
 			dismiss.setOnClickListener(new View.OnClickListener() {
 
 				@Override
@@ -1656,10 +1644,10 @@ public class TestActivity extends Activity {
 				public void onClick(View arg0) {
 					// Apply stores the field text as typed. Blank entries are saved but ignored by
 					// applyDeviceOverrides.
-					TestActivity.this.androidDeviceId = androidDeviceId2.getText().toString();
-					TestActivity.this.androidId = androidId2.getText().toString();
-					TestActivity.this.serialNumber = serialNumber2.getText().toString();
-					TestActivity.this.deviceModel = deviceModel2.getText().toString();
+					TestActivity.this.androidDeviceId = androidDeviceId.getText().toString();
+					TestActivity.this.androidId = androidId.getText().toString();
+					TestActivity.this.serialNumber = serialNumber.getText().toString();
+					TestActivity.this.deviceModel = deviceModel.getText().toString();
 					
 					SharedPreferences.Editor editor = prefs.edit();
 					editor.putString("androidId", TestActivity.this.androidId);
@@ -2313,10 +2301,9 @@ public class TestActivity extends Activity {
 			}
 			
 			if (hookInstalled) {
-				ActivityManager manager2 = new ActivityManager();
 				// The 5359L passed here is the same parent offer id given to every CTAOffer in
 				// getCTAOffers.
-				manager2.startComplexVideoOfferActivity(TestActivity.this, videoUrl, actionUrl, currencyId, 5359L, 0);
+				new ActivityManager().startComplexVideoOfferActivity(TestActivity.this, videoUrl, actionUrl, currencyId, 5359L, 0);
 			}
 		}
     }
