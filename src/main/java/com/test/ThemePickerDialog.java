@@ -86,7 +86,7 @@ public final class ThemePickerDialog extends Dialog
 		public final View getView(int position, View convertView, ViewGroup parent)
 		{
 			ImageView view = null;
-			int resourceId = (Integer)themes.get(position);
+			int resourceId = themes.get(position);
 			// Views that are not ImageViews are not reused. New ones get a fixed size of 120 by
 			// 200 dip, converted to pixels for this device.
 			if (convertView == null || (!(convertView instanceof ImageView)))

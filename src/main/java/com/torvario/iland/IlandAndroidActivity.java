@@ -115,10 +115,10 @@ public class IlandAndroidActivity extends AbstractIlandAndroidActivity {
             	
             	int widthResult = specWidth;
             	int heightResult = specHeight;
-            	if((float)specWidth / specHeight < (float)screenWidth/ screenHeight){
-            		heightResult = (int)(((float)screenHeight) *specWidth /screenWidth);
-            	}else if((float)specWidth / specHeight > (float)screenWidth/ screenHeight){
-            		widthResult = (int)(((float)screenWidth) *specHeight /screenHeight);
+            	if((float)specWidth / specHeight < screenWidth/ screenHeight){
+            		heightResult = (int)(screenHeight *specWidth /screenWidth);
+            	}else if((float)specWidth / specHeight > screenWidth/ screenHeight){
+            		widthResult = (int)(screenWidth *specHeight /screenHeight);
             	}
             	return new ResolutionStrategy.MeasuredDimension(widthResult, heightResult);
 			}
