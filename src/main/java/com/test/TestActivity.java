@@ -97,7 +97,7 @@ public class TestActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.test_main);
         
-        prefs = getSharedPreferences("testPrefs", 0);
+        prefs = getSharedPreferences("testPrefs", Context.MODE_PRIVATE);
         showMessages = prefs.getBoolean("ShowMessagesEnabled", true);
         
         View appWasRun = findViewById(R.id.actionbtn0);
