@@ -102,11 +102,11 @@ public class TestActivity extends Activity {
         
         View appWasRun = findViewById(R.id.actionbtn0);
         View actionTaken = findViewById(R.id.actionbtn1);
-        View appTrackInPurchase = findViewById(R.id.actionbtn2);
+        View trackInAppPurchase = findViewById(R.id.actionbtn2);
         
         appWasRun.setOnClickListener(appWasRunListener);
         actionTaken.setOnClickListener(actionTakenListener);
-        appTrackInPurchase.setOnClickListener(billingTrackingListener);
+        trackInAppPurchase.setOnClickListener(billingTrackingListener);
         
         View offerWall = findViewById(R.id.offerTrayBtn);
         View webOfferWall = findViewById(R.id.webOfferTrayBtn);
@@ -231,7 +231,7 @@ public class TestActivity extends Activity {
 			showDialog(PUBLISHER_INITIALIZE_DIALOG_ID);
 			break;
 		case R.id.Menu2:
-			showDialog(PUBLISHER_SESSION_ID_DIALOG);
+			showDialog(DEVICE_IDS_DIALOG_ID);
 			break;
 		case R.id.Menu3:
 			showDialog(CUSTOM_DIALOG_ID);
@@ -1382,7 +1382,7 @@ public class TestActivity extends Activity {
 	private static final int SET_THEME_DIALOG_BANNER_ID = 1123232;
 	private static final int SET_THEME_DIALOG_INTERSTITIAL_ID = 231233;
 	private static final int SHOW_INFO_DIALOG = 2143213;
-	private static final int PUBLISHER_SESSION_ID_DIALOG = 32343;
+	private static final int DEVICE_IDS_DIALOG_ID = 32343;
 	private static final int CUSTOM_DIALOG_ID = 5533;
 	
 	@Override
@@ -1582,7 +1582,7 @@ public class TestActivity extends Activity {
 			});
 			
 			break;
-		case PUBLISHER_SESSION_ID_DIALOG:
+		case DEVICE_IDS_DIALOG_ID:
 			dialog = new Dialog(this);
 			
 			dialog.setTitle("Device Ids");
@@ -1609,7 +1609,7 @@ public class TestActivity extends Activity {
 
 				@Override
 				public void onClick(View arg0) {
-					dismissDialog(PUBLISHER_SESSION_ID_DIALOG);
+					dismissDialog(DEVICE_IDS_DIALOG_ID);
 				}
 			});
 
@@ -1634,7 +1634,7 @@ public class TestActivity extends Activity {
 					
 					applyDeviceOverrides();
 					
-					dismissDialog(PUBLISHER_SESSION_ID_DIALOG);
+					dismissDialog(DEVICE_IDS_DIALOG_ID);
 				}
 			});
 			
@@ -1658,7 +1658,7 @@ public class TestActivity extends Activity {
 					
 					applyDeviceOverrides();
 					
-					TestActivity.this.dismissDialog(PUBLISHER_SESSION_ID_DIALOG);
+					TestActivity.this.dismissDialog(DEVICE_IDS_DIALOG_ID);
 				}
 			});
 			
@@ -1666,7 +1666,7 @@ public class TestActivity extends Activity {
 
 				@Override
 				public void onDismiss(DialogInterface dialog) {
-					TestActivity.this.removeDialog(PUBLISHER_SESSION_ID_DIALOG);
+					TestActivity.this.removeDialog(DEVICE_IDS_DIALOG_ID);
 				}
 			});
 			break;
