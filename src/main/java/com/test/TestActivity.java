@@ -97,16 +97,16 @@ public class TestActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.test_main);
         
-        prefs = getSharedPreferences("testPrefs", 0);
+        prefs = getSharedPreferences("testPrefs", Context.MODE_PRIVATE);
         showMessages = prefs.getBoolean("ShowMessagesEnabled", true);
         
         View appWasRun = findViewById(R.id.actionbtn0);
         View actionTaken = findViewById(R.id.actionbtn1);
-        View appTrackInPurchase = findViewById(R.id.actionbtn2);
+        View trackInAppPurchase = findViewById(R.id.actionbtn2);
         
         appWasRun.setOnClickListener(appWasRunListener);
         actionTaken.setOnClickListener(actionTakenListener);
-        appTrackInPurchase.setOnClickListener(billingTrackingListener);
+        trackInAppPurchase.setOnClickListener(billingTrackingListener);
         
         View offerWall = findViewById(R.id.offerTrayBtn);
         View webOfferWall = findViewById(R.id.webOfferTrayBtn);
@@ -132,11 +132,11 @@ public class TestActivity extends Activity {
         dismissFeaturedOfferBanner.setOnClickListener(dismissFeaturedOfferBannerListener);
         showFeaturedOfferInterstitial.setOnClickListener(featuredOfferInterstitialListener);
         
-        View redeemCurency = findViewById(R.id.balancesBtn0);
+        View redeemCurrency = findViewById(R.id.balancesBtn0);
         View availableBalances = findViewById(R.id.balancesBtn1);
         View transferBalances = findViewById(R.id.balancesBtn2);
         
-        redeemCurency.setOnClickListener(redeemCurrencyListener);
+        redeemCurrency.setOnClickListener(redeemCurrencyListener);
         availableBalances.setOnClickListener(availableBalancesListener);
         transferBalances.setOnClickListener(transferBalancesListener);
         
@@ -231,7 +231,7 @@ public class TestActivity extends Activity {
 			showDialog(PUBLISHER_INITIALIZE_DIALOG_ID);
 			break;
 		case R.id.Menu2:
-			showDialog(PUBLISHER_SESSION_ID_DIALOG);
+			showDialog(DEVICE_IDS_DIALOG_ID);
 			break;
 		case R.id.Menu3:
 			showDialog(CUSTOM_DIALOG_ID);
@@ -251,9 +251,7 @@ public class TestActivity extends Activity {
 	
 	@Override
 	public Object onRetainNonConfigurationInstance() {
-		Object result = super.onRetainNonConfigurationInstance();
-		
-		return result;
+		return super.onRetainNonConfigurationInstance();
 	}
 	
 	@Override
@@ -1384,7 +1382,7 @@ public class TestActivity extends Activity {
 	private static final int SET_THEME_DIALOG_BANNER_ID = 1123232;
 	private static final int SET_THEME_DIALOG_INTERSTITIAL_ID = 231233;
 	private static final int SHOW_INFO_DIALOG = 2143213;
-	private static final int PUBLISHER_SESSION_ID_DIALOG = 32343;
+	private static final int DEVICE_IDS_DIALOG_ID = 32343;
 	private static final int CUSTOM_DIALOG_ID = 5533;
 	
 	@Override
@@ -1431,12 +1429,6 @@ public class TestActivity extends Activity {
 			Button doneBtn = (Button)dialog.findViewById(R.id.DoneBtn);
 			Button cancelBtn = (Button)dialog.findViewById(R.id.CancelBtn);
 			
-			final EditText appId2 = appIdInput;
-			final EditText packageName2 = packageNameInput;
-			final EditText deviceId2 = deviceIdInput;
-			final RadioButton defaultServerOption2 = defaultServerOption;
-			final RadioButton betaServerOption2 = betaServerOption;
-			final RadioButton testServerOption2 = testServerOption;
 			
 			cancelBtn.setOnClickListener(new View.OnClickListener() {
 				
@@ -1451,13 +1443,13 @@ public class TestActivity extends Activity {
 				@Override
 				public void onClick(View v) {
 					try {
-						Integer appId = Integer.parseInt(appId2.getText().toString());
+						Integer appId = Integer.parseInt(appIdInput.getText().toString());
 						if (appId <= 0) {
 							throw new Exception("AppId cannot be <= 0");
 						}
 						
-						String deviceId = deviceId2.getText().toString();
-						String packageName = packageName2.getText().toString();
+						String deviceId = deviceIdInput.getText().toString();
+						String packageName = packageNameInput.getText().toString();
 						if (packageName == null || packageName.equals("")) {
 							throw new Exception("Package name must be valid");
 						}
@@ -1465,11 +1457,11 @@ public class TestActivity extends Activity {
 						
 						// If no radio button is checked, serverType stays 0, the default server.
 						int serverType = 0;
-						if (defaultServerOption2.isChecked()) {
+						if (defaultServerOption.isChecked()) {
 							serverType = 0;
-						} else if (betaServerOption2.isChecked()) {
+						} else if (betaServerOption.isChecked()) {
 							serverType = 1;
-						} else if (testServerOption2.isChecked()) {
+						} else if (testServerOption.isChecked()) {
 							serverType = 2;
 						}
 						
@@ -1590,7 +1582,7 @@ public class TestActivity extends Activity {
 			});
 			
 			break;
-		case PUBLISHER_SESSION_ID_DIALOG:
+		case DEVICE_IDS_DIALOG_ID:
 			dialog = new Dialog(this);
 			
 			dialog.setTitle("Device Ids");
@@ -1613,15 +1605,11 @@ public class TestActivity extends Activity {
 			serialNumber.setText(device.getAndroidSerialNumber());
 			deviceModel.setText(device.getDeviceName());
 			
-			final EditText androidDeviceId2 = androidDeviceId;
-			final EditText androidId2 = androidId;
-			final EditText serialNumber2 = serialNumber;
-			final EditText deviceModel2 = deviceModel;
 			dismiss.setOnClickListener(new View.OnClickListener() {
 
 				@Override
 				public void onClick(View arg0) {
-					dismissDialog(PUBLISHER_SESSION_ID_DIALOG);
+					dismissDialog(DEVICE_IDS_DIALOG_ID);
 				}
 			});
 
@@ -1646,7 +1634,7 @@ public class TestActivity extends Activity {
 					
 					applyDeviceOverrides();
 					
-					dismissDialog(PUBLISHER_SESSION_ID_DIALOG);
+					dismissDialog(DEVICE_IDS_DIALOG_ID);
 				}
 			});
 			
@@ -1656,10 +1644,10 @@ public class TestActivity extends Activity {
 				public void onClick(View arg0) {
 					// Apply stores the field text as typed. Blank entries are saved but ignored by
 					// applyDeviceOverrides.
-					TestActivity.this.androidDeviceId = androidDeviceId2.getText().toString();
-					TestActivity.this.androidId = androidId2.getText().toString();
-					TestActivity.this.serialNumber = serialNumber2.getText().toString();
-					TestActivity.this.deviceModel = deviceModel2.getText().toString();
+					TestActivity.this.androidDeviceId = androidDeviceId.getText().toString();
+					TestActivity.this.androidId = androidId.getText().toString();
+					TestActivity.this.serialNumber = serialNumber.getText().toString();
+					TestActivity.this.deviceModel = deviceModel.getText().toString();
 					
 					SharedPreferences.Editor editor = prefs.edit();
 					editor.putString("androidId", TestActivity.this.androidId);
@@ -1670,7 +1658,7 @@ public class TestActivity extends Activity {
 					
 					applyDeviceOverrides();
 					
-					TestActivity.this.dismissDialog(PUBLISHER_SESSION_ID_DIALOG);
+					TestActivity.this.dismissDialog(DEVICE_IDS_DIALOG_ID);
 				}
 			});
 			
@@ -1678,7 +1666,7 @@ public class TestActivity extends Activity {
 
 				@Override
 				public void onDismiss(DialogInterface dialog) {
-					TestActivity.this.removeDialog(PUBLISHER_SESSION_ID_DIALOG);
+					TestActivity.this.removeDialog(DEVICE_IDS_DIALOG_ID);
 				}
 			});
 			break;
@@ -1963,7 +1951,7 @@ public class TestActivity extends Activity {
     		Request.defaultClient = new StubHttpClient() {
     			
     			@Override
-    			public HttpResponse execute(HttpUriRequest arg0) throws IOException, ClientProtocolException {
+    			public HttpResponse execute(HttpUriRequest httpRequest) throws IOException, ClientProtocolException {
     				// Ten 100 ms sleeps add about one second to every stubbed or forwarded
     				// request, so the offer wall shows its loading state.
     				for (int i = 0; i < 10; ++i) {
@@ -1974,7 +1962,7 @@ public class TestActivity extends Activity {
     				}
     				HttpResponse result;
     				
-    				String url = arg0.getURI().toString();
+    				String url = httpRequest.getURI().toString();
     				String getOffers = ServerConfig.applyConfiguration("PublicServices/AfppApiRestV1.svc/Offer/Qualified/Get");
     				String clickOffer = ServerConfig.applyConfiguration("PublicServices/AfppApiRestV1.svc/Device/Offer/Click/Put");
     				String history = ServerConfig.applyConfiguration("PublicServices/AfppApiRestV1.svc/Device/Offer/History/Get");
@@ -1983,7 +1971,7 @@ public class TestActivity extends Activity {
     					// The three local endpoints are assumed to arrive as HttpPost with a body.
     					// The body is read fully and then consumed before the request object is
     					// parsed.
-    					HttpPost post = (HttpPost)arg0;
+    					HttpPost post = (HttpPost)httpRequest;
     					String jsonRequest = readStream(post.getEntity().getContent());
     					post.getEntity().consumeContent();
     					
@@ -2014,7 +2002,7 @@ public class TestActivity extends Activity {
     					
     					result = new StubHttpResponse(json);
     				} else if (url.equals(clickOffer)) {
-    					HttpPost post = (HttpPost)arg0;
+    					HttpPost post = (HttpPost)httpRequest;
     					String jsonRequest = readStream(post.getEntity().getContent());
     					post.getEntity().consumeContent();
     					
@@ -2050,7 +2038,7 @@ public class TestActivity extends Activity {
     						result = new StubHttpResponse("");
     					}
     				} else if (url.equals(history)) {
-    					HttpPost post = (HttpPost)arg0;
+    					HttpPost post = (HttpPost)httpRequest;
     					String jsonRequest = readStream(post.getEntity().getContent());
     					post.getEntity().consumeContent();
     					
@@ -2084,7 +2072,7 @@ public class TestActivity extends Activity {
     				} else {
     					DefaultHttpClient client = new DefaultHttpClient();
     					
-    					result = client.execute(arg0);
+    					result = client.execute(httpRequest);
     				}
     				
     				return result;
@@ -2246,11 +2234,11 @@ public class TestActivity extends Activity {
 							String json = gson.toJson(data);
 							response.setResponse(new ByteArrayInputStream(json.getBytes()));
 							
-							ServerResponseHandler handler = new ServerResponseHandler();
+							ServerResponseHandler responseHandler = new ServerResponseHandler();
 							// The built response is passed through ServerResponseHandler, so the
 							// listener receives data through the same handler as a server reply
 							// would.
-							handler.handleGetCTAOffers(response, listener);
+							responseHandler.handleGetCTAOffers(response, listener);
 						}
 					};
 					handler.sendEmptyMessageDelayed(0, new Random().nextInt(delayMs));
@@ -2313,10 +2301,9 @@ public class TestActivity extends Activity {
 			}
 			
 			if (hookInstalled) {
-				ActivityManager manager2 = new ActivityManager();
 				// The 5359L passed here is the same parent offer id given to every CTAOffer in
 				// getCTAOffers.
-				manager2.startComplexVideoOfferActivity(TestActivity.this, videoUrl, actionUrl, currencyId, 5359L, 0);
+				new ActivityManager().startComplexVideoOfferActivity(TestActivity.this, videoUrl, actionUrl, currencyId, 5359L, 0);
 			}
 		}
     }
