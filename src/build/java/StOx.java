@@ -171,7 +171,7 @@ public class StOx {
 	}
 
 	// Cumulative player exp of a level: 6 l (l - 1) up to level 5, then the cubic the game itself uses
-	// above level 250 (GameState.getPositionCost), so the table joins it.
+	// above level 250 (GameState.getLevelExp), so the table joins it.
 	static int playerExp(int level) {
 		if (level <= 5) return level <= 1 ? 0 : 6 * level * (level - 1);
 		return (int) (-0.002546 * Math.pow(level, 3) + 2.023 * Math.pow(level, 2) + 228.6 * level - 1192);

@@ -5,7 +5,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * Abstract network loader; subclasses supply transport, session and pause or resume handling.
+ * Abstract network loader; subclasses supply transport, the device's id, the network check and the queueing of requests.
  */
 public abstract class AsyncLoader {
     /**
@@ -13,31 +13,31 @@ public abstract class AsyncLoader {
      */
     private ExecutorService executor = Executors.newCachedThreadPool();
 
-    public abstract void load(String url, boolean render, ResultCallback callback);
+    public abstract void removeFriend(String greeId, boolean isSideA, ResultCallback callback);
 
-    public abstract void fetchAsync(String url, ResultCallback callback);
+    public abstract void searchUser(String name, ResultCallback callback);
 
-    public abstract void fetchWithCache(String url, ResultCallback callback);
+    public abstract void confirmFriend(String greeId, ResultCallback callback);
 
     public abstract String post(String url, Map<String, String> params);
 
-    public abstract void cancelCallback(ResultCallback callback);
+    public abstract void requestFriends(ResultCallback callback);
 
-    public abstract void onStart(ResultCallback callback);
+    public abstract void requestArmedFriends(ResultCallback callback);
 
-    public abstract void onFinish(ResultCallback callback);
+    public abstract void confirmAllFriends(ResultCallback callback);
 
-    public abstract boolean isLoggedIn();
+    public abstract boolean isOnline();
 
-    public abstract void clearSession();
+    public abstract void saveNow();
 
     public abstract String getUserId();
 
-    public abstract void refresh();
+    public abstract void saveIfDue();
 
-    public abstract void pause();
+    public abstract void syncNewsIfDue();
 
-    public abstract void resume();
+    public abstract void login();
 
     public abstract String getClientId();
 

@@ -526,7 +526,7 @@ public final class GameScene extends GameStage implements Lifecycle {
 	@Override
 	public void show() {
 		this.topBar.refresh();
-		GameApp.getNetClient().refresh(); GameApp.getNetClient().pause();
+		GameApp.getNetClient().saveIfDue(); GameApp.getNetClient().syncNewsIfDue();
 		AppServices.music().play("MusicUi");
 		
 	}

@@ -166,7 +166,7 @@ public final class NewUserScreen extends GameStage implements Lifecycle{ // SUPP
 							GameService.impl.setProfile(rp);
 							GameService.impl.saveProfile();
 							AppServices.getEvents().post("_enter_main_scene");
-							GameApp.getNetClient().clearSession();
+							GameApp.getNetClient().saveNow();
 						}});
 					pet2.addListener(new ClickListener(){
 
@@ -212,7 +212,7 @@ public final class NewUserScreen extends GameStage implements Lifecycle{ // SUPP
 							GameService.impl.setProfile(rp);
 							GameService.impl.saveProfile();
 							AppServices.getEvents().post("_enter_main_scene");
-							GameApp.getNetClient().clearSession();
+							GameApp.getNetClient().saveNow();
 						}});
 					pet3.addListener(new ClickListener(){
 
@@ -258,7 +258,7 @@ public final class NewUserScreen extends GameStage implements Lifecycle{ // SUPP
 							GameService.impl.setProfile(rp);
 							GameService.impl.saveProfile();
 							AppServices.getEvents().post("_enter_main_scene");
-							GameApp.getNetClient().clearSession();
+							GameApp.getNetClient().saveNow();
 						}});
 					Group g = new Group();
 					Table m = new Table();

@@ -42,7 +42,7 @@ public final class GameDataLoader implements Callback {
 			AppServices.getEvents().fire("load_ok");
 		}catch(Exception e){
 			Gdx.app.log("Parser", "Parser error . try spawn it ");
-			GameApp.getNetClient().resume();
+			GameApp.getNetClient().login();
 		}
 
 		//loadding user data.

@@ -22,7 +22,7 @@ public abstract class NetClient extends AsyncLoader{
 
 
 	protected final void spawnUser(){
-		if(this.isLoggedIn()){
+		if(this.isOnline()){
 			try {
 				Map<String, String> params = new HashMap<String, String>();
 				String ret = new String(this.post("http://game-server.example:8080/iland-en//spawnuser.do", params));
@@ -30,7 +30,7 @@ public abstract class NetClient extends AsyncLoader{
 					scheduleRetry(new Runnable() {
 						@Override
 						public void run() {
-							resume();
+							login();
 						}
 					});
 				}else if(RetCode.NEW_USER.equals(ret)){
@@ -47,7 +47,7 @@ public abstract class NetClient extends AsyncLoader{
 				scheduleRetry(new Runnable() {
 					@Override
 					public void run() {
-						resume();
+						login();
 					}
 				});
 			}
@@ -56,7 +56,7 @@ public abstract class NetClient extends AsyncLoader{
 		}
 	}
 	protected final void saveData(){
-		if(this.isLoggedIn()){
+		if(this.isOnline()){
 			Map<String, String> queryMap = new HashMap<String, String>();
 			queryMap.put("data", GameSettings.getInstance().getProfileData());
 			String ret = new String(this.post("http://game-server.example:8080/iland-en//savedata.do", queryMap));
@@ -64,7 +64,7 @@ public abstract class NetClient extends AsyncLoader{
 				scheduleRetry(new Runnable() {
 					@Override
 					public void run() {
-						clearSession();
+						saveNow();
 					}
 				});
 				return;
@@ -83,7 +83,7 @@ public abstract class NetClient extends AsyncLoader{
 					scheduleRetry(new Runnable() {
 						@Override
 						public void run() {
-							clearSession();
+							saveNow();
 						}
 					});
 				}else if(logsRet.equals(RetCode.NET_OK)){
@@ -105,7 +105,7 @@ public abstract class NetClient extends AsyncLoader{
 	}
 	protected final void syncNews(){
 		try{
-			if(this.isLoggedIn()){
+			if(this.isOnline()){
 				Map<String, String> paramsMap = new HashMap<String, String>();
 				paramsMap.put("lang", AppServices.getStrings().get("idx"));
 				String news = this.post("http://game-server.example:8080/iland-en//news.do", paramsMap);
@@ -217,13 +217,13 @@ public abstract class NetClient extends AsyncLoader{
 			scheduleRetry(new Runnable() {
 				@Override
 				public void run() {
-					lastNewsTime = 0; pause();
+					lastNewsTime = 0; syncNewsIfDue();
 				}
 			});
 		}
 	}
 	public final void findUser(final String name, final ResultCallback callback){
-		if(this.isLoggedIn()){
+		if(this.isOnline()){
 			try{
 				Map<String, String> params = new HashMap<String, String>();
 				params.put("data", name);
@@ -232,7 +232,7 @@ public abstract class NetClient extends AsyncLoader{
 					scheduleRetry(new Runnable() {
 						@Override
 						public void run() {
-							fetchAsync(name ,callback);
+							searchUser(name ,callback);
 						}
 					});
 				}else if(RetCode.NOT_FIND_THIS_USER.equals(result)){
@@ -247,14 +247,14 @@ public abstract class NetClient extends AsyncLoader{
 
 	}
 	protected final void loadFriends(final ResultCallback callback){
-		if(this.isLoggedIn()){
+		if(this.isOnline()){
 			Map<String, String> queryMap = new HashMap<String, String>();
 			String ret = new String(this.post("http://game-server.example:8080/iland-en//friends.do", queryMap));
 			if(RetCode.NET_TIMEOUT.equals(ret)){
 				scheduleRetry(new Runnable() {
 					@Override
 					public void run() {
-						cancelCallback(callback);
+						requestFriends(callback);
 					}
 				});
 			}else if(RetCode.NOT_FIND_THIS_USER.equals(ret)){
@@ -269,7 +269,7 @@ public abstract class NetClient extends AsyncLoader{
 	}
 
 	protected final void loadArmedFriends(final ResultCallback callback){
-		if(this.isLoggedIn() == false){
+		if(this.isOnline() == false){
 			callback.onResult(null);
 			return;
 		}
@@ -279,7 +279,7 @@ public abstract class NetClient extends AsyncLoader{
 			scheduleRetry(new Runnable() {
 				@Override
 				public void run() {
-					onStart(callback);
+					requestArmedFriends(callback);
 				}
 			});
 		}else if(RetCode.NOT_FIND_THIS_USER.equals(ret)){
@@ -293,7 +293,7 @@ public abstract class NetClient extends AsyncLoader{
 	}
 
 	@Override
-	public final void clearSession() {
+	public final void saveNow() {
 		final long currentTime = System.currentTimeMillis();
 		enqueue(new Runnable() {
 			@Override
@@ -305,7 +305,7 @@ public abstract class NetClient extends AsyncLoader{
 	}
 
 	@Override
-	public final void refresh() {
+	public final void saveIfDue() {
 		final long currentTime = System.currentTimeMillis();
 		if(currentTime - lastSaveTime > 20*60*1000){
 			enqueue(new Runnable() {
@@ -319,7 +319,7 @@ public abstract class NetClient extends AsyncLoader{
 	}
 
 	@Override
-	public final void pause() {
+	public final void syncNewsIfDue() {
 		final long currentTime = System.currentTimeMillis();
 		if(currentTime - lastNewsTime > 60*60*1000){
 			enqueue(new Runnable() {
@@ -333,7 +333,7 @@ public abstract class NetClient extends AsyncLoader{
 	}
 
 	@Override
-	public final void cancelCallback(final ResultCallback callback) {
+	public final void requestFriends(final ResultCallback callback) {
 		enqueue(new Runnable() {
 			@Override
 			public void run() {
@@ -343,7 +343,7 @@ public abstract class NetClient extends AsyncLoader{
 	}
 
 	@Override
-	public final void onStart(final ResultCallback callback) {
+	public final void requestArmedFriends(final ResultCallback callback) {
 		enqueue(new Runnable() {
 			@Override
 			public void run() {
@@ -353,7 +353,7 @@ public abstract class NetClient extends AsyncLoader{
 	}
 
 	@Override
-	public final void resume() {
+	public final void login() {
 		enqueue(new Runnable() {
 			@Override
 			public void run() {
@@ -363,7 +363,7 @@ public abstract class NetClient extends AsyncLoader{
 	}
 	
 	@Override
-	public final void fetchAsync(final String data, final ResultCallback callback) {
+	public final void searchUser(final String data, final ResultCallback callback) {
 		
 		enqueue(new Runnable() {
 			@Override
@@ -374,7 +374,7 @@ public abstract class NetClient extends AsyncLoader{
 		
 	}
 	@Override
-	public final void load(final String rid, final boolean isSideA, final ResultCallback callback) {
+	public final void removeFriend(final String rid, final boolean isSideA, final ResultCallback callback) {
 		enqueue(new Runnable() {
 			@Override
 			public void run() {
@@ -386,7 +386,7 @@ public abstract class NetClient extends AsyncLoader{
 						scheduleRetry(new Runnable() {
 							@Override
 							public void run() {
-								load(rid ,isSideA,callback);
+								removeFriend(rid ,isSideA,callback);
 							}
 						});
 					}else if(RetCode.NOT_FIND_THIS_USER.equals(result)){
@@ -402,7 +402,7 @@ public abstract class NetClient extends AsyncLoader{
 		
 	}
 	@Override
-	public final void fetchWithCache(final String cid, final ResultCallback callback) {
+	public final void confirmFriend(final String cid, final ResultCallback callback) {
 		enqueue(new Runnable() {
 			@Override
 			public void run() {
@@ -413,7 +413,7 @@ public abstract class NetClient extends AsyncLoader{
 					scheduleRetry(new Runnable() {
 						@Override
 						public void run() {
-							fetchWithCache(cid ,callback);
+							confirmFriend(cid ,callback);
 						}
 					});
 				}else if(RetCode.NOT_FIND_THIS_USER.equals(result)){
@@ -428,7 +428,7 @@ public abstract class NetClient extends AsyncLoader{
 		});
 	}
 	@Override
-	public final void onFinish(final ResultCallback callback) {
+	public final void confirmAllFriends(final ResultCallback callback) {
 		enqueue(new Runnable() {
 			@Override
 			public void run() {
@@ -438,7 +438,7 @@ public abstract class NetClient extends AsyncLoader{
 					scheduleRetry(new Runnable() {
 						@Override
 						public void run() {
-							onFinish(callback);
+							confirmAllFriends(callback);
 						}
 					});
 				}else if(RetCode.NOT_FIND_THIS_USER.equals(result)){

@@ -130,7 +130,7 @@ public class NetJobsTest {
 	/** A player known to the server: booted on its device and uploaded. */
 	void register(String device, String name) {
 		boot(device, profile(device, name));
-		net.clearSession();
+		net.saveNow();
 		await();
 	}
 
@@ -176,14 +176,14 @@ public class NetJobsTest {
 		register("dev-b", "Bob");
 		boot("dev-a", profile("dev-a", "Ann"));
 		GameService.impl.addFriend("dev-b");
-		net.clearSession();
+		net.saveNow();
 		await();
 		assertEquals(0, GameService.impl.getProfile().getFriendsCount());
 		assertEquals(0, GameService.impl.newLogBuilder().getLogsCount());
 		assertEquals(LogType.AddFriends, server.logs("dev-a").get(0).getType());
 
 		boot("dev-b", profile("dev-b", "Bob"));
-		net.cancelCallback(callback);
+		net.requestFriends(callback);
 		await();
 		assertEquals(Arrays.asList("dev-a"), ids(GameService.impl.getFriends(), FriendItemType.SideB));
 		assertEquals("Ann", GameService.impl.getFriends().getFriends(0).getPlayer().getName());
@@ -195,36 +195,36 @@ public class NetJobsTest {
 		register("dev-b", "Bob");
 		for (String asker : Arrays.asList("dev-a", "dev-c")) {
 			boot(asker, profile(asker, asker).toBuilder().addFriends("dev-b").build());
-			net.clearSession();
+			net.saveNow();
 			await();
 		}
 		boot("dev-b", profile("dev-b", "Bob"));
-		net.cancelCallback(callback);
+		net.requestFriends(callback);
 		await();
-		net.fetchWithCache("dev-a", callback);
+		net.confirmFriend("dev-a", callback);
 		await();
 		assertEquals(Arrays.asList("dev-c"), ids(GameService.impl.getFriends(), FriendItemType.SideB));
-		net.cancelCallback(callback);
+		net.requestFriends(callback);
 		await();
 		assertEquals(Arrays.asList("dev-a"), ids(GameService.impl.getFriends(), FriendItemType.SideA));
 
-		net.onFinish(callback);
+		net.confirmAllFriends(callback);
 		await();
 		assertTrue(ids(GameService.impl.getFriends(), FriendItemType.SideB).isEmpty());
-		net.load("dev-a", true, callback);
+		net.removeFriend("dev-a", true, callback);
 		await();
 		assertEquals(LogType.DeleteFriends, GameService.impl.newLogBuilder().getLogs(0).getType());
-		net.cancelCallback(callback);
+		net.requestFriends(callback);
 		await();
 		assertEquals(Arrays.asList("dev-c"), ids(GameService.impl.getFriends(), FriendItemType.SideA));
 		assertEquals(6, results.size());
 
 		boot("dev-a", profile("dev-a", "dev-a"));
-		net.cancelCallback(callback);
+		net.requestFriends(callback);
 		await();
 		assertEquals(0, GameService.impl.getFriends().getFriendsCount());
 		boot("dev-c", profile("dev-c", "dev-c"));
-		net.cancelCallback(callback);
+		net.requestFriends(callback);
 		await();
 		assertEquals(Arrays.asList("dev-b"), ids(GameService.impl.getFriends(), FriendItemType.SideA));
 	}
@@ -234,15 +234,15 @@ public class NetJobsTest {
 		register("dev-b", "Bob");
 		register("dev-c", "Cid");
 		boot("dev-a", profile("dev-a", "Ann"));
-		net.fetchAsync("dev-b", callback);
+		net.searchUser("dev-b", callback);
 		await();
-		net.fetchAsync("nobody", callback);
+		net.searchUser("nobody", callback);
 		await();
 		assertEquals("Bob", ((FriendItem) results.get(0)).getPlayer().getName());
 		assertEquals(36, ((FriendItem) results.get(0)).getLeader().getPetId());
 		assertNull(results.get(1));
 
-		net.onStart(callback);
+		net.requestArmedFriends(callback);
 		await();
 		FriendsCache helpers = GameService.impl.getArmFriends();
 		assertEquals(Arrays.asList("dev-b", "dev-c"), ids(helpers, FriendItemType.Normal));
@@ -252,7 +252,7 @@ public class NetJobsTest {
 	@Test
 	public void newsRefillStaminaGiveGiftsAndSetGachaTablesTextAndExtraGates() {
 		boot("dev-a", profile("dev-a", "Ann"));
-		net.pause();
+		net.syncNewsIfDue();
 		await();
 		RuntimePlayer player = GameService.impl.getPlayer();
 		assertEquals(12, player.getStamina());

@@ -148,7 +148,7 @@ public final class AndroidPlatform extends NetClient {
 	ProgressDialog progressDialog;
 	private int requests;
 	@Override
-	public final boolean isLoggedIn() {
+	public final boolean isOnline() {
 		ConnectivityManager conMan = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
 	    if(conMan==null) return false;
 	    NetworkInfo[] infos = conMan.getAllNetworkInfo();

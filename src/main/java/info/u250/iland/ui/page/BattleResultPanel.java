@@ -201,7 +201,7 @@ public final class BattleResultPanel extends PanelBase {
 										public void run() {
 											root.clearListeners();
 											root.addListener(new BattleResultCloseListener(BattleResultPanel.this));
-											GameApp.getNetClient().clearSession();
+											GameApp.getNetClient().saveNow();
 										}
 									})));
 								}

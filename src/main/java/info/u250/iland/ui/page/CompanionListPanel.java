@@ -81,7 +81,7 @@ public final class CompanionListPanel extends PanelBase {
 		if(friends != null && friends.getFriendsCount() > 0){
 			fillFriends(params, recent, friends);
 		}else{
-			GameApp.getNetClient().onStart(new ResultCallback() {
+			GameApp.getNetClient().requestArmedFriends(new ResultCallback() {
 				@Override
 				public void onResult(Object data) {
 					list.addAction(Actions.delay(0.1f, Actions.run(new Runnable() {

@@ -114,7 +114,7 @@ public final class FriendListPanel extends PanelBase {
 							AppServices.getLocalizer().getText("command_ok"), new Runnable() {
 						@Override
 						public void run() {
-							GameApp.getNetClient().load(item.getPlayer().getGreeId(), true, new ResultCallback() {
+							GameApp.getNetClient().removeFriend(item.getPlayer().getGreeId(), true, new ResultCallback() {
 								@Override
 								public void onResult(Object data) {
 									screen.showPanel(screen.friendPage, null);

@@ -60,7 +60,7 @@ public final class FriendPage extends PanelBase {
             public void clicked(InputEvent event, float x, float y) {
                 // The page opens only inside the callback, after friends have loaded. If no result
                 // arrives, nothing opens.
-                GameApp.getNetClient().cancelCallback(new AsyncLoader.ResultCallback() {
+                GameApp.getNetClient().requestFriends(new AsyncLoader.ResultCallback() {
                     @Override
                     public void onResult(Object item) {
                         screen.showPanel(screen.friendListPanel, null);
@@ -72,7 +72,7 @@ public final class FriendPage extends PanelBase {
         requestButton.addListener(new ClickListener(){
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                GameApp.getNetClient().cancelCallback(new AsyncLoader.ResultCallback() {
+                GameApp.getNetClient().requestFriends(new AsyncLoader.ResultCallback() {
                     @Override
                     public void onResult(Object item) {
                         screen.showPanel(screen.friendRequestTab, null);
@@ -92,7 +92,7 @@ public final class FriendPage extends PanelBase {
                         // Null or empty input sends no search and shows nothing. Text is not
                         // trimmed, so a single space is still searched.
                         if ((text != null) && (!"".equals(text))) {
-                            GameApp.getNetClient().fetchAsync(text, new AsyncLoader.ResultCallback() {
+                            GameApp.getNetClient().searchUser(text, new AsyncLoader.ResultCallback() {
                                 @Override
                                 public void onResult(Object item) {
                                     ParamMap params = new ParamMap();

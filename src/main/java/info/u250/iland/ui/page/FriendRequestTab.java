@@ -67,7 +67,7 @@ public final class FriendRequestTab extends PanelBase {
 				@Override
 				public void clicked(InputEvent event, float x, float y) {
 					super.clicked(event, x, y);
-					GameApp.getNetClient().onFinish(new ResultCallback() {
+					GameApp.getNetClient().confirmAllFriends(new ResultCallback() {
 						@Override
 						public void onResult(Object o) {
 							screen.showPanel(FriendRequestTab.this, null);
@@ -141,7 +141,7 @@ public final class FriendRequestTab extends PanelBase {
 						
 						@Override
 						public void run() {
-							GameApp.getNetClient().load(item.getPlayer().getGreeId(), false, new ResultCallback() {
+							GameApp.getNetClient().removeFriend(item.getPlayer().getGreeId(), false, new ResultCallback() {
 								@Override
 								public void onResult(Object o) {
 									screen.showPanel(FriendRequestTab.this, null);
@@ -156,7 +156,7 @@ public final class FriendRequestTab extends PanelBase {
 				@Override
 				public void clicked(InputEvent event,
 						float x, float y) {
-				    GameApp.getNetClient().fetchWithCache(item.getPlayer().getGreeId(),new ResultCallback() {
+				    GameApp.getNetClient().confirmFriend(item.getPlayer().getGreeId(),new ResultCallback() {
                         @Override
                         public void onResult(Object o) {
                             screen.showPanel(FriendRequestTab.this, null);

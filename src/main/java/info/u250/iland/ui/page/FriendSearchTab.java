@@ -109,11 +109,11 @@ public final class FriendSearchTab extends PanelBase {
                             
                             @Override
                             public void run() {
-                                // The channel is set to the target id before the session is
-                                // cleared. The search screen closes before the wait notice opens,
+                                // The request is queued in the profile before the profile is
+                                // saved to the server. The search screen closes before the wait notice opens,
                                 // and that notice has no follow-up action.
                                 GameService.impl.addFriend(item.getPlayer().getGreeId());
-                                GameApp.getNetClient().clearSession();
+                                GameApp.getNetClient().saveNow();
                                 FriendSearchTab.this.screen.clickStartPanel();
                                 GameApp.getDialogs().showSimple(AppServices.getBundle().getText("friendwait"), AppServices.getBundle().getText("command_ok"), null,  false);
                             }
