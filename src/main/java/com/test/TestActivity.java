@@ -1721,7 +1721,7 @@ public class TestActivity extends Activity {
 		
 		String deviceId = prefs.getString("deviceId", null);
 		if (deviceId != null) {
-			new SharedPreferenceManager().storeW3iDeviceId(deviceId.toString());
+			new SharedPreferenceManager().storeW3iDeviceId(deviceId);
 		} else {
 			new SharedPreferenceManager().storeW3iDeviceId(null);
 		}
@@ -1731,7 +1731,7 @@ public class TestActivity extends Activity {
 		// Device instance reports.
 		if (androidDeviceId != null && androidDeviceId.trim().length() > 0)
 			device.setAndroidDeviceID(androidDeviceId);
-		if (androidId != null && androidId.trim().trim().length() > 0)
+		if (androidId != null && androidId.trim().length() > 0)
 			device.setAndroidID(androidId);
 		if (serialNumber != null && serialNumber.trim().length() > 0)
 			device.setAndroidSerialNumber(serialNumber);
@@ -1765,7 +1765,7 @@ public class TestActivity extends Activity {
 			
 			
 			if (deviceId != null) {
-				new SharedPreferenceManager().storeW3iDeviceId(deviceId.toString());
+				new SharedPreferenceManager().storeW3iDeviceId(deviceId);
 				DeviceManager.updateDeviceId();
 			} else {
 				new SharedPreferenceManager().storeW3iDeviceId(null);

@@ -109,7 +109,6 @@ public class IlandAndroidActivity extends AbstractIlandAndroidActivity {
             	 */
             	final int specWidth = View.MeasureSpec.getSize(widthMeasureSpec);
             	final int specHeight = View.MeasureSpec.getSize(heightMeasureSpec);            	
-            	GameApp.isTestMode();
             	final float screenWidth = AppServices.getWidth();
             	final float screenHeight = AppServices.getHeight();
             	

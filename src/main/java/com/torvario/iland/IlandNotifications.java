@@ -29,7 +29,7 @@ public class IlandNotifications {
 		notification.defaults |= Notification.DEFAULT_SOUND;		
 		
 		// Hide the notification after its selected
-		notification.flags |= Notification.FLAG_AUTO_CANCEL;;
+		notification.flags |= Notification.FLAG_AUTO_CANCEL;
 		notification.setLatestEventInfo(context, "Ready for battle!", "Your stamina is full", activity);
 		notificationManager.notify(MY_NOTIFICATION_ID, notification);
 	}

@@ -236,7 +236,7 @@ public final class GameScene extends GameStage implements Lifecycle {
 
 		this.content.clearActions();
 		AppServices.music().stop("MusicGuang");
-		AppServices.music().stop("MusicAn");;
+		AppServices.music().stop("MusicAn");
 		AppServices.music().stop("MusicHuo");
 		AppServices.music().stop("MusicMu");
 		AppServices.music().stop("MusicShui");

@@ -74,7 +74,6 @@ public final class NewUserScreen extends GameStage implements Lifecycle{ // SUPP
 
 	@Override
 	public void show() {
-		GameApp.getDialogs();
 		final Input.TextInputListener listener = new Input.TextInputListener() {
 			@Override
 			public void input(final String text) {

@@ -85,7 +85,6 @@ public final class FriendPage extends PanelBase {
         searchButton.addListener(new ClickListener(){
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                GameApp.getDialogs();
                 Input.TextInputListener listener = new Input.TextInputListener() {
                     @Override
                     public void input(String text) {

@@ -101,10 +101,10 @@ public final class PetPage extends PanelBase {
 	      this.frame.setSize(AppServices.getScreenWidth(), 550);
 	      this.frame.setY(0);
       this.table.add(groupButton).padBottom(20);table.row();
-      this.table.add(eatButton).padBottom(20);table.row();;
-      this.table.add(transfigureButton).padBottom(20);table.row();;
-      this.table.add(allPetButton).padBottom(20);table.row();;
-      this.table.add(sellButton);table.row();;
+      this.table.add(eatButton).padBottom(20);table.row();
+      this.table.add(transfigureButton).padBottom(20);table.row();
+      this.table.add(allPetButton).padBottom(20);table.row();
+      this.table.add(sellButton);table.row();
       
       this.table.pack();
 	}
