@@ -73,7 +73,7 @@ public class IlandAndroidActivity extends AbstractIlandAndroidActivity {
 							runOnUiThread(new Runnable(){
 				    			@Override
 				    			public final void run() {
-				    				if(GameService.impl.getGuideStep2() != null && GameService.impl.getGuideStep2() == StableBeans.GuideStep.Done){
+				    				if(GameService.impl.getGuideStep() != null && GameService.impl.getGuideStep() == StableBeans.GuideStep.Done){
 				    					switch (new int[]{1,1,1,1,1,1,0,0,0}[((int)(Math.random()*9))]) {
 										case 1:
 											MonetizationManager.showInterstitial(IlandAndroidActivity.this);

@@ -153,7 +153,7 @@ public final class GameScreens implements GameSetup {
 				// Event data must be a BattleCache, or the cast throws. The cache is set before
 				// any screen switch.
 				battleScreen.setBattleCache(BattleCache.class.cast(event.getData()));
-				final StableBeans.GuideStep step = GameService.impl.getGuideStep2();
+				final StableBeans.GuideStep step = GameService.impl.getGuideStep();
 				// Each tutorial step clears the stack, then stacks the battle screen under a new
 				// tutorial screen wrapping it. Done and the steps without a battle tutorial switch
 				// straight to the battle screen. A null

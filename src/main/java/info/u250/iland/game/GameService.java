@@ -28,7 +28,7 @@ public interface GameService {
 	
 	public void setStamina(int stamina);
 	
-	public StableBeans.GuideStep getGuideStep2();
+	public StableBeans.GuideStep getGuideStep();
 	
 	public RuntimeBeans.RuntimePlayer getPlayer();
 	

@@ -331,7 +331,7 @@ public final class GameScene extends GameStage implements Lifecycle {
 		
 		StableBeans.GuideStep step = null;
 		try {
-			step = GameService.impl.getGuideStep2();
+			step = GameService.impl.getGuideStep();
 		} catch (Exception e) {// 取不到时按第一场战斗处理
 			// FirstBattle has no case in the switch below, so a failed lookup ends in default and
 			// undims every button.

@@ -161,7 +161,7 @@ public abstract class NetClient extends AsyncLoader{
 						break;
 					case NewsInfomation:
 						try{
-							if(GameService.impl.getGuideStep2() == StableBeans.GuideStep.Done){
+							if(GameService.impl.getGuideStep() == StableBeans.GuideStep.Done){
 								GameApp.getDialogs().showNews();
 							}
 							

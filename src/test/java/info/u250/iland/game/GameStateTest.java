@@ -261,7 +261,7 @@ public class GameStateTest {
 		game.saveGuideStep(GuideStep.FirstBattle);
 		TollGate gate = gate(true);
 		game.startBattle(gate, gate.getSubTollGates(0), null).fingerResult();
-		assertEquals(GuideStep.SecondBattle, game.getGuideStep2());
+		assertEquals(GuideStep.SecondBattle, game.getGuideStep());
 		assertEquals(11, game.getPlayer().getMagic());
 		assertEquals(0, game.getPlayer().getUnlockTollgateId());
 	}

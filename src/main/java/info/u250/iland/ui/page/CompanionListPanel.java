@@ -63,7 +63,7 @@ public final class CompanionListPanel extends PanelBase {
 		// The size is reapplied on every update so the panel follows the current content height,
 		// plus 10.
 		fc.setSize(AppServices.getScreenWidth(), screen.getContentHeight() + 10);
-		if(GameService.impl.getGuideStep2() == StableBeans.GuideStep.SecondBattle) {
+		if(GameService.impl.getGuideStep() == StableBeans.GuideStep.SecondBattle) {
 			// The two guide dialogs are chained: the second one opens only after the first is
 			// confirmed.
 			GameApp.getDialogs().showSimple(AppServices.getLocalizer().getText("teach_choosepet"), AppServices.getLocalizer().getText("command_ok"), new Runnable() {

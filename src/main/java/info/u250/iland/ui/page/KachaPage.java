@@ -74,7 +74,7 @@ public final class KachaPage extends PanelBase {
 	    content.row();
 	    // During the Kacha guide step only the magic stone button is usable. Its alpha pulses 1 →
 	    // 0.8 → 1 every 0.4 s for as long as the forever action stays attached.
-	    if(GameService.impl.getGuideStep2() == StableBeans.GuideStep.Kacha){
+	    if(GameService.impl.getGuideStep() == StableBeans.GuideStep.Kacha){
 	        commonButton.setTouchable(Touchable.disabled);
 	        commonButton.setColor(Color.GRAY);
 	        magicStoneButton.clearActions();

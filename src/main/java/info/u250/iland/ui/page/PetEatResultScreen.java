@@ -82,7 +82,7 @@ public final class PetEatResultScreen extends PanelBase {
 	public final void update(ParamMap param) {
 		this.screen.dimBars();
 		this.screen.startPanel.setTouchable(Touchable.disabled);
-		if (GameService.impl.getGuideStep2() == StableBeans.GuideStep.EatPet) {
+		if (GameService.impl.getGuideStep() == StableBeans.GuideStep.EatPet) {
 			GameService.impl.saveGuideStep(StableBeans.GuideStep.FiveBattle);
 		}
 

@@ -23,7 +23,7 @@ public final class PetEatSelectScreen extends PetScreenBase {
 	}
 	@Override
 	public void update(ParamMap param) {
-		final GuideStep step = GameService.impl.getGuideStep2();
+		final GuideStep step = GameService.impl.getGuideStep();
 		
 		// Resets the eat page's state every time this list is rebuilt.
 		screen.petFeedWindow.clearPets();

@@ -23,7 +23,7 @@ public final class PetEatenSelectScreen extends PetScreenBase {
 	}
 	@Override
 	public void update(ParamMap param) {
-		final GuideStep step = GameService.impl.getGuideStep2();
+		final GuideStep step = GameService.impl.getGuideStep();
 		table.clear();
 		// index is the eat-page slot being filled; id belongs to the pet doing the eating and is
 		// passed back unchanged.

@@ -190,7 +190,7 @@ public final class PetFeedWindow extends PanelBase{
 			// table give each card an 80% cell. For example, 100x120 becomes 80x96.
 			card.setSize(card.getWidth() * card.getScaleX(), card.getHeight() * card.getScaleY());
 			petList.add(card).spaceLeft(3);
-			if (GameService.impl.getGuideStep2() == StableBeans.GuideStep.EatPet && i != 0) {
+			if (GameService.impl.getGuideStep() == StableBeans.GuideStep.EatPet && i != 0) {
 				card.setTouchable(Touchable.disabled);
 			}
 		}
@@ -284,7 +284,7 @@ public final class PetFeedWindow extends PanelBase{
 		
 		// The same button persists across updates, so it must be re-enabled explicitly once the
 		// guide step is over.
-		if (GameService.impl.getGuideStep2() == StableBeans.GuideStep.EatPet) {
+		if (GameService.impl.getGuideStep() == StableBeans.GuideStep.EatPet) {
 			this.addButton.setTouchable(Touchable.disabled);
 		}
 		else {

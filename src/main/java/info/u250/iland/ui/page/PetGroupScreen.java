@@ -275,7 +275,7 @@ public final class PetGroupScreen extends PanelBase {
 		this.groupPanel.pack();
 
 		// Guide step handling
-		StableBeans.GuideStep currentStep = GameService.impl.getGuideStep2();
+		StableBeans.GuideStep currentStep = GameService.impl.getGuideStep();
 		switch (currentStep) {
 		case ThirdBattle:
 			this.leaderSlot.setTouchable(Touchable.disabled);

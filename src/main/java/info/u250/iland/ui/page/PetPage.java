@@ -112,7 +112,7 @@ public final class PetPage extends PanelBase {
 	@Override
 	public void update(ParamMap params) {
         // The guide step decides which buttons can be used on each visit.
-        StableBeans.GuideStep step = GameService.impl.getGuideStep2();
+        StableBeans.GuideStep step = GameService.impl.getGuideStep();
         switch(step){
             // FirstBattle runs a chain of dialogs. The first shows the teaching text and its OK
             // opens the skip prompt. In the skip prompt, cancel replays the teaching text and then

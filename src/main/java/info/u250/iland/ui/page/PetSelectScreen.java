@@ -26,7 +26,7 @@ public final class PetSelectScreen extends PetScreenBase {
 
 	@Override
 	public void update(ParamMap param) {
-		final GuideStep step = GameService.impl.getGuideStep2();
+		final GuideStep step = GameService.impl.getGuideStep();
 		// pos is the team slot being chosen: 0 is the leader, 1 to 4 are the other slots.
 		final int pos = param.getInt("pos");
 		table.clear();

@@ -414,7 +414,7 @@ public final class RequestPage extends PanelBase {
             setTouchable(Touchable.enabled);
             scene.startPanel.setTouchable(Touchable.enabled);
 
-            if (GameService.impl.getGuideStep2() != StableBeans.GuideStep.Kacha) {
+            if (GameService.impl.getGuideStep() != StableBeans.GuideStep.Kacha) {
                 scene.undimBars();
             }
         }
@@ -578,7 +578,7 @@ public final class RequestPage extends PanelBase {
                                             // The guide step is saved as Done right before the
                                             // rating prompt, which appears only while the step is
                                             // Kacha. Its cancel action is null.
-                                            if (GameService.impl.getGuideStep2() == StableBeans.GuideStep.Kacha) {
+                                            if (GameService.impl.getGuideStep() == StableBeans.GuideStep.Kacha) {
                                                 GameService.impl.saveGuideStep(StableBeans.GuideStep.Done);
                                                 GameApp.getDialogs().showOptions(
                                                     AppServices.getStrings().get("rate"),

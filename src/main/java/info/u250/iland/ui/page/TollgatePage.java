@@ -119,7 +119,7 @@ public final class TollgatePage extends PanelBase {
 		image.setPosition(AppServices.getScreenWidth() - image.getWidth() - 20, group.getHeight() - image.getHeight());
 		// Cards are rebuilt on every update, so each click listener belongs to a single showing.
 		table.clearChildren();
-		GuideStep guideStep = GameService.impl.getGuideStep2();
+		GuideStep guideStep = GameService.impl.getGuideStep();
 		// During the guide the mode toggle is hidden and the page mode is ignored.
 		if(guideStep != GuideStep.Done){
 			image.setVisible(false);
