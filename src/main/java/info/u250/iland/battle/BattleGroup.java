@@ -786,8 +786,8 @@ public final class BattleGroup extends Group implements BattleView {
      * Shows the badge and sets how many monster turns are skipped.
      */
     @Override
-    public final void setTurn(int turn) {
-        this.bonusTurns = turn;
+    public final void setBonusTurns(int turns) {
+        this.bonusTurns = turns;
         bonusTurnDisplay.setCount(this.bonusTurns);
         addActor(bonusTurnDisplay);
     }
@@ -796,8 +796,8 @@ public final class BattleGroup extends Group implements BattleView {
      * Shows the badge and sets how many monster hits are halved.
      */
     @Override
-    public final void setTarget(int target) {
-        this.bonusHits = target;
+    public final void setBonusHits(int hits) {
+        this.bonusHits = hits;
         bonusHitDisplay.setCount(this.bonusHits);
         addActor(bonusHitDisplay);
     }

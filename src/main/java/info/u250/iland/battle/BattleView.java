@@ -8,10 +8,10 @@ import info.u250.iland.pet.hud.PetActor;
 public interface BattleView{
 	
 	/**
-	 * Set turn count.
-	 * @param turn
+	 * Sets how many monster turns are skipped.
+	 * @param turns
 	 */
-	void setTurn(final int turn);
+	void setBonusTurns(final int turns);
 	
 	/**
 	 * Lets the active jumps hit the monsters
@@ -39,10 +39,10 @@ public interface BattleView{
 	void heal(final int amount);
 	
 	/**
-	 * Set the battle target id
-	 * @param target
+	 * Sets how many monster hits are halved.
+	 * @param hits
 	 */
-	void setTarget(final int target);
+	void setBonusHits(final int hits);
 	
 	/**
 	 * Settles the hits, then ends the step, lets the monsters attack or gives the board back

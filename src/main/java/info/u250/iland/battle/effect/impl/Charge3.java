@@ -9,7 +9,7 @@ public final class Charge3 extends Effect {
 
      @Override
     public final void apply(PetActor actor, BattleView view, BattleController controller) {
-        // Sets the view target to 3; the controller and the actor are not used.
-        view.setTarget(3);
+        // Halves the next 3 monster hits; the controller and the actor are not used.
+        view.setBonusHits(3);
     }
 }

@@ -9,7 +9,7 @@ public final class Charge5 extends Effect {
 
     @Override
     public final void apply(PetActor actor, BattleView view, BattleController controller) {
-        // Sets the view target to 5; the controller and the actor are not used.
-        view.setTarget(5);
+        // Halves the next 5 monster hits; the controller and the actor are not used.
+        view.setBonusHits(5);
     }
 }

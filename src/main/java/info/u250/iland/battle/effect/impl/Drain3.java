@@ -9,7 +9,7 @@ public final class Drain3 extends Effect {
 
     @Override
     public final void apply(PetActor actor, BattleView view, BattleController controller) {
-        // Sets the view turn to 3; the controller and the actor are not used.
-        view.setTurn(3);
+        // Skips the next 3 monster turns; the controller and the actor are not used.
+        view.setBonusTurns(3);
     }
 }

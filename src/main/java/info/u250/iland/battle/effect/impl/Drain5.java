@@ -9,8 +9,8 @@ public final class Drain5 extends Effect {
 
     @Override
     public final void apply(PetActor actor, BattleView view, BattleController controller) {
-        // Sets the view turn to 5; the controller and the actor are not used.
-        view.setTurn(5);
+        // Skips the next 5 monster turns; the controller and the actor are not used.
+        view.setBonusTurns(5);
     }
 
 }

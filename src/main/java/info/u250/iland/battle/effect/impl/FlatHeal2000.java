@@ -3,13 +3,13 @@ package info.u250.iland.battle.effect.impl;
 import info.u250.iland.pet.hud.PetActor;
 
 /**
-* Deals 2000 flat damage.
+* Heals 2000.
 */
 
-public final class FlatDamage2000 extends DamageBase {
+public final class FlatHeal2000 extends HealBase {
 
      @Override
-    final int computeDamage(PetActor actor) {
+    final int computeHeal(PetActor actor) {
         // Same 2000 every call; the actor is not read.
         return 2000;
     }

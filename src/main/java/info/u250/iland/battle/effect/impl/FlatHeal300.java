@@ -3,13 +3,13 @@ package info.u250.iland.battle.effect.impl;
 import info.u250.iland.pet.hud.PetActor;
 
 /**
-* Deals 300 flat damage.
+* Heals 300.
 */
 
-public final class FlatDamage300 extends DamageBase {
+public final class FlatHeal300 extends HealBase {
 
     @Override
-    final int computeDamage(PetActor actor) {
+    final int computeHeal(PetActor actor) {
         // Same 300 every call; the actor is not read.
         return 300;
     }

@@ -3,13 +3,13 @@ package info.u250.iland.battle.effect.impl;
 import info.u250.iland.pet.hud.PetActor;
 
 /**
-* Deals 500 flat damage.
+* Heals 500.
 */
 
-public final class FlatDamage500 extends DamageBase {
+public final class FlatHeal500 extends HealBase {
 
     @Override
-    final int computeDamage(PetActor actor) {
+    final int computeHeal(PetActor actor) {
         // Same 500 every call; the actor is not read.
         return 500;
     }

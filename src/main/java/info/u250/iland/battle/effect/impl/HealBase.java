@@ -9,17 +9,17 @@ import info.u250.iland.pet.hud.PetActor;
  * Subclasses supply only the number; apply is final, hands it to the view's heal and never
  * touches the controller.
  */
-public abstract class DamageBase extends Effect {
+public abstract class HealBase extends Effect {
 
     @Override
     public final void apply(PetActor actor, BattleView view, BattleController controller) {
-        view.heal(computeDamage(actor));
+        view.heal(computeHeal(actor));
     }
 
     /**
-     * Computes the amount of damage.
+     * Computes the amount healed.
      * @param actor the caster
-     * @return the amount of damage
+     * @return the amount healed
      */
-    abstract int computeDamage(PetActor actor);
+    abstract int computeHeal(PetActor actor);
 }

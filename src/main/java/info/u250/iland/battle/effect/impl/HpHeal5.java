@@ -3,14 +3,14 @@ package info.u250.iland.battle.effect.impl;
 import info.u250.iland.pet.hud.PetActor;
 
 /**
-* Deals 5X the caster's pet hp as damage.
+* Heals 5 times the caster's pet hp.
 */
 
-public final class HpDamage5 extends DamageBase {
+public final class HpHeal5 extends HealBase {
 
     @Override
-    final int computeDamage(PetActor actor) {
-        // Example: hp 120 gives 600, which DamageBase passes to heal.
+    final int computeHeal(PetActor actor) {
+        // Example: hp 120 gives 600, which HealBase passes to heal.
         return actor.getRuntimePet().getHp() * 5;
     }
 
