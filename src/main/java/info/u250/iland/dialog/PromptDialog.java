@@ -28,7 +28,7 @@ public abstract class PromptDialog {
 						if (GameService.impl.getPlayer().getMagic() <= 0) {
 							showPair(null, null);
 						} else {
-							GameService.impl.clearBattle();
+							GameService.impl.refillStamina();
 							AppServices.getEvents().fire("refreshTop");
 						}
 					}
@@ -77,7 +77,7 @@ public abstract class PromptDialog {
 				if (GameService.impl.getPlayer().getMagic() <= 0) {
 					showPair(null, null);
 				} else {
-					GameService.impl.syncData();
+					GameService.impl.widenPetBox();
 					AppServices.getEvents().fire("refreshTop");
 				}
 			}

@@ -21,7 +21,7 @@ public interface GameService {
 	
 	public void saveProfile();
 	
-	public void syncData();
+	public void widenPetBox();
 	
 	public void setStaticData(StableBeans.ST staticData);
 	public void saveGuideStep(StableBeans.GuideStep guide);
@@ -32,7 +32,7 @@ public interface GameService {
 	
 	public RuntimeBeans.RuntimePlayer getPlayer();
 	
-	public NetBeans.NetLandLogs.Builder newLogBuilder();
+	public NetBeans.NetLandLogs.Builder getLogBuilder();
 	
 	public RuntimeBeans.FriendsCache getArmFriends();
 	
@@ -139,8 +139,8 @@ public interface GameService {
 	
 	public RuntimeBeans.RuntimePet drawMagicKacha();
 	
-	public RuntimeBeans.RuntimePet getLeaderAt(int pos);
-	public RuntimeBeans.RuntimePet getPetAt(int pos);
+	public RuntimeBeans.RuntimePet getFourthOwned(int petId);
+	public RuntimeBeans.RuntimePet getFirstOwned(int petId);
 	public int getLevelExp(int level);
 	
 	public NetBeans.ExtraTollGates getExtraTollGates();
@@ -148,11 +148,11 @@ public interface GameService {
 	
 	public void setPos3(RuntimeBeans.RuntimePet pet);
 	
-	public RuntimeBeans.RuntimePet getOwnedPet(int id);
-	public RuntimeBeans.RuntimePet getPetBySlot(int slot);
+	public RuntimeBeans.RuntimePet getThirdOwned(int petId);
+	public RuntimeBeans.RuntimePet getSecondOwned(int petId);
 	public RuntimeBeans.RuntimePet findRuntimePet(long id);
 	
-	public void clearBattle();
+	public void refillStamina();
 	
 	public void setPos4(RuntimeBeans.RuntimePet pet);
 	
@@ -163,7 +163,7 @@ public interface GameService {
 	public PetGroupCache buildPetGroup();
 	public void clearFriendRequests();
 	
-	public List<StableBeans.TollGate> getClearedTollGates();
+	public List<StableBeans.TollGate> getGuideTollGates();
 	
 	
 	public float getExpRate();

@@ -74,7 +74,7 @@ public abstract class NetClient extends AsyncLoader{
 				}
 			}
 
-			NetBeans.NetLandLogs.Builder logBuilder = GameService.impl.newLogBuilder();
+			NetBeans.NetLandLogs.Builder logBuilder = GameService.impl.getLogBuilder();
 			if(logBuilder.getLogsCount()>0){
 				Map<String, String> logsQueryMap = new HashMap<String, String>();
 				logsQueryMap.put("data", CryptoUtil.encrypt(logBuilder.build().toByteArray(), "FJZYHLWJ"));

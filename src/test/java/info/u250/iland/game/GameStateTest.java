@@ -176,9 +176,9 @@ public class GameStateTest {
 
 	@Test
 	public void stoneRefillsStaminaAndWidensBox() {
-		game.clearBattle();
+		game.refillStamina();
 		assertEquals(21, game.getPlayer().getStamina());
-		game.syncData();
+		game.widenPetBox();
 		assertEquals(35, game.getPlayer().getCapacity());
 		assertEquals(8, game.getPlayer().getMagic());
 	}

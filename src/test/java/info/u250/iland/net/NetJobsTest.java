@@ -81,7 +81,7 @@ public class NetJobsTest {
 		net = GameApp.getNetClient();
 		AppServices.getLanguages().loadBundle("languages");
 		GameService.impl.addListener(new GameDataLoader());
-		GameService.impl.newLogBuilder().clear();
+		GameService.impl.getLogBuilder().clear();
 	}
 
 	/** The server on the port the code names; other builds on this machine may hold it for a while. */
@@ -179,7 +179,7 @@ public class NetJobsTest {
 		net.saveNow();
 		await();
 		assertEquals(0, GameService.impl.getProfile().getFriendsCount());
-		assertEquals(0, GameService.impl.newLogBuilder().getLogsCount());
+		assertEquals(0, GameService.impl.getLogBuilder().getLogsCount());
 		assertEquals(LogType.AddFriends, server.logs("dev-a").get(0).getType());
 
 		boot("dev-b", profile("dev-b", "Bob"));
@@ -213,7 +213,7 @@ public class NetJobsTest {
 		assertTrue(ids(GameService.impl.getFriends(), FriendItemType.SideB).isEmpty());
 		net.removeFriend("dev-a", true, callback);
 		await();
-		assertEquals(LogType.DeleteFriends, GameService.impl.newLogBuilder().getLogs(0).getType());
+		assertEquals(LogType.DeleteFriends, GameService.impl.getLogBuilder().getLogs(0).getType());
 		net.requestFriends(callback);
 		await();
 		assertEquals(Arrays.asList("dev-c"), ids(GameService.impl.getFriends(), FriendItemType.SideA));

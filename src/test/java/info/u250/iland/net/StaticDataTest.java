@@ -178,7 +178,7 @@ public class StaticDataTest {
 		GameService.impl.setStaticData(null);
 		GameService.impl.loadData();
 		GameService.impl.setProfile(RP.newBuilder().setPlayer(RuntimePlayer.newBuilder().setLevel(1)).build());
-		for (TollGate g : GameService.impl.getClearedTollGates()) {
+		for (TollGate g : GameService.impl.getGuideTollGates()) {
 			int eggs = 0;
 			for (BattleStepCache s : new BattleGenerator().genBattle(g, g.getSubTollGates(0)).steps)
 				for (FightRuntimePet p : s.pets) if (p.hasEgg) eggs++;

@@ -134,7 +134,7 @@ public final class PetPage extends PanelBase {
                                         // This needs at least one cleared toll gate, or get(0)
                                         // throws. The battle always starts on sub gate 0 of the
                                         // first entry.
-                                        TollGate gate = GameService.impl.getClearedTollGates().get(0);
+                                        TollGate gate = GameService.impl.getGuideTollGates().get(0);
                                         SubTollGate sgate = gate.getSubTollGates(0);
                                         BattleCache cache = GameService.impl.startBattle(gate, sgate, null);
                                         // The battle cache is handed to the fight scene through

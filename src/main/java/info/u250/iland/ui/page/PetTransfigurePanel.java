@@ -234,16 +234,16 @@ public final class PetTransfigurePanel extends PanelBase {
 			// nothing and counts as missing.
 			switch (count) {
 			case 1:
-				ownedPet = GameService.impl.getPetAt(pet.getId());
+				ownedPet = GameService.impl.getFirstOwned(pet.getId());
 				break;
 			case 2:
-				ownedPet = GameService.impl.getPetBySlot(pet.getId());
+				ownedPet = GameService.impl.getSecondOwned(pet.getId());
 				break;
 			case 3:
-				ownedPet = GameService.impl.getOwnedPet(pet.getId());
+				ownedPet = GameService.impl.getThirdOwned(pet.getId());
 				break;
 			case 4:
-				ownedPet = GameService.impl.getLeaderAt(pet.getId());
+				ownedPet = GameService.impl.getFourthOwned(pet.getId());
 				break;
 			default:
 				break;

@@ -127,25 +127,25 @@ public final class TollgatePage extends PanelBase {
 			case SecondBattle:{
 				// Index 1 must exist in the cleared list, or get throws. The guided card is always
 				// marked current and not cleared.
-				TollGateCard button = createTollGateButton(GameService.impl.getClearedTollGates().get(1), false, true);
+				TollGateCard button = createTollGateButton(GameService.impl.getGuideTollGates().get(1), false, true);
 				table.add(button).padBottom(20);
 				enableTable();
 				break;
 			}
 			case ThirdBattle:{
-				TollGateCard button = createTollGateButton(GameService.impl.getClearedTollGates().get(2), false, true);
+				TollGateCard button = createTollGateButton(GameService.impl.getGuideTollGates().get(2), false, true);
 				table.add(button).padBottom(20);
 				enableTable();
 				break;
 			}
 			case FourthBattle:{
-				TollGateCard button = createTollGateButton(GameService.impl.getClearedTollGates().get(3), false, true);
+				TollGateCard button = createTollGateButton(GameService.impl.getGuideTollGates().get(3), false, true);
 				table.add(button).padBottom(20);
 				enableTable();
 				break;
 			}
 			case FiveBattle:{
-				TollGateCard button = createTollGateButton(GameService.impl.getClearedTollGates().get(4), false, true);
+				TollGateCard button = createTollGateButton(GameService.impl.getGuideTollGates().get(4), false, true);
 				table.add(button).padBottom(20);
 				enableTable();
 				break;
