@@ -421,7 +421,7 @@ public final class BattleGroup extends Group implements BattleView {
             }
             // Label i grows and releases itself after i * 0.5 s, so the labels finish in order.
             for (int i = 0; i < FloatingText.getActive().size; i++) {
-                final FloatingText combo = (FloatingText) FloatingText.getActive().get(i);
+                final FloatingText combo = FloatingText.getActive().get(i);
                 combo.addAction(Actions.sequence(Actions.delay(i * 0.5f), Actions.scaleTo(2.0f, 2.0f, 0.5f),
                         Actions.run(new Runnable() {
                             @Override
@@ -458,7 +458,7 @@ public final class BattleGroup extends Group implements BattleView {
             })));
         } else {//if no hit
             for (int i = 0; i < FloatingText.getActive().size; i++) {
-                final FloatingText combo = (FloatingText) FloatingText.getActive().get(i);
+                final FloatingText combo = FloatingText.getActive().get(i);
                 combo.release();
                 combo.clearActions();
             }
@@ -746,7 +746,7 @@ public final class BattleGroup extends Group implements BattleView {
         // fireworks 2 s later. Any earlier step moves on to the next one after 1 s.
         if (stepIndex >= battleCache.total - 1) {
             addAction(Actions.delay(2, Actions.run(new ShowFireworksRunnable(BattleGroup.this))));
-            BattleGroup.this.battleCache.fingerResult();
+            BattleGroup.this.battleCache.tallyResults();
             AppServices.getSoundManager().play("SoundWin");
             AppServices.getMusicManager().stop("MusicBoss");
             controller.onActorHit(messageLabel);

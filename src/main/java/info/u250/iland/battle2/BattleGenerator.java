@@ -72,13 +72,13 @@ public final class BattleGenerator {
 		return enemy;
 	}
 
-	public final BattleCache genBattle(StableBeans.TollGate toll, StableBeans.SubTollGate write){
+	public final BattleCache genBattle(StableBeans.TollGate toll, StableBeans.SubTollGate subGate){
 		BattleCache battleCache = new BattleCache();
-		battleCache.total = write.getStepsCount();
-		for (String s : write.getStepsList()) {
+		battleCache.total = subGate.getStepsCount();
+		for (String s : subGate.getStepsList()) {
 			battleCache.steps.add(buildStep(toll, s));
 		}
-		battleCache.exp = write.getExp();
+		battleCache.exp = subGate.getExp();
 		return battleCache;
 	}
 
@@ -163,7 +163,7 @@ public final class BattleGenerator {
 						case 4: {
 							// nextInt needs a positive count, so a group must declare at least one
 							// enemy; one slot in the group may carry an egg.
-							int _cmod = r.nextInt(ienemys);
+							int eggSlot = r.nextInt(ienemys);
 							for (int i1 = 0; i1 < ienemys; i1++) {
 								EnemyPet enemy = buildRandomEnemy(toll, enemys);
 								attempts = 0;
@@ -184,7 +184,7 @@ public final class BattleGenerator {
 								}
 								fp.hasEgg = false;
 								stepCache.pets.add(fp);
-								if (_cmod == i1) {
+								if (eggSlot == i1) {
 									// Since nextInt(total) <= hope, the chance is (hope +
 									// 1)/total, e.g. 11 in 100 for hope 10.
 									fp.hasEgg = (r.nextInt(enemy.getTotalRate()) <= enemy.getHopeRate());

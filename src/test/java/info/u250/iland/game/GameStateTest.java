@@ -234,7 +234,7 @@ public class GameStateTest {
 	public void victoryPaysCoinsEggsExpAndOpensNextGate() {
 		TollGate gate = gate(false);
 		BattleCache cache = game.startBattle(gate, gate.getSubTollGates(0), null);
-		cache.fingerResult();
+		cache.tallyResults();
 		RuntimePlayer p = game.getPlayer();
 		assertTrue(cache.levelUp);
 		assertEquals(10021, p.getCoin());
@@ -251,7 +251,7 @@ public class GameStateTest {
 		// past level 250 the level costs come from the formula, also the exp bar's
 		game.setProfile(game.getProfile().toBuilder().setPlayer(p.toBuilder().setLevel(250)
 				.setExp(game.getLevelExp(251) - 1)).build());
-		game.startBattle(gate, gate.getSubTollGates(0), null).fingerResult();
+		game.startBattle(gate, gate.getSubTollGates(0), null).tallyResults();
 		assertEquals(251, game.getPlayer().getLevel());
 		assertEquals(game.getLevelExp(252) - game.getLevelExp(251), game.getPlayer().getExpCapacity());
 	}
@@ -260,7 +260,7 @@ public class GameStateTest {
 	public void guideBattleMovesTheGuideOn() {
 		game.saveGuideStep(GuideStep.FirstBattle);
 		TollGate gate = gate(true);
-		game.startBattle(gate, gate.getSubTollGates(0), null).fingerResult();
+		game.startBattle(gate, gate.getSubTollGates(0), null).tallyResults();
 		assertEquals(GuideStep.SecondBattle, game.getGuideStep());
 		assertEquals(11, game.getPlayer().getMagic());
 		assertEquals(0, game.getPlayer().getUnlockTollgateId());

@@ -62,7 +62,7 @@ public class BattleCache {
 	 * Not idempotent, because coins are added onto coin and eggs are added to results on every
 	 * call. checkLevelUp runs last so it sees the finished totals.
 	 */
-	public void fingerResult(){
+	public void tallyResults(){
 		// Each egg gets an id 2 apart, starting from the current time, so eggs from one battle
 		// never share an id.
 		long id = System.currentTimeMillis();

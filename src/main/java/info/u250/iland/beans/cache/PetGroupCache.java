@@ -31,28 +31,28 @@ public class PetGroupCache {
 	public void finger(){
 		reset();
 		if(null!= leader){
-			addthepet(leader);
+			addPet(leader);
 		}
 		if(null !=pos1){
-			addthepet(pos1);
+			addPet(pos1);
 		}
 		if(null !=pos2){
-			addthepet(pos2);
+			addPet(pos2);
 		}
 		if(null !=pos3){
-			addthepet(pos3);
+			addPet(pos3);
 		}
 		if(null !=pos4){
-			addthepet(pos4);
+			addPet(pos4);
 		}
 		if(null!= armLeader){
-			addthepet(armLeader);
+			addPet(armLeader);
 		}
 	}
 	/**
 	 * Attack goes only to the bucket for the pet's type. Other types still add hp and heal.
 	 */
-	void addthepet(RuntimeBeans.RuntimePet addPet){
+	void addPet(RuntimeBeans.RuntimePet addPet){
 		switch (GameService.impl.findPet(addPet.getPetId()).getType()) {
 		case M_GUANG:
 			attack_M_GUANG+=addPet.getAttack();
