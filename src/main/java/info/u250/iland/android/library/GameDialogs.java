@@ -100,7 +100,6 @@ public final class GameDialogs extends PromptDialog{
 			params.dimAmount = 0.0f;
 		}
 		dialog.getWindow().setAttributes(params);
-		dialog.getWindow().setGravity(Gravity.CENTER_HORIZONTAL);
 		dialog.getWindow().setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
 	}
 	
